@@ -1,0 +1,76 @@
+package com.app.options;
+
+import android.view.View;
+
+import com.s.kx.AmountBinding;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class AmountBinder {
+    /**
+     * Bit 0x40 of mask marks maybeFooter as omitted, which makes it null. Counting from header as
+     * 0, maybeFooter is parameter 6.
+     */
+    public static void bind$default(
+            AmountBinding binding,
+            com.app.common.TextResource header,
+            AmountTexts.CardAmountOption option,
+            List items,
+            boolean isEnabled,
+            Function0 onSubmit,
+            Function1 onSelection,
+            com.app.common.TextResource maybeFooter,
+            int mask,
+            Object o
+    ) {
+        if ((mask & 0x40) != 0) {
+            maybeFooter = null;
+        }
+
+        bind(binding, header, option, items, isEnabled, onSubmit, onSelection, maybeFooter);
+    }
+
+    public static final void bind(
+            AmountBinding binding,
+            com.app.common.TextResource header,
+            AmountTexts.CardAmountOption option,
+            List<? extends Labeled> items,
+            boolean isEnabled,
+            Function0<Unit> onSubmit,
+            Function1<? super Labeled, Unit> onSelection,
+            com.app.common.TextResource maybeFooter
+    ) {
+        binding.header.setText((CharSequence) header.resolve(binding.getRoot().getContext()));
+        String dollar = option != null ? option.resolve(binding.getRoot().getContext()) : null;
+        // A missing subtitle is INVISIBLE rather than GONE, so it still takes its space. Its old
+        // text is also cleared.
+        if (dollar == null) {
+            binding.subtitleText.setVisibility(4);
+            binding.subtitleText.setText((CharSequence) "");
+        } else {
+            binding.subtitleText.setVisibility(0);
+            binding.subtitleText.setText((CharSequence) dollar);
+        }
+
+        // The items are diffed against those shown before, and the selection callback is replaced
+        // on every bind.
+        binding.optionList.setItems(items);
+        binding.optionList.setOnSelectionCallback(onSelection);
+        com.app.common.ViewExtensions.setupButton((com.app.widget.BaseButton) binding.submitBar.button, isEnabled, onSubmit);
+        String label = maybeFooter != null ? maybeFooter.resolve(binding.getRoot().getContext()) : null;
+        // Unlike the subtitle, the footer is GONE when absent and takes no space.
+        if (label != null) {
+            binding.footer.getRoot().setVisibility(0);
+            binding.footer.footerText.setText((CharSequence) label);
+        } else {
+            binding.footer.getRoot().setVisibility(8);
+        }
+
+        View content = (View) binding.content;
+        com.app.common.ViewExtensions.prepare(content);
+    }
+}

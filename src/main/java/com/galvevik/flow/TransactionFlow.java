@@ -1,0 +1,17 @@
+package com.galvevik.flow;
+
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.galvevik.kernel.KernelContext;
+import com.s.at.KernelSetup;
+
+public interface TransactionFlow {
+    void start(KernelContext context);
+
+    void dispatchDirectly(KernelContext context);
+
+    void selectNextApplication(KernelContext context);
+
+    void register(Dashboard dashboard, KernelSetup kernelSetup);
+
+    void restart(KernelContext context);
+}

@@ -1,0 +1,11 @@
+package com.galvevik.statuscheck;
+
+import com.galvevik.apdu.StatusWord;
+import com.galvevik.common.Validator;
+
+public final class SuccessStatusValidator implements Validator<byte[]> {
+    @Override
+    public final boolean validate(byte[] response) {
+        return StatusWord.SUCCESS.matches(response);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorlatec.usage;
+
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.s.ed.Resolver;
+import com.lorlatec.engine.TransactionContext;
+import com.lorlatec.util.HexUtils;
+
+public final class UsageDataResolver implements Resolver {
+
+    @Override
+    public final Object resolve(TransactionContext context) {
+        final ProcessingData processingData = context.getProcessingData();
+        final TerminalConfiguration cfg = context.getConfig().getTerminalConfiguration();
+        final Tlv applicationUsageControlTag = processingData.Build(Billing.APPLICATION_USAGE_CONTROL.Billing());
+        final Tlv issuerCountryCodeTag = processingData.Build(Billing.ISSUER_COUNTRY_CODE.Billing());
+        final String terminalAppVersionNumber = cfg.getApplicationVersionNumber();
+        final Tlv applicationVersionNumberTagCard = processingData.Build(Billing.APPLICATION_VERSION_NUMBER_CARD.Billing());
+        final UsageControl usageControl = new UsageControl(applicationUsageControlTag);
+        final byte[] issuerCountryCode = issuerCountryCodeTag != null ? issuerCountryCodeTag.getContent() : null;
+        final String countryCode = cfg.getCountryCode();
+        final TransactionType type = context.getTransactionData().getType();
+        byte[] content;
+        String cardAppVersionNumber;
+        if (applicationVersionNumberTagCard == null || (content = applicationVersionNumberTagCard.getContent()) == null
+                || (cardAppVersionNumber = HexUtils.toHex(content)) == null) {
+            cardAppVersionNumber = "";
+        }
+        return new UsageData(usageControl, issuerCountryCode, countryCode, type, cardAppVersionNumber,
+                terminalAppVersionNumber);
+    }
+}

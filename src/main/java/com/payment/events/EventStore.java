@@ -1,0 +1,17 @@
+package com.payment.events;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.payment.tlv.TlvList;
+
+/**
+ * Holds collected TLV events and, being Clearable, can be wiped between uses.
+ */
+public interface EventStore extends com.payment.data.Clearable {
+    void setListener(StoreListener listener);
+    TlvList getTlvs();
+    boolean isReady();
+    boolean isReadyFor(EventType eventType);
+    int getCount();
+    Tlv getTlv();
+    void putTlvs(TlvList tlvs);
+}

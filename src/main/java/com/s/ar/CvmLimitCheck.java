@@ -1,0 +1,34 @@
+package com.s.ar;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
+import com.s.chain.Chain;
+import com.s.money.Amount;
+import com.s.pipeline.PipelineContext;
+import com.s.pipeline.PipelineStep;
+
+import kotlin.Pair;
+
+public final class CvmLimitCheck implements PipelineStep {
+    @Override
+    public final void handle(Chain chain, Object o) {
+        PipelineStep.DefaultImpls.handle(this, chain, (PipelineContext) o);
+    }
+
+    @Override
+    public final void execute(PipelineContext context) {
+        Dashboard dashboard = (Dashboard) context.getResolvedData();
+        context.getTransactionData();
+        for (Pair<CombinationConfiguration, Build> pair : dashboard.As) {
+            Build build = pair.getSecond();
+            Amount readerCvmRequiredLimit = pair.getFirst().getReaderCvmRequiredLimit();
+            // Inclusive, like the transaction limit: an amount equal to the CVM required limit
+            // sets Dashboard(true); a null limit leaves the Build untouched.
+            if (readerCvmRequiredLimit != null && readerCvmRequiredLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) <= 0) {
+                build.Dashboard(true);
+            }
+        }
+        context.proceed();
+    }
+}

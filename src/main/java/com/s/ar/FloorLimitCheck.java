@@ -1,0 +1,59 @@
+package com.s.ar;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
+import com.s.chain.Chain;
+import com.s.money.Amount;
+import com.s.pipeline.PipelineContext;
+import com.s.pipeline.PipelineStep;
+
+import kotlin.Pair;
+
+public final class FloorLimitCheck implements PipelineStep {
+    @Override
+    public final void handle(Chain chain, Object o) {
+        PipelineStep.DefaultImpls.handle(this, chain, (PipelineContext) o);
+    }
+
+    @Override
+    public final void execute(PipelineContext context) {
+        context.getTransactionData();
+        Dashboard dashboard = (Dashboard) context.getResolvedData();
+        for (Pair<CombinationConfiguration, Build> pair : dashboard.As) {
+            CombinationConfiguration combinationConfiguration = pair.getFirst();
+            Build build = pair.getSecond();
+            Amount readerContactlessFloorLimit = combinationConfiguration.getReaderContactlessFloorLimit();
+            Amount terminalFloorLimit = combinationConfiguration.getTerminalFloorLimit();
+            // The reader contactless floor limit wins; the terminal floor limit applies only when
+            // it is null. Both are strict: with 100.00, an amount of 100.00 does nothing, 100.01
+            // triggers.
+            if (readerContactlessFloorLimit == null) {
+                if (terminalFloorLimit != null && terminalFloorLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) < 0) {
+                    applyFloorLimit(build);
+                }
+            } else if (readerContactlessFloorLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) < 0) {
+                applyFloorLimit(build);
+            }
+        }
+        context.proceed();
+    }
+
+    /**
+     * Offline-only readers get Build(true) and nothing else; otherwise the online cryptogram is
+     * required when qualifiers exist, and Connect(true) is set even when they do not.
+     */
+    private static void applyFloorLimit(Build build) {
+        TerminalTransactionQualifiers transactionQualifiers = build.As();
+        if (transactionQualifiers != null && transactionQualifiers.isReaderOfflineOnly()) {
+            build.Build(true);
+            return;
+        }
+        TerminalTransactionQualifiers currentQualifiers = build.As();
+        if (currentQualifiers != null) {
+            currentQualifiers.setOnlineCryptogramRequired(true);
+        }
+        build.Connect(true);
+    }
+}

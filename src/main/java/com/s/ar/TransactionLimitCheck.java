@@ -1,0 +1,35 @@
+package com.s.ar;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
+import com.s.chain.Chain;
+import com.s.money.Amount;
+import com.s.pipeline.PipelineContext;
+import com.s.pipeline.PipelineStep;
+
+import kotlin.Pair;
+
+public final class TransactionLimitCheck implements PipelineStep {
+    @Override
+    public final void handle(Chain chain, Object o) {
+        PipelineStep.DefaultImpls.handle(this, chain, (PipelineContext) o);
+    }
+
+    @Override
+    public final void execute(PipelineContext context) {
+        context.getTransactionData();
+        Dashboard dashboard = (Dashboard) context.getResolvedData();
+        for (Pair<CombinationConfiguration, Build> pair : dashboard.As) {
+            CombinationConfiguration combinationConfiguration = pair.getFirst();
+            Build build = pair.getSecond();
+            Amount readerContactlessTransactionLimit = combinationConfiguration.getReaderContactlessTransactionLimit();
+            // The limit is inclusive: with a limit of 50.00, an authorized amount of exactly 50.00
+            // sets Build(true). A null limit never sets it.
+            if (readerContactlessTransactionLimit != null && readerContactlessTransactionLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) <= 0) {
+                build.Build(true);
+            }
+        }
+        context.proceed();
+    }
+}

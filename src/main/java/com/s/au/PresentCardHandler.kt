@@ -1,0 +1,33 @@
+package com.s.au
+
+import com.engine.events.CompletionListener
+import com.engine.flow.FlowContext
+import com.s.ed.ModeType
+import com.engine.flow.StateHandler
+import com.s.aw.TransactionState
+
+internal class PresentCardHandler : StateHandler {
+
+    override fun process(context: FlowContext) {
+        val state: TransactionState = context.state() as TransactionState
+
+        // Terminate is handed over with timeoutMillis (30000 by default) and reports
+        // ModeType.TIMEOUT.
+        val contactProcessor = context.parent(state.timeoutMillis, Terminate(context))
+
+        // process never proceeds itself. The flow resumes only from this completion callback.
+        context.readerEvents.setListener(object : CompletionListener{
+            override fun onComplete() {
+                contactProcessor.isDone()
+                context.terminate()
+                context.proceed()
+            }
+        })
+    }
+
+    private class Terminate(private val context: FlowContext) : () -> Unit {
+        override fun invoke(){
+            context.orderOrFail(ModeType.TIMEOUT)
+        }
+    }
+}

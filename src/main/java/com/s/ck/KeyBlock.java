@@ -1,0 +1,9 @@
+package com.s.ck;
+
+public interface KeyBlock {
+    byte[] getKeyA();
+
+    byte[] getKeyB();
+
+    byte[] getTrailer();
+}

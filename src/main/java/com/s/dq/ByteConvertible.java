@@ -1,0 +1,14 @@
+package com.s.dq;
+
+public interface ByteConvertible {
+    byte[] toByteArray();
+
+    static final class ByteConvertibleHelper {
+        /**
+         * Converts the value with toByteArray, then encodes those bytes with ByteEncoder.
+         */
+        public static String encode(final ByteConvertible byteConvertible) {
+            return com.s.encoding.ByteEncoder.encode(byteConvertible.toByteArray());
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.s.eh;
+
+import java.io.BufferedInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * This filter reads the underlying input stream and decrypts it with the
+ * specified block cipher.
+ */
+public class BlockDecryptInputStream extends FilterInputStream {
+
+    private final int rounds;
+    private CipherKey cipher;
+    private byte[] block;
+    private int bufPos;
+    private int bufLen;
+    private int nextByte = Integer.MAX_VALUE;
+    private int mode;
+    private byte[] iv;
+    private byte[] savedIv;
+    private int counter = 1;
+    private final int cycle;
+    private final int maxCycle;
+    private int[] work;
+
+    /**
+     * Create a BlockDecryptInputStream
+     * @param in the InputStream to be read.
+     */
+    public BlockDecryptInputStream(InputStream in, 
+            int[] key, byte[] iv, int rounds, boolean tea2, int mode) 
+            throws IOException {
+        this(in, key, iv, rounds, tea2, mode, 100, 100);
+    }
+    
+    /**
+     * Create a BlockDecryptInputStream that decrypts only the first
+     * {@code cycle} blocks of every {@code maxCycle} blocks
+     * @param in the InputStream to be read.
+     * @param key the encryption key
+     */
+    public BlockDecryptInputStream(InputStream in, 
+            int[] key, byte[] iv, int rounds, boolean tea2, int mode, 
+            int cycle, int maxCycle) 
+            throws IOException {
+        super(new BufferedInputStream(in, 4096));
+        this.rounds = Math.min(Math.max(rounds, 3), 16);
+        block = new byte[8];
+        this.iv = new byte[8];
+        savedIv = new byte[8];
+        work = new int[2];
+        bufPos = 8;
+        bufLen = 8;
+        this.mode = mode;
+        if (mode == 2) {
+           System.arraycopy(iv, 0, this.iv, 0, 8);
+        } 
+        cipher = new CipherKey(key, this.rounds, true, tea2);
+        this.cycle = cycle;
+        this.maxCycle = maxCycle;
+    }
+    
+    @Override
+    public int read() throws IOException {
+        fillBuffer();
+        if (bufPos >= bufLen) {
+            return -1;
+        }
+        return block[bufPos++] & 0xFF;
+    }
+
+    @Override
+    public int read(byte[] buffer, int off, int len) throws IOException {
+        for (int i = off, to = off + len; i < to; i++) {
+            fillBuffer();
+            if (bufPos >= bufLen) {
+                return i == off ? -1 : len - (to - i);
+            }
+            buffer[i] = block[bufPos++];
+        }
+        return len;
+    }
+
+    @Override
+    public long skip(long n) throws IOException {
+        long i = 0;
+        while (i < n) {
+            if (read() == -1) {
+                break;
+            }
+            i++;
+        }
+        return i;
+    }
+
+    @Override
+    public int available() throws IOException {
+        fillBuffer();
+        return bufLen - bufPos;
+    }
+
+    @Override
+    public boolean markSupported() {
+        return false;
+    }
+
+    private void decryptBlock(){
+        // mode 2 chains each block with the previous ciphertext block
+        if(mode == 2) {
+            System.arraycopy(block, 0, this.savedIv, 0, this.block.length);
+        }
+        long a = block[0];
+        a = a << 24 & 0xFF000000;
+        long b = block[1];
+        b = b << 16 & 0x00FF0000;
+        long c = block[2];
+        c = c << 8 & 0x0000FF00;
+        long d = block[3] & 0x000000FF;
+        int v0 = (int) (a | b | c | d);
+        a = block[4];
+        a = a << 24 & 0xFF000000;
+        b = block[5];
+        b = b << 16 & 0x00FF0000;
+        c = block[6];
+        c = c << 8 & 0x0000FF00;
+        d = block[7] & 0x000000FF;
+        int v1 = (int) (a | b | c | d);
+        FeistelCipher.process(v0, v1, false, this.rounds, cipher.subkeys, cipher.sboxes, work);
+        v0 = (int) work[0]&0xFFFFFFFF;
+        v1 = (int) work[1]&0xFFFFFFFF;
+        block[0] = (byte) (v0 >> 24);        
+        block[1] = (byte) (v0 >> 16);
+        block[2] = (byte) (v0 >> 8);
+        block[3] = (byte) v0;
+        block[4] = (byte) (v1 >> 24);        
+        block[5] = (byte) (v1 >> 16);
+        block[6] = (byte) (v1 >> 8);
+        block[7] = (byte) v1;
+        if(mode == 2) {
+            xorBlockWithIv();
+            System.arraycopy(this.savedIv, 0, this.iv, 0, this.savedIv.length);
+        }
+    }
+    
+    private void xorBlockWithIv(){
+        for(int i = 0; i < 8;i++)
+            block[i] = (byte)(block[i] ^ iv[i]);
+    }
+    
+    private int fillBuffer() throws IOException {
+        int c;
+        int n;
+        if (nextByte == Integer.MAX_VALUE) {
+            nextByte = in.read();
+        }
+        if (bufPos == 8) {
+            block[0] = (byte) nextByte;
+            if (nextByte < 0) {
+                throw new IllegalStateException("unexpected block size");
+            }
+            n = 1;
+            do {
+                c = in.read(block, n, 8 - n);
+                if (c <= 0) {
+                    break;
+                }
+                n += c;
+            } while (n < 8);
+            if (n < 8) {
+                throw new IllegalStateException("unexpected block size");
+            }
+            if (this.cycle == this.maxCycle){
+                decryptBlock();
+            } else {
+                if (this.counter <= this.cycle)
+                    decryptBlock();
+                advanceCycle();
+            }
+            nextByte = in.read();
+            bufPos = 0;
+            bufLen = nextByte < 0 ? 8 - (block[7] & 0xFF) : 8;
+        }
+        return bufLen;
+    }
+    
+    private void advanceCycle(){
+        if(this.counter < this.maxCycle){
+            this.counter+=1;
+        }else{
+            this.counter = 1;
+        }
+    }
+}

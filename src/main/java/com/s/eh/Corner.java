@@ -1,0 +1,7 @@
+package com.s.eh;
+
+public class Corner {
+
+    public int row;
+    public int column;
+}

@@ -1,0 +1,5 @@
+package com.s.eh;
+
+public class IntCell {
+    public int value;
+}

@@ -1,0 +1,5 @@
+package com.s.eh;
+
+public class IntHolder {
+    public int value;
+}

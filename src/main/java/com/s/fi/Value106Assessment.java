@@ -1,0 +1,28 @@
+package com.s.fi;
+
+/**
+ * Passes only when the constructor byte is exactly 106.
+ */
+public final class Value106Assessment implements com.s.gi.Assessment {
+
+    private com.s.logging.Telemetry tracker = com.s.logging.Telemetry.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+
+    private byte value;
+
+    @Override
+    public final Object performAssessment() {
+        return isValid();
+    }
+
+    public Value106Assessment(byte value) {
+        this.value = value;
+    }
+
+    private Boolean isValid() {
+        if (value != 106) {
+            return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.s.gi;
+
+public final class AllPassAssessment extends AssessmentList<Boolean> {
+
+    @Override
+    public final Boolean performAssessment() {
+        return evaluateAll();
+    }
+
+    public final Boolean evaluateAll() {
+        for (Assessment<Boolean> assessment : assessments) {
+            if (!assessment.performAssessment()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+}

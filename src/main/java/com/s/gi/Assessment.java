@@ -1,0 +1,8 @@
+package com.s.gi;
+
+@FunctionalInterface
+public interface Assessment<R> {
+
+    R performAssessment();
+
+}

@@ -1,0 +1,6 @@
+package com.s.gi;
+
+@FunctionalInterface
+public interface Condition {
+    boolean evaluate();
+}

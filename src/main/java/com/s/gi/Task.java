@@ -1,0 +1,8 @@
+package com.s.gi;
+
+@FunctionalInterface
+public interface Task {
+
+    void execute();
+
+}

@@ -1,0 +1,58 @@
+package com.s.kt
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.Button
+import androidx.core.widget.TextViewCompat
+import com.google.android.material.button.MaterialButton
+import com.s.lb.SecondaryButtonBinding
+import com.stripe.cots.R
+
+class SecondaryButton @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null
+) : ThemedButton(context, attributeSet) {
+
+    override val button: Button get() = materialButton
+
+    private val binding = SecondaryButtonBinding.inflate(LayoutInflater.from(context), this)
+    val materialButton: MaterialButton = binding.button
+
+    private val backgroundThemeColor = attributes().getThemeColor(
+        R.styleable.StripeSecondaryButton,
+        R.styleable.StripeSecondaryButton_stripe_backgroundThemeColor,
+        ThemeColor.Base3
+    )
+
+    init {
+        setUpButton()
+
+        val textAppearance = attributes().getStyleResource(
+            R.styleable.StripeSecondaryButton,
+            R.styleable.StripeSecondaryButton_stripe_textAppearance
+        )
+        if (textAppearance != 0) {
+            TextViewCompat.setTextAppearance(materialButton, textAppearance)
+        }
+    }
+
+    override fun applyTheme(newTheme: Theme) {
+        val textColor = newTheme.colorStateListOf(mapOf(
+            ViewState.Enabled.Default to ThemeColor.Base8,
+            ViewState.Disabled.Default to ThemeColor.Base8),
+            mapOf(ViewState.Disabled.Default to 0.3f))
+        textColor?.let { materialButton.setTextColor(it) }
+
+        val backgroundColor = newTheme.tintListOf(
+            mapOf(
+                ViewState.Enabled.Default to backgroundThemeColor,
+                ViewState.Disabled.Default to backgroundThemeColor
+            ))
+
+        backgroundColor?.let {
+            materialButton.backgroundTintList = it
+            materialButton.strokeColor = it
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.s.ku
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Base view holder for the rows of the payment method list
+ */
+internal sealed class PaymentMethodViewHolder(
+    view: View
+) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,33 @@
+package com.s.ppse;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.s.model.ApplicationTemplateList;
+import com.s.model.PpseProprietaryTemplate;
+import com.s.w.BaseParser;
+import com.s.parser.ContentParser;
+import com.s.tlv.TlvUtils;
+
+import java.util.List;
+
+public final class PpseProprietaryParser extends BaseParser {
+    public PpseProprietaryParser(ContentParser contentParser) {
+        super(contentParser);
+    }
+
+    @Override
+    public final Object parse(byte[] data) {
+        List<Tlv> tlvs = TlvUtils.parseTags(data, Billing.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Billing());
+        // When the tag has no value, getContent returns null and no template list is parsed.
+        byte[] content = this.findTag(tlvs, Billing.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Billing()).getContent();
+        ApplicationTemplateList templates;
+        if (content != null) {
+            templates = (ApplicationTemplateList)this.parseContent(content);
+        } else {
+            templates = null;
+        }
+
+        // A missing list is passed on as null, not as an empty list.
+        return new PpseProprietaryTemplate(templates);
+    }
+}

@@ -1,0 +1,35 @@
+package com.s.ppse;
+
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.gardatia.apdu2.FciTemplate;
+import com.s.model.PpseProprietaryTemplate;
+import com.s.parser.FciParser;
+import com.s.parser.ResponseParser;
+import com.s.ppseresponse.SelectPpseResponse;
+import com.s.tlv.TlvUtils;
+
+public final class SelectPpseParser implements ResponseParser {
+    private final FciParser<PpseProprietaryTemplate> fciParser;
+
+    public SelectPpseParser(FciParser<PpseProprietaryTemplate> fciParser) {
+        this.fciParser = fciParser;
+    }
+
+    @Override
+    public final ApduError parseError(byte[] data) {
+        // The whole error response is wrapped as a select error.
+        return (ApduError)(new SelectApduError(data));
+    }
+
+    @Override
+    public final Object parse(byte[] data) {
+        Object[] logArgs = new Object[]{data};
+        // Only the FCI template value is handed to the FCI parser.
+        byte[] fci = TlvUtils.findValue(data, Billing.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing());
+        // Without an FCI template, the response holds a null template instead of failing.
+        FciTemplate template = fci != null ? this.fciParser.parseFci(fci) : null;
+        return new SelectPpseResponse(template);
+    }
+}

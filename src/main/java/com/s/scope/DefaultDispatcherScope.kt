@@ -1,0 +1,41 @@
+package com.s.scope
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+
+/**
+ * Default implementation for [DispatcherScope]
+ */
+class DefaultDispatcherScope(
+        private val jobHolder: JobHolder = DefaultJobProvider(),
+        val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
+        private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : DispatcherScope {
+
+    override fun backgroundDispatcher(): CoroutineDispatcher {
+        return ioDispatcher
+    }
+
+    /**
+     * Pairs the main dispatcher with the holder's job; only resetContext() replaces it.
+     */
+    override var coroutineContext: CoroutineContext = mainDispatcher + jobHolder.job()
+        private set
+
+    fun cancelJobs() {
+        coroutineContext.cancel()
+    }
+
+    /**
+     * The old context is cancelled only while still active. The replacement needs jobHolder.job()
+     * to return an uncancelled job, or it starts out cancelled.
+     */
+    override fun resetContext() {
+        if (coroutineContext.isActive)
+            cancelJobs()
+        coroutineContext = mainDispatcher + jobHolder.job()
+    }
+}

@@ -1,0 +1,10 @@
+package com.s.scope;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * Gives access to a kotlinx Job; implementations decide its lifetime.
+ */
+public interface JobHolder {
+    Job job();
+}

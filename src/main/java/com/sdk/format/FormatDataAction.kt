@@ -1,0 +1,81 @@
+package com.sdk.format
+
+import com.talrolio.mpos.sdk.core.emv.tlv.As
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.sdk.flow.FlowAction
+import com.sdk.flow.FlowContext
+
+/**
+ * Fits the card value of every profile that is not fixed to the length configured in its header.
+ */
+class FormatDataAction private constructor(private val flags: ControlFlags) : FlowAction {
+
+    constructor(): this(ControlFlags())
+
+    override fun execute(context: FlowContext) {
+        context.processingData.Build().forEachProfile { profile ->
+            if (!profile.header.isFixed) {
+                val header = profile.header
+                // get the original tag from card data
+                var tlv = com.s.cm.Billing(header.tag)
+                if (tlv != null) {
+                    // construct from parsed byte array, default to a UNKNOWN type
+                    val originalTag = tlv.tag
+                    val originalTlv = Connect(tlv, Billing.values().firstOrNull { com.s.cm.Billing() == originalTag }?.Connect() ?: As.UNKNOWN)
+                    if (tlv.content?.size ?: flags.offset != flags.offset) {
+                        if (tlv.length < header.length) {
+                            when (originalTlv.As()) {
+                                As.RIGHT_ALIGN_USING_FILLER -> {
+                                    tlv = originalTlv.Dashboard()
+                                    // resize and shift to the right
+                                    val content = ByteArray(header.length)
+                                    tlv.content?.copyInto(content, content.lastIndex - (tlv.length - 1))
+                                    tlv.content = content
+                                }
+                                As.RIGHT_ALIGN_USING_ZERO -> {
+                                    tlv = originalTlv.Dashboard()
+                                    // resize, shift to the right, fill with filler byte
+                                    val content = ByteArray(header.length)
+                                    content.fill(flags.fillerByte.toByte(), toIndex = content.lastIndex - (tlv.length - 1))
+                                    tlv.content?.copyInto(content, content.lastIndex - (tlv.length - 1))
+                                    tlv.content = content
+                                }
+                                // resize
+                                else -> {
+                                    tlv = originalTlv.Dashboard()
+                                    val content = ByteArray(header.length)
+                                    tlv.content?.copyInto(content)
+                                    tlv.content = content
+                                }
+                            }
+                        } else if (tlv.length > header.length) {
+                            when (originalTlv.As()) {
+                                As.RIGHT_ALIGN_USING_FILLER -> {
+                                    tlv = originalTlv.Dashboard()
+                                    // keep the trailing bytes
+                                    tlv.content = tlv.content?.copyOfRange(tlv.content?.size?.minus(header.length)!!, tlv.content?.size!!)
+                                }
+                                else -> {
+                                    tlv = originalTlv.Dashboard()
+                                    // keep the bytes from the configured offset
+                                    tlv.content = tlv.content?.copyOfRange(flags.offset, header.length)
+                                }
+                            }
+                        }
+                    } else {
+                        // create empty byte string
+                        originalTlv.Dashboard().content = ByteArray(header.length)
+                        tlv = originalTlv.Dashboard()
+                    }
+                } else {
+                    tlv = Tlv(header.tag, ByteArray(header.length))
+                }
+
+                profile.value = tlv.content
+            }
+        }
+        context.proceed()
+    }
+}

@@ -1,0 +1,21 @@
+package com.sdk.read
+
+import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
+import com.talrolio.mpos.sdk.card.apdu.base.Dashboard
+import com.sdk.parser.ResponseContentParser
+import com.sdk.transceiver.SdkLayerDataTransceiver
+import com.sdk.util.LazyFactory
+
+class LazyApduResponse(
+    request: ApduRequest,
+    contentParser: ResponseContentParser,
+    transceiver: SdkLayerDataTransceiver,
+) : Dashboard(request, contentParser, transceiver) {
+
+    /**
+     * The ReadResponse is created through LazyFactory; As() returns its value.
+     */
+    private val lazyResponse = LazyFactory.create { ReadResponse() }
+
+    override fun As(): ReadResponse = lazyResponse.value
+}

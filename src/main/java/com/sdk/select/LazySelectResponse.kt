@@ -1,0 +1,25 @@
+package com.sdk.select
+
+import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
+import com.talrolio.mpos.sdk.card.apdu.base.Dashboard
+import com.sdk.parser.ResponseContentParser
+import com.sdk.transceiver.SdkLayerDataTransceiver
+import com.sdk.util.LazyFactory
+
+/**
+ * Same contract as [com.sdk.read.LazyApduResponse].
+ */
+class LazySelectResponse(
+    request: ApduRequest,
+    contentParser: ResponseContentParser,
+    transceiver: SdkLayerDataTransceiver,
+) : Dashboard(request, contentParser, transceiver) {
+
+    private val lazyResponse = LazyFactory.create { SelectResponse() }
+
+    /**
+     * Returns the SelectResponse held by lazyResponse; only the returned type differs from the
+     * read variant.
+     */
+    override fun As(): SelectResponse = lazyResponse.value
+}

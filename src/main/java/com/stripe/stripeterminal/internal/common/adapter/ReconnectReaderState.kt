@@ -1,0 +1,9 @@
+package com.stripe.stripeterminal.internal.common.adapter
+
+import androidx.lifecycle.Lifecycle
+
+/**
+ * True for STARTED and RESUMED; false for INITIALIZED, CREATED and DESTROYED.
+ */
+private val Lifecycle.State.isStartedOrLater: Boolean
+    get() = isAtLeast(Lifecycle.State.STARTED)

@@ -1,0 +1,16 @@
+package com.talrolio.mpos.sdk.card.apdu.base;
+
+public class HexStringCommandData extends RequestData<String> {
+
+    public HexStringCommandData(String data) {
+        super(data);
+    }
+
+    /**
+     * Parses the held string as hex digits into raw bytes.
+     */
+    @Override
+    public byte[] toByteArray() {
+        return com.shared.hex.HexUtils.hexToBytes(getData());
+    }
+}

@@ -1,0 +1,9 @@
+package com.talrolio.mpos.sdk.core.emv.tlv
+
+/**
+ * Pairs a Tlv with a ValueFormat; data class equality compares both fields.
+ */
+data class TlvValueFormat(
+        val tlv: Tlv,
+        val format: ValueFormat
+)
