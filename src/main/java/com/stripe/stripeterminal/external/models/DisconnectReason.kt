@@ -1,0 +1,8 @@
+package com.stripe.stripeterminal.external.models
+
+/**
+ * Why a reader disconnected.
+ */
+enum class DisconnectReason {
+  UNKNOWN,
+}

@@ -1,0 +1,10 @@
+package com.stripe.stripeterminal.external.models
+
+/**
+ * A card reader: here the phone's own NFC, or the simulated one.
+ */
+data class Reader(
+  val serialNumber: String,
+  val isSimulated: Boolean,
+  val locationId: String? = null,
+)

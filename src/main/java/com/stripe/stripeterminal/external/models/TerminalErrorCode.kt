@@ -1,0 +1,16 @@
+package com.stripe.stripeterminal.external.models
+
+/**
+ * The codes a [TerminalException] carries.
+ */
+enum class TerminalErrorCode {
+  CANCELED,
+  CANCELED_BY_READER,
+  CONFIRM_INVALID_PAYMENT_INTENT,
+  DECLINED_BY_STRIPE_API,
+  INVALID_SURCHARGE_PARAMETER,
+  NOT_CONNECTED_TO_READER,
+  STRIPE_API_CONNECTION_ERROR,
+  TAP_TO_PAY_UNSUPPORTED_ANDROID_VERSION,
+  UNEXPECTED_SDK_ERROR,
+}
