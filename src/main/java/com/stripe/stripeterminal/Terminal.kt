@@ -1,6 +1,21 @@
 package com.stripe.stripeterminal
 
 import android.content.Context
+import com.stripe.cancelintent.CancelIntentManager
+import com.stripe.core.device.BuildValues
+import com.stripe.cots.common.ExpiringValueFactory_Factory
+import com.stripe.cots.common.compatibility.DefaultStrongBoxEnforcement_Factory
+import com.stripe.jvmcore.environment.LegacyStripeVersionHeaderProvider
+import com.stripe.jvmcore.environment.UserAgentProvider
+import com.stripe.jvmcore.featureflag.FeatureFlagsRepository
+import com.stripe.jvmcore.featureflag.ReaderFeatureFlagsProvider
+import com.stripe.jvmcore.restclient.RestClient
+import com.stripe.jvmcore.storage.SharedPrefs
+import com.stripe.localeconfig.LocaleConfigRepository
+import com.stripe.logging.terminal.log.LoggerFactory
+import com.stripe.loggingmodels.ComponentHealthLogger
+import com.stripe.stripeterminal.dagger.DefaultConnectionTokenManagementModule
+import com.stripe.stripeterminal.dagger.TtpModule
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.Cancelable
 import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
@@ -19,45 +34,267 @@ import com.stripe.stripeterminal.external.models.PaymentIntent
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.internal.common.ActiveConnectionTypeProvider
+import com.stripe.stripeterminal.internal.common.Adapter
+import com.stripe.stripeterminal.internal.common.TerminalStatusManager
+import com.stripe.stripeterminal.internal.common.adapter.SimulatorConfigurationRepository
+import com.stripe.stripeterminal.internal.common.adapter.requireOnlineOrOfflineId
+import com.stripe.stripeterminal.internal.common.api.ApiClient
+import com.stripe.stripeterminal.internal.common.log.ErrorReporter
+import com.stripe.stripeterminal.internal.common.resourcerepository.OnlineDirectResourceRepository
+import com.stripe.stripeterminal.internal.common.resourcerepository.ProxyResourceRepository
+import com.stripe.stripeterminal.internal.common.resourcerepository.RemoteReaderResourceRepository
+import com.stripe.stripeterminal.internal.common.terminalsession.Confirmable
+import com.stripe.stripeterminal.internal.common.terminalsession.DefaultReaderSession
+import com.stripe.stripeterminal.internal.common.terminalsession.DefaultTerminalSessionRepository
+import com.stripe.stripeterminal.internal.common.terminalsession.TerminalCancelable
+import com.stripe.stripeterminal.internal.common.terminalsession.TerminalOperationExceptionHandler
+import com.stripe.stripeterminal.internal.common.terminalsession.TerminalOperationExecutor
+import com.stripe.stripeterminal.internal.common.terminalsession.UpdatePaymentIntentParamRepository
+import com.stripe.stripeterminal.internal.common.terminalsession.activate.ActivateReaderOperationFactory
+import com.stripe.stripeterminal.internal.common.terminalsession.activate.BackgroundReaderActivator
+import com.stripe.stripeterminal.internal.common.terminalsession.lpmuiplatform.NextActionsImageProvider
+import com.stripe.stripeterminal.internal.common.terminalsession.payment.CollectPaymentMethodOperation
+import com.stripe.stripeterminal.internal.common.terminalsession.payment.ConfirmPaymentIntentOperation
+import com.stripe.stripeterminal.internal.common.terminalsession.plus
+import com.stripe.stripeterminal.internal.common.tokenrepositories.ConnectionTokenRepository
 import com.stripe.stripeterminal.log.LogLevel
+import com.stripe.terminal.appinfo.ApplicationInformationProvider
+import com.stripe.terminal.tokenrepositories.SessionTokenRepository
+import com.stripe.transaction.CancelableOperationEventListener
+import com.stripe.transaction.TransactionLocaleRepository
+import com.stripe.transaction.dagger.AuthenticatedRestClientModule_ProvideAuthenticatedRestClientFactory
+import com.stripe.transaction.dagger.CoreTransactionModule_ProvideDefaultTransactionRepositoryFactory
+import com.stripe.transaction.dagger.SettingsModule_ProvideDefaultSettingsRepositoryFactory
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * The SDK's entry point: set up once per process with [init], then reached through [getInstance].
+ * It builds the SDK's parts the way its modules and factories provide them; the payments API is
+ * the one the system property "terminal.api.url" names.
  */
 class Terminal private constructor(
-  private val context: Context,
-  private val logLevel: LogLevel,
-  private val tokenProvider: ConnectionTokenProvider,
-  private val listener: TerminalListener,
-  private val offlineListener: OfflineListener?,
-  private val localeConfig: LocaleConfig,
+  context: Context,
+  logLevel: LogLevel,
+  tokenProvider: ConnectionTokenProvider,
+  listener: TerminalListener,
+  offlineListener: OfflineListener?,
+  localeConfig: LocaleConfig,
 ) {
-  @Volatile
-  var connectionStatus: ConnectionStatus = ConnectionStatus.NOT_CONNECTED
-    private set
+  private val loggerFactory = LoggerFactory(logLevel)
+  private val logger = loggerFactory.create(Terminal::class)
+  private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  private val statusManager = TerminalStatusManager(listener)
+  private val sessionRepository = DefaultTerminalSessionRepository(logger)
+  private val exceptionHandler = TerminalOperationExceptionHandler(logger)
+  private val executor = TerminalOperationExecutor(sessionRepository, exceptionHandler)
+  private val sharedPrefs = SharedPrefs(context)
+  private val buildValues = BuildValues()
+  private val settingsRepository = SettingsModule_ProvideDefaultSettingsRepositoryFactory.provideDefaultSettingsRepository(sharedPrefs)
+  private val transactionRepository = CoreTransactionModule_ProvideDefaultTransactionRepositoryFactory.provideDefaultTransactionRepository(
+    settingsRepository,
+    object : CancelableOperationEventListener {},
+    loggerFactory,
+  )
+  private val sessionTokenRepository = SessionTokenRepository()
+  private val featureFlagsRepository = FeatureFlagsRepository()
+  private val activeConnectionTypeProvider = ActiveConnectionTypeProvider()
+  private val apiClient = ApiClient(
+    AuthenticatedRestClientModule_ProvideAuthenticatedRestClientFactory.provideAuthenticatedRestClient(
+      Lazy { RestClient(System.getProperty(API_URL_PROPERTY).orEmpty()) },
+      UserAgentProvider("${context.packageName} Terminal/Android"),
+      LegacyStripeVersionHeaderProvider(),
+      transactionRepository,
+      Lazy { RestClient("") },
+    ),
+    sessionTokenRepository,
+  )
+  private val connectionTokenRepository = ConnectionTokenRepository(
+    provider = tokenProvider,
+    executor = DefaultConnectionTokenManagementModule.provideSingleThreadExecutorService(),
+    timeoutMs = DefaultConnectionTokenManagementModule.provideConnectionTokenFetchTimeoutMs(),
+    epochProvider = DefaultConnectionTokenManagementModule.provideEpochProvider(),
+    logger = loggerFactory.create(ConnectionTokenRepository::class),
+  )
+  private val onlineResourceRepository =
+    OnlineDirectResourceRepository(apiClient, connectionTokenRepository, appScope, loggerFactory.create(OnlineDirectResourceRepository::class))
+  private val resourceRepository = ProxyResourceRepository(
+    directResourceRepository = { onlineResourceRepository },
+    remoteReaderResourceRepository = RemoteReaderResourceRepository(),
+    activeConnectionType = { activeConnectionTypeProvider.activeConnectionType },
+  )
+  private val cancelIntentManager = CancelIntentManager()
+  private val updatePaymentIntentParamRepository = UpdatePaymentIntentParamRepository()
 
+  private val ttpAdapter: Adapter?
+  private val simulatedTtpAdapter: Adapter?
+
+  init {
+    val ttpModule = TtpModule()
+    val errorReporter = ErrorReporter(loggerFactory.create(ErrorReporter::class))
+    val isTtpIncluded = ttpModule.isTtpAdapterIncluded(context)
+    val preFlightChecks = ttpModule.providePreFlightChecks(
+      context, appScope, buildValues, loggerFactory,
+      ttpModule.providePreFlightKeyGenerator(
+        context, buildValues, ttpModule.provideStrongBoxEnforcement(DefaultStrongBoxEnforcement_Factory.newInstance(buildValues)), loggerFactory,
+      ),
+    )
+    val appInfo = ApplicationInformationProvider(context, sharedPrefs)
+    val nfcAntennaLogger = ttpModule.provideNfcAntennaLogger(context, buildValues, loggerFactory)
+    val expiringValueFactory = ExpiringValueFactory_Factory.newInstance(appScope, System::currentTimeMillis)
+    val localeConfigRepository = LocaleConfigRepository(localeConfig)
+    val transactionLocaleRepository = TransactionLocaleRepository()
+    ttpAdapter = ttpModule.provideTtpAdapter(
+      appInfo,
+      ttpModule.provideDefaultTtpClient(context, isTtpIncluded, preFlightChecks, Dispatchers.IO, appScope, loggerFactory, errorReporter),
+      statusManager, activeConnectionTypeProvider, featureFlagsRepository, appScope, nfcAntennaLogger, loggerFactory,
+      settingsRepository, transactionRepository, expiringValueFactory, sessionTokenRepository, localeConfigRepository,
+      transactionLocaleRepository, resourceRepository,
+    )
+    simulatedTtpAdapter = ttpModule.provideSimulatedTtpAdapter(
+      appInfo,
+      ttpModule.provideSimulatedTtpClient(
+        context, isTtpIncluded, preFlightChecks, SimulatorConfigurationRepository(), Dispatchers.IO, appScope, loggerFactory, errorReporter,
+      ),
+      statusManager, activeConnectionTypeProvider, featureFlagsRepository, appScope, nfcAntennaLogger, loggerFactory,
+      settingsRepository, transactionRepository, expiringValueFactory, sessionTokenRepository, localeConfigRepository,
+      transactionLocaleRepository, resourceRepository,
+    )
+  }
+
+  /** The adapter of the readers discovered last. */
+  @Volatile
+  private var adapter: Adapter? = null
+
+  val connectionStatus: ConnectionStatus
+    get() = statusManager.connectionStatus
+
+  /**
+   * Tap to Pay discovers the phone itself, or the simulated reader when [config] asks for it.
+   */
   fun discoverReaders(
     config: DiscoveryConfiguration,
     discoveryListener: DiscoveryListener,
     callback: Callback,
-  ): Cancelable = TODO("collect path")
+  ): Cancelable {
+    val done = Completed()
+    val chosen = if (config.isSimulated) simulatedTtpAdapter else ttpAdapter
+    appScope.launch {
+      if (chosen == null) {
+        callback.onFailure(TerminalException(TerminalErrorCode.TAP_TO_PAY_UNSUPPORTED_DEVICE, "This app does not include Tap to Pay."))
+        return@launch
+      }
+      statusManager.discovering()
+      try {
+        val readers = chosen.discoverReaders(config)
+        adapter = chosen
+        statusManager.discoveryEnded()
+        discoveryListener.onUpdateDiscoveredReaders(readers)
+        callback.onSuccess()
+      } catch (e: TerminalException) {
+        statusManager.discoveryEnded()
+        callback.onFailure(e)
+      }
+    }
+    return done
+  }
 
+  /**
+   * Activates the reader with the payments API for the connection's location and connects it.
+   */
   fun connectReader(reader: Reader, config: ConnectionConfiguration, connectionCallback: ReaderCallback) {
-    TODO("collect path")
+    val adapter = adapter
+      ?: return connectionCallback.onFailure(TerminalException(TerminalErrorCode.NOT_CONNECTED_TO_READER, "Discover readers before connecting one."))
+    val readerSession = DefaultReaderSession(statusManager, adapter)
+    val factory = ActivateReaderOperationFactory(
+      logger, sessionRepository, BackgroundReaderActivator(adapter, statusManager, connectionCallback), executor, readerSession,
+    )
+    executor.enqueueOperation(factory.createActivateReaderOp(reader, config))
   }
 
   fun retrievePaymentIntent(clientSecret: String, callback: PaymentIntentCallback) {
-    TODO("collect path")
+    appScope.launch {
+      try {
+        callback.onSuccess(resourceRepository.retrievePaymentIntent(clientSecret))
+      } catch (e: TerminalException) {
+        callback.onFailure(e)
+      }
+    }
   }
 
+  /**
+   * Reads the card on the connected reader, then confirms the PaymentIntent with it.
+   */
   fun processPaymentIntent(
     paymentIntent: PaymentIntent,
     collectConfig: CollectPaymentIntentConfiguration,
     confirmConfig: ConfirmPaymentIntentConfiguration,
     callback: PaymentIntentCallback,
-  ): Cancelable = TODO("collect path")
+  ): Cancelable {
+    val adapter = adapter
+    val id = try {
+      if (adapter == null) throw TerminalException(TerminalErrorCode.NOT_CONNECTED_TO_READER, "No reader is connected.")
+      paymentIntent.requireOnlineOrOfflineId()
+    } catch (e: TerminalException) {
+      callback.onFailure(e)
+      return Completed()
+    }
+    val confirmable = Confirmable(id, paymentIntent)
+    val collect = CollectPaymentMethodOperation(
+      confirmable, callback, adapter!!, statusManager, transactionRepository, exceptionHandler, logger, sessionRepository,
+    )
+    val confirm = ConfirmPaymentIntentOperation(
+      confirmablePaymentIntent = confirmable,
+      amountSurcharge = null,
+      surchargeConsentCollection = null,
+      surchargeConsentNotice = null,
+      returnUrl = null,
+      callback = callback,
+      featureFlagsProvider = ReaderFeatureFlagsProvider(featureFlagsRepository),
+      transactionRepository = transactionRepository,
+      settingsRepository = settingsRepository,
+      adapter = adapter,
+      resourceRepository = resourceRepository,
+      statusManager = statusManager,
+      updatePaymentIntentParamRepository = updatePaymentIntentParamRepository,
+      cancelIntentManager = cancelIntentManager,
+      exceptionHandler = exceptionHandler,
+      logger = logger,
+      repository = sessionRepository,
+      componentHealthLogger = ComponentHealthLogger(loggerFactory.create(ComponentHealthLogger::class)),
+      nextActionsImageProvider = NextActionsImageProvider(),
+      apiClient = apiClient,
+      proxyResourceRepository = resourceRepository,
+      backgroundScope = appScope,
+      sessionTokenRepository = sessionTokenRepository,
+    )
+    val operation = collect + confirm
+    executor.enqueueOperation(operation)
+    return object : Cancelable {
+      override val isCompleted: Boolean
+        get() = operation.isCompleted()
+
+      override fun cancel(callback: Callback) {
+        (operation as TerminalCancelable).startCancel(callback)
+      }
+    }
+  }
+
+  private class Completed : Cancelable {
+    override val isCompleted: Boolean = true
+
+    override fun cancel(callback: Callback) {
+      callback.onFailure(TerminalException(TerminalErrorCode.CANCEL_FAILED, "There is nothing to cancel."))
+    }
+  }
 
   companion object {
+    private const val API_URL_PROPERTY = "terminal.api.url"
+
     @Volatile
     private var instance: Terminal? = null
 

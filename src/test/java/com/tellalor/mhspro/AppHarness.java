@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -43,9 +42,27 @@ public class AppHarness {
         webViewPkg.packageName = "com.google.android.webview";
         webViewPkg.versionName = "131.0.6778.200";
         ShadowWebView.setCurrentWebViewPackage(webViewPkg);
+        installContentProviders();
+        RecordingShadowWebView.SCRIPTS.clear();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         bridge = controller.get().getBridge();
         webView = bridge.getWebView();
+    }
+
+    /** As Android does at process start, the content providers the manifest declares are created. */
+    @SuppressWarnings("unchecked")
+    private static void installContentProviders() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(
+                    (Class<android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("content providers could not start", e);
+        }
     }
 
     /** The phone's NFC: "on", "off" or "absent". */
@@ -55,6 +72,12 @@ public class AppHarness {
         ShadowNfcAdapter.setNfcHardwareExists(!state.equals("absent"));
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(context);
         if (adapter != null) shadowOf(adapter).setEnabled(state.equals("on"));
+    }
+
+    /** The user leaves the app (it goes to the background) or comes back to it. */
+    public void setForeground(boolean foreground) {
+        if (foreground) controller.restart().resume(); else controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the process lifecycle follows after a delay
     }
 
     /** The user allows location in the app's settings. */
@@ -104,28 +127,35 @@ public class AppHarness {
     }
 
     public JSONObject await(String callbackId, long timeoutMs) throws Exception {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        ShadowWebView sw = shadowOf(webView);
+        return pump(answer -> callbackId.equals(answer.optString("callbackId")), timeoutMs, "an answer to " + callbackId);
+    }
+
+    /** Waits for the plugin event [name] with data.state [state]; it stays in {@link #others}. */
+    public void awaitEvent(String name, String state, long timeoutMs) throws Exception {
+        others.add(pump(answer -> name.equals(eventOf(answer))
+            && state.equals(answer.optJSONObject("data") == null ? null : answer.optJSONObject("data").optString("state")),
+            timeoutMs, "event " + name + " " + state));
+    }
+
+    private interface Wanted {
+        boolean test(JSONObject answer) throws Exception;
+    }
+
+    /** Runs the main looper until a wanted answer comes; the others go to {@link #others}. */
+    private JSONObject pump(Wanted wanted, long timeoutMs, String what) throws Exception {
         long deadline = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < deadline) {
             answerPermissionRequest();
-            String before = sw.getLastEvaluatedJavascript();
-            if (!looper.isIdle()) {
-                looper.runOneTask(); // one webView.post(evaluateJavascript(...)) at a time
-            } else {
-                Thread.sleep(5); // plugin methods run on the "CapacitorPlugins" thread
-                continue;
-            }
-            String js = sw.getLastEvaluatedJavascript();
-            if (js != null && js != before && js.startsWith("window.Capacitor.fromNative(")) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String js; (js = RecordingShadowWebView.SCRIPTS.poll()) != null; ) {
+                if (!js.startsWith("window.Capacitor.fromNative(")) continue;
                 JSONObject answer = new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
-                if (callbackId.equals(answer.optString("callbackId"))) {
-                    return answer;
-                }
+                if (wanted.test(answer)) return answer;
                 others.add(answer);
             }
+            Thread.sleep(5); // plugin methods run on the "CapacitorPlugins" thread
         }
-        throw new AssertionError("no answer for " + callbackId);
+        throw new AssertionError("no " + what);
     }
 
     /** The page navigates: the WebView's client decides whether the load is taken over. */

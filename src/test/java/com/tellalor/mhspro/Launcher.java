@@ -16,11 +16,13 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Starts the app under Robolectric and plays the web page: reads plugin calls, one JSON object a line
  * ({"pluginId","methodName","options"}; or {"navigate": url}, {"nfc": "on"|"off"|"absent"},
- * {"grant": "location"} for what the page and the phone's user do), from the file named by the system property
+ * {"grant": "location"}, {"app": "background"|"foreground"} for what the page and the phone's user do,
+ * and {"paymentIntent": {"amount", "currency"}} for a PaymentIntent the company backend creates, whose
+ * client secret then stands for "{{clientSecret}}" in later calls), from the file named by the system property
  * "calls" or from standard input, sends each into the bridge and prints each answer and each event.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServiceWorkerController.class)
+@Config(shadows = {ShadowServiceWorkerController.class, RecordingShadowWebView.class})
 public class Launcher {
 
     public static void main(String[] args) {
@@ -32,6 +34,9 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         String path = System.getProperty("calls", "-");
+        Servers servers = new Servers(Integer.getInteger("api.port", 8100), Integer.getInteger("backend.port", 8099));
+        System.out.println("payments API stand-in " + servers.api.url() + ", company backend stand-in " + servers.backend.url());
+        String clientSecret = "";
         AppHarness app = new AppHarness();
         app.listen("TapToPay", "readerUpdate");
         app.listen("TapToPay", "tapPrompt");
@@ -42,8 +47,16 @@ public class Launcher {
                 path.equals("-") ? new InputStreamReader(System.in) : new FileReader(path))) {
             for (String line; (line = in.readLine()) != null; ) {
                 if (line.isBlank() || line.startsWith("#")) continue;
-                JSONObject call = new JSONObject(line);
-                if (call.has("nfc")) {
+                JSONObject call = new JSONObject(line.replace("{{clientSecret}}", clientSecret));
+                if (call.has("paymentIntent")) {
+                    JSONObject pi = servers.api.createPaymentIntent(
+                        call.getJSONObject("paymentIntent").getLong("amount"), call.getJSONObject("paymentIntent").getString("currency"));
+                    clientSecret = pi.getString("client_secret");
+                    System.out.println("paymentIntent " + pi.getString("id") + " " + pi.getLong("amount") + " " + pi.getString("currency"));
+                } else if (call.has("app")) {
+                    app.setForeground(call.getString("app").equals("foreground"));
+                    System.out.println("app " + call.getString("app"));
+                } else if (call.has("nfc")) {
                     app.setNfc(call.getString("nfc"));
                     System.out.println("nfc " + call.getString("nfc"));
                 } else if (call.has("grant")) {
@@ -69,6 +82,7 @@ public class Launcher {
             }
         }
         app.stop();
+        servers.close();
     }
 
     private int logsShown;

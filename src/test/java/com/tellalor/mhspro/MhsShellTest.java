@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServiceWorkerController.class)
+@Config(shadows = {ShadowServiceWorkerController.class, RecordingShadowWebView.class})
 public class MhsShellTest {
     private final AppHarness app = new AppHarness();
 

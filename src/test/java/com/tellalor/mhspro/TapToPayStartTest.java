@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServiceWorkerController.class)
+@Config(shadows = {ShadowServiceWorkerController.class, RecordingShadowWebView.class})
 public class TapToPayStartTest {
     private final AppHarness app = new AppHarness();
 
@@ -45,6 +45,8 @@ public class TapToPayStartTest {
 
     @Test
     public void initializeChecksItsOptionsAndLocationThenStartsTheSdkOnce() throws Exception {
+        assertEquals("Call initialize() first.",
+            app.call("TapToPay", "collect", "{\"clientSecret\":\"pi_1_secret_2\"}").getJSONObject("error").getString("message"));
         assertEquals("baseUrl required", app.call("TapToPay", "initialize", "{}").getJSONObject("error").getString("message"));
         assertEquals("authToken required",
             app.call("TapToPay", "initialize", "{\"baseUrl\":\"http://localhost:1\"}").getJSONObject("error").getString("message"));

@@ -10,7 +10,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 /**
@@ -343,7 +343,7 @@ class TtpUxConfig(
       // The decoder assigns both tags whenever they appear. Input that carries tag 1 and tag 2
       // together therefore reaches this check, and decoding throws IllegalArgumentException
       // instead of returning a value.
-      require(Internal.countNonNull(colorResource, colorValue) <= 1) {
+      require(countNonNull(colorResource, colorValue) <= 1) {
         "At most one of colorResource, colorValue may be non-null"
       }
     }

@@ -16,7 +16,7 @@ import com.stripe.stripeterminal.external.models.PaymentMethodType
  * Sealed, so a when over these actions must handle every case; adding a subtype breaks
  * non-exhaustive handlers at compile time.
  */
-internal sealed interface TransactionUserAction {
+sealed interface TransactionUserAction {
 
     data object RetryRequested : TransactionUserAction
 

@@ -5,6 +5,8 @@ package com.stripe.stripeterminal.external.models
  */
 data class Reader(
   val serialNumber: String,
+  val deviceType: DeviceType,
   val isSimulated: Boolean,
   val locationId: String? = null,
+  val firmwareVersion: String? = null,
 )

@@ -4,7 +4,7 @@ import com.stripe.cots.aidlservice.TtpActivateReaderResponse
 import com.stripe.cots.common.TtpClient
 import com.stripe.terminal.api.ActivateReaderResponse
 
-private suspend fun TtpClient.activateReaderAidlResponse(
+internal suspend fun TtpClient.activateReaderAidlResponse(
     response: ActivateReaderResponse,
     adapter: TtpAdapter,
     countryCode: String

@@ -9,7 +9,7 @@ import okio.ByteString
 /**
  * Whatever the outcome, this origin is finished before returning.
  */
-private suspend fun TtpAdapter.handleQrCodeNextAction(
+internal suspend fun TtpAdapter.handleQrCodeNextAction(
     imageDownloader: suspend (String) -> Result<ByteString>,
     qrCodeDisplayData: QrCodeDisplayData,
     cancellationOrigin: TtpAdapter.CancellationOrigin,
@@ -18,12 +18,12 @@ private suspend fun TtpAdapter.handleQrCodeNextAction(
     // Exceptions other than TerminalException still propagate, but the finally block runs first.
     try {
         // Download the QR code image
-        val result = imageDownloader(qrCodeDisplayData.qrCodeImageUrlPng)
+        val result = imageDownloader(qrCodeDisplayData.base64DataUri)
 
         result.onSuccess { imageData ->
             val data =
                 NonCardPaymentMethodData(
-                    qrCodePaymentMethod = qrCodeDisplayData.paymentMethodType,
+                    qrCodePaymentMethod = qrCodeDisplayData.nonCardPaymentMethodType,
                     displayImagePng = imageData,
                     shouldDisplayImage = false
                 )

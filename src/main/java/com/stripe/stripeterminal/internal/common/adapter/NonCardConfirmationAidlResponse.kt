@@ -7,7 +7,7 @@ import com.stripe.transaction.NonCardPaymentMethodData
 /**
  * Forwards the non-card payment data to the client and returns its response unchanged.
  */
-private suspend fun TtpClient.nonCardConfirmationAidlResponse(
+internal suspend fun TtpClient.nonCardConfirmationAidlResponse(
     data: NonCardPaymentMethodData
 ): TtpHandleNonCardPaymentMethodConfirmationResponse =
     handleNonCardPaymentMethodConfirmationResponse(data)

@@ -5,5 +5,5 @@ import androidx.lifecycle.Lifecycle
 /**
  * True for STARTED and RESUMED; false for INITIALIZED, CREATED and DESTROYED.
  */
-private val Lifecycle.State.isStartedOrLater: Boolean
+internal val Lifecycle.State.isStartedOrLater: Boolean
     get() = isAtLeast(Lifecycle.State.STARTED)

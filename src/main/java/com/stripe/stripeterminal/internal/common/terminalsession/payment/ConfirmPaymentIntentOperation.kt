@@ -101,7 +101,7 @@ internal class ConfirmPaymentIntentOperation constructor(
 
     @Throws(TerminalException::class)
     override fun executeIfNotCanceled() {
-        requireConnectedReader(statusManager)
+        statusManager.requireConnectedReader()
         if (intent.paymentMethodData == null && intent.paymentMethodId == null) {
             throw TerminalException(
                 TerminalErrorCode.CONFIRM_INVALID_PAYMENT_INTENT,
@@ -437,7 +437,7 @@ internal class ConfirmPaymentIntentOperation constructor(
         // Next actions run in their own operation and report to the given callback, not to this
         // operation's callback.
         HandleNextActionsOperation(
-            intent = intent,
+            paymentIntent = intent,
             callback = callback,
             componentHealthLogger = componentHealthLogger,
             settingsRepository = settingsRepository,
@@ -445,7 +445,7 @@ internal class ConfirmPaymentIntentOperation constructor(
             transactionRepository = transactionRepository,
             nextActionsImageProvider = nextActionsImageProvider,
             apiClient = apiClient,
-            onlineAuthStateListener = adapter,
+            adapter = adapter,
             proxyResourceRepository = proxyResourceRepository,
             backgroundScope = backgroundScope,
             sessionTokenRepository = sessionTokenRepository,

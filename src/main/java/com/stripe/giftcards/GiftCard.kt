@@ -1,0 +1,6 @@
+package com.stripe.giftcards
+
+/**
+ * The gift card an operation ran on.
+ */
+class GiftCard

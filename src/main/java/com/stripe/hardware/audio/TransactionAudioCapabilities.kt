@@ -1,0 +1,8 @@
+package com.stripe.hardware.audio
+
+/**
+ * Whether this device plays payment tones.
+ */
+interface TransactionAudioCapabilities {
+  fun shouldPlayPaymentsAudioTones(): Boolean
+}

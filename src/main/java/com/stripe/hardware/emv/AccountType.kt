@@ -1,0 +1,6 @@
+package com.stripe.hardware.emv
+
+/**
+ * The account a card pays from.
+ */
+class AccountType

@@ -1,0 +1,6 @@
+package com.stripe.hardware.manualentry
+
+/**
+ * The CVV entry screen.
+ */
+class CvvModel : ManualEntryModel

@@ -1,0 +1,6 @@
+package com.stripe.hardware.manualentry
+
+/**
+ * The expiry date entry screen.
+ */
+class ExpiryDateModel : ManualEntryModel

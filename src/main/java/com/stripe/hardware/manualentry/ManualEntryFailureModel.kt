@@ -1,0 +1,6 @@
+package com.stripe.hardware.manualentry
+
+/**
+ * Manual entry could not go on.
+ */
+class ManualEntryFailureModel : ManualEntryModel

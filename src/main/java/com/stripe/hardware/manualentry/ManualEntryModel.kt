@@ -1,0 +1,6 @@
+package com.stripe.hardware.manualentry
+
+/**
+ * A manual card entry screen.
+ */
+sealed interface ManualEntryModel

@@ -1,0 +1,6 @@
+package com.stripe.hardware.manualentry
+
+/**
+ * The card number entry screen.
+ */
+class PanEntryModel : ManualEntryModel

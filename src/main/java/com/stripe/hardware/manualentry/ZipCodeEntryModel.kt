@@ -1,0 +1,6 @@
+package com.stripe.hardware.manualentry
+
+/**
+ * The postal code entry screen.
+ */
+class ZipCodeEntryModel : ManualEntryModel

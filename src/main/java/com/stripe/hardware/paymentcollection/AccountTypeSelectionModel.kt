@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * The account types a card offers.
+ */
+class AccountTypeSelectionModel

@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * The card applications the cardholder chooses between.
+ */
+class ApplicationSelectionModel

@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * The cardholder asked for non-card payment methods.
+ */
+data object DisplayNonCardPaymentMethodsResult : PaymentMethodCollectionResult

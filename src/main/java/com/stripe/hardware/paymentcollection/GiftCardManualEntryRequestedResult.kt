@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * The cardholder asked to type a gift card number.
+ */
+data object GiftCardManualEntryRequestedResult : PaymentMethodCollectionResult

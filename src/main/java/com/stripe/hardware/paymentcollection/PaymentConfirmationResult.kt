@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * The cardholder's answer to a payment confirmation.
+ */
+class PaymentConfirmationResult

@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * How the payment method collection screen ended.
+ */
+sealed interface PaymentMethodCollectionResult

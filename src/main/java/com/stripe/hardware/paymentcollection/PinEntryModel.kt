@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * The PIN entry screen.
+ */
+class PinEntryModel

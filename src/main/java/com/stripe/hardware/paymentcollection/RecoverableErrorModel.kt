@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * An error the cardholder may retry after.
+ */
+class RecoverableErrorModel

@@ -1,0 +1,6 @@
+package com.stripe.hardware.paymentcollection
+
+/**
+ * The prompt to remove the card.
+ */
+class RemoveCardModel

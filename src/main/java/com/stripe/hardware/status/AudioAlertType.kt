@@ -1,0 +1,6 @@
+package com.stripe.hardware.status
+
+/**
+ * A tone the reader plays.
+ */
+class AudioAlertType

@@ -1,0 +1,6 @@
+package com.stripe.hardware.status
+
+/**
+ * A message the reader asks to show.
+ */
+class ReaderDisplayMessage

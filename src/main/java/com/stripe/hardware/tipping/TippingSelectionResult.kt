@@ -1,0 +1,6 @@
+package com.stripe.hardware.tipping
+
+/**
+ * The tip the cardholder chose.
+ */
+class TippingSelectionResult

@@ -1,0 +1,7 @@
+package com.stripe.jvmcore.dagger
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ConnectionTokenManagement

@@ -1,0 +1,6 @@
+package com.stripe.jvmcore.environment
+
+/**
+ * The User-Agent the SDK's requests carry.
+ */
+class UserAgentProvider(val userAgent: String)

@@ -1,0 +1,6 @@
+package com.stripe.loggingmodels
+
+/**
+ * The result recorded when an [ApplicationTrace] ends.
+ */
+class ApplicationTraceResult

@@ -1,0 +1,6 @@
+package com.stripe.paymentcollection.donation
+
+/**
+ * The donation the cardholder chose.
+ */
+class DonationResult

@@ -1,0 +1,6 @@
+package com.stripe.paymentcollection.installments
+
+/**
+ * The installment plan the cardholder chose.
+ */
+class InstallmentPlanSelectionResult
