@@ -34,6 +34,13 @@ public final class PaymentsApiStub extends StubServer {
         return prefix + "_" + UUID.randomUUID().toString().replace("-", "").substring(0, 20);
     }
 
+    /** Mints a connection token, as its company backend would ask; answers its secret. */
+    public synchronized String createConnectionToken() {
+        String token = id("pst_test");
+        connectionTokens.add(token);
+        return token;
+    }
+
     /** Creates a location, as its dashboard would; answers its id. */
     public synchronized String createLocation(String displayName) throws JSONException {
         JSONObject location = new JSONObject().put("id", id("tml")).put("object", "terminal.location").put("display_name", displayName);
@@ -69,9 +76,7 @@ public final class PaymentsApiStub extends StubServer {
         String route = r.method + " " + r.path;
         if (route.equals("POST /v1/terminal/connection_tokens")) {
             if (!secretKey.equals(r.bearer)) return invalid(401, "Invalid API key provided.");
-            String token = id("pst_test");
-            connectionTokens.add(token);
-            return new Response(200, new JSONObject().put("object", "terminal.connection_token").put("secret", token));
+            return new Response(200, new JSONObject().put("object", "terminal.connection_token").put("secret", createConnectionToken()));
         }
         if (route.equals("POST /v1/terminal/locations")) {
             if (!secretKey.equals(r.bearer)) return invalid(401, "Invalid API key provided.");

@@ -13,8 +13,6 @@ import com.stripe.cots.aidlservice.TtpService
 import com.stripe.cots.aidlservice.TtpUpdateReaderResponse
 import com.stripe.cots.common.compatibility.PreFlightChecks
 import com.stripe.currency.Amount
-import com.stripe.hardware.emv.TlvMap
-import com.stripe.hardware.paymentcollection.CollectionCompletedModel
 import com.stripe.hardware.paymentcollection.PaymentCollectionResultType
 import com.stripe.hardware.paymentcollection.TransactionType
 import com.stripe.logging.terminal.log.SimpleLogger
@@ -23,7 +21,6 @@ import com.stripe.loggingmodels.ApplicationTraceResult
 import com.stripe.paymentcollection.PaymentCollectionListener
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
-import com.stripe.transaction.ChargeAttempt
 import com.stripe.transaction.NonCardPaymentMethodData
 import com.stripe.transaction.payment.TtpPayment
 import kotlinx.coroutines.CompletableDeferred
@@ -36,10 +33,7 @@ class DefaultTtpClient(
     private val preFlightChecks: PreFlightChecks,
     private val ttpConnectionManager: TtpConnectionManager,
     private val log: SimpleLogger<ApplicationTrace, ApplicationTraceResult>,
-) : TtpClient {
-    @Volatile
-    private var listener: PaymentCollectionListener? = null
-
+) : ListeningTtpClient() {
     override suspend fun runPreFlightChecks(): PreFlightChecks.Result = preFlightChecks.run()
 
     override suspend fun activateReader(
@@ -74,31 +68,11 @@ class DefaultTtpClient(
         val answer = reply.await()
         answer.getString(TtpService.KEY_ERROR)?.let {
             log.w("card read failed", "error" to it)
-            listener.onCollectionComplete(CollectionCompletedModel(PaymentCollectionResultType.DEVICE_FAILURE, TransactionType.PAYMENT))
+            complete(PaymentCollectionResultType.DEVICE_FAILURE)
             throw TerminalException(TerminalErrorCode.TAP_TO_PAY_UNSUPPORTED_DEVICE, it)
         }
         listener.onProcessing(TransactionType.PAYMENT, null, amount, null)
         return TtpPayment(emvData = answer.getString(TtpService.KEY_EMV))
-    }
-
-    override suspend fun handleAuthResponse(tlv: String) {
-        val approved = TlvMap.toTlvMap(tlv)["8A"] == "3030"
-        listener?.onCollectionComplete(
-            CollectionCompletedModel(
-                if (approved) PaymentCollectionResultType.SUCCESS else PaymentCollectionResultType.ONLINE_CONFIRMATION_DECLINED,
-                TransactionType.PAYMENT,
-            )
-        )
-    }
-
-    override suspend fun onChargeAttemptChanged(attempt: ChargeAttempt) {
-        listener?.onChargeSummary(attempt, null)
-    }
-
-    override suspend fun onCollectPaymentMethodApiError() {
-        listener?.onCollectionComplete(
-            CollectionCompletedModel(PaymentCollectionResultType.COLLECT_PAYMENT_METHOD_API_ERROR, TransactionType.PAYMENT)
-        )
     }
 
     override suspend fun handleNonCardPaymentMethodConfirmationResponse(

@@ -6,15 +6,12 @@ import com.stripe.cots.aidlservice.TtpLocaleConfig
 import com.stripe.cots.aidlservice.TtpUpdateReaderResponse
 import com.stripe.cots.common.compatibility.PreFlightChecks
 import com.stripe.currency.Amount
-import com.stripe.hardware.emv.TlvMap
-import com.stripe.hardware.paymentcollection.CollectionCompletedModel
 import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.hardware.paymentcollection.PaymentCollectionResultType
 import com.stripe.hardware.paymentcollection.TransactionType
 import com.stripe.paymentcollection.PaymentCollectionListener
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
-import com.stripe.transaction.ChargeAttempt
 import com.stripe.transaction.NonCardPaymentMethodData
 import com.stripe.transaction.payment.TtpPayment
 import kotlin.coroutines.cancellation.CancellationException
@@ -30,10 +27,7 @@ class SimulatedTtpClient(
     private val preFlightChecks: PreFlightChecks,
     private val emvBlobProvider: () -> String,
     private val ttpConnectionManager: TtpConnectionManager,
-) : TtpClient {
-    @Volatile
-    private var listener: PaymentCollectionListener? = null
-
+) : ListeningTtpClient() {
     override suspend fun runPreFlightChecks(): PreFlightChecks.Result = preFlightChecks.run()
 
     override suspend fun activateReader(
@@ -74,35 +68,11 @@ class SimulatedTtpClient(
             tap.await()
         } catch (e: CancellationException) {
             if (!canceledOnReader) throw e
-            listener.onCollectionComplete(CollectionCompletedModel(PaymentCollectionResultType.CANCELLED, TransactionType.PAYMENT))
+            complete(PaymentCollectionResultType.CANCELLED)
             throw TerminalException(TerminalErrorCode.CANCELED_BY_READER, "The payment was canceled on the reader.")
         }
         listener.onProcessing(TransactionType.PAYMENT, null, amount, null)
         payment
-    }
-
-    /**
-     * Authorization response code "00" (8A = 3030) approves the card transaction; any other code
-     * declines it.
-     */
-    override suspend fun handleAuthResponse(tlv: String) {
-        val approved = TlvMap.toTlvMap(tlv)["8A"] == APPROVED
-        listener?.onCollectionComplete(
-            CollectionCompletedModel(
-                if (approved) PaymentCollectionResultType.SUCCESS else PaymentCollectionResultType.ONLINE_CONFIRMATION_DECLINED,
-                TransactionType.PAYMENT,
-            )
-        )
-    }
-
-    override suspend fun onChargeAttemptChanged(attempt: ChargeAttempt) {
-        listener?.onChargeSummary(attempt, null)
-    }
-
-    override suspend fun onCollectPaymentMethodApiError() {
-        listener?.onCollectionComplete(
-            CollectionCompletedModel(PaymentCollectionResultType.COLLECT_PAYMENT_METHOD_API_ERROR, TransactionType.PAYMENT)
-        )
     }
 
     override suspend fun handleNonCardPaymentMethodConfirmationResponse(
@@ -119,6 +89,5 @@ class SimulatedTtpClient(
     private companion object {
         const val FIRMWARE_VERSION = "simulated"
         const val TAP_DELAY_MS = 500L
-        const val APPROVED = "3030"
     }
 }

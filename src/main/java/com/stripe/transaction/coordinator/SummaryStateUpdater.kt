@@ -9,8 +9,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Publishes what the reader's screen shows. A summary given a delay moves on to Empty after it,
- * unless another update comes first.
+ * Publishes what the reader's screen shows. A summary given a delay moves on to Empty after it.
+ * While it shows, Empty waits for the delay unless it comes marked as viewed; any other update
+ * replaces the summary at once.
  */
 class SummaryStateUpdater(
   private val transactionRepository: TransactionRepository,
@@ -20,6 +21,7 @@ class SummaryStateUpdater(
 
   @Synchronized
   fun update(summary: TransactionStateSummary, delayToEmpty: Duration? = null, wasViewed: Boolean = false) {
+    if (summary == TransactionStateSummary.Empty && !wasViewed && isPendingTransitionToEmpty()) return
     pendingEmpty?.cancel()
     pendingEmpty = null
     transactionRepository.setTransactionStateSummary(summary, wasViewed)

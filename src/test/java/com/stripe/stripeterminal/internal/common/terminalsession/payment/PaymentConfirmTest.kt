@@ -1,0 +1,82 @@
+package com.stripe.stripeterminal.internal.common.terminalsession.payment
+
+import com.stripe.jvmcore.restclient.AuthenticatedRestClient
+import com.stripe.jvmcore.restclient.RestClient
+import com.stripe.logging.terminal.log.LoggerFactory
+import com.stripe.stripeterminal.external.callable.ConnectionTokenCallback
+import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
+import com.stripe.stripeterminal.external.models.EmvBlob
+import com.stripe.stripeterminal.external.models.PaymentIntentStatus
+import com.stripe.stripeterminal.external.models.PaymentMethodType
+import com.stripe.stripeterminal.external.models.TerminalErrorCode
+import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.internal.common.api.ApiClient
+import com.stripe.stripeterminal.internal.common.resourcerepository.OnlineDirectResourceRepository
+import com.stripe.stripeterminal.internal.common.tokenrepositories.ConnectionTokenRepository
+import com.stripe.stripeterminal.internal.models.PaymentMethodData
+import com.stripe.terminal.tokenrepositories.SessionTokenRepository
+import com.stripe.transaction.payment.TtpPayment
+import com.tellalor.mhspro.Servers
+import java.util.concurrent.Executors
+import kotlinx.coroutines.GlobalScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The confirm that follows a card read, against the payments API stand-in: an approval and a
+ * decline, each handing the issuer's answer back to the reader.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentConfirmTest {
+    private val servers = Servers(0, 0)
+    private val sessions = SessionTokenRepository()
+    private val api = ApiClient(AuthenticatedRestClient({ RestClient(servers.api.url()) }, { RestClient("") }) { emptyMap() }, sessions)
+    private val repository = OnlineDirectResourceRepository(
+        api,
+        ConnectionTokenRepository(
+            object : ConnectionTokenProvider {
+                override fun fetchConnectionToken(callback: ConnectionTokenCallback) = callback.onSuccess(servers.api.createConnectionToken())
+            },
+            Executors.newSingleThreadExecutor(), 5_000, System::currentTimeMillis, LoggerFactory().create(PaymentConfirmTest::class),
+        ),
+        GlobalScope,
+        LoggerFactory().create(PaymentConfirmTest::class),
+    )
+    private val authResponses = mutableListOf<String>()
+
+    @After
+    fun stop() = servers.close()
+
+    private fun confirm(amount: Long) = repository.confirmPaymentIntent(
+        repository.retrievePaymentIntent(servers.api.createPaymentIntent(amount, "usd").getString("client_secret"))
+            .copy(paymentMethodData = PaymentMethodData(PaymentMethodType.CARD_PRESENT)),
+        { TtpPayment(emvData = EmvBlob().blob) },
+        { authResponses += it },
+        { error("no strong customer authentication here") },
+        false,
+        TestAdapter(),
+        null, null, null,
+    )
+
+    @Test
+    fun anApprovedCardSucceedsAndADeclinedOneFailsBothTellingTheReader() {
+        sessions.sessionToken = repository.activateReader("reader-1", servers.locationId).stripeSessionToken
+
+        val approved = confirm(4200)
+        assertEquals(PaymentIntentStatus.SUCCEEDED, approved.status)
+        assertEquals(PaymentMethodType.CARD_PRESENT, approved.paymentMethodData?.paymentMethodType)
+
+        val declined = assertThrows(TerminalException::class.java) { confirm(1055) }
+        assertEquals(TerminalErrorCode.DECLINED_BY_STRIPE_API, declined.errorCode)
+        assertEquals("Your card was declined.", declined.errorMessage)
+        assertEquals(listOf("8A023030", "8A023035"), authResponses)
+
+        // an activation for an unknown location is refused
+        val refused = assertThrows(TerminalException::class.java) { repository.activateReader("reader-2", "tml_none") }
+        assertEquals("No such location: tml_none", refused.errorMessage)
+    }
+}
