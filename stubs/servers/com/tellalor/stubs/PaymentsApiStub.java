@@ -78,10 +78,6 @@ public final class PaymentsApiStub extends StubServer {
             if (!secretKey.equals(r.bearer)) return invalid(401, "Invalid API key provided.");
             return new Response(200, new JSONObject().put("object", "terminal.connection_token").put("secret", createConnectionToken()));
         }
-        if (route.equals("POST /v1/terminal/locations")) {
-            if (!secretKey.equals(r.bearer)) return invalid(401, "Invalid API key provided.");
-            return new Response(200, locations.get(createLocation(r.params.getOrDefault("display_name", "Location"))));
-        }
         if (route.equals("POST /v1/terminal/readers/activate")) {
             // a connection token activates one reader session, once
             if (r.bearer == null || !connectionTokens.remove(r.bearer)) return invalid(401, "Invalid or used connection token.");
@@ -92,10 +88,6 @@ public final class PaymentsApiStub extends StubServer {
             return new Response(200, new JSONObject().put("session_token", session).put("sdk_rpc_session_token", id("rpc"))
                 .put("reader_rpc_session_token", id("rpc")).put("account_id", "acct_stub").put("country", "US")
                 .put("reader", new JSONObject().put("serial_number", r.params.get("serial_number")).put("location", location)));
-        }
-        if (route.equals("POST /v1/payment_intents")) {
-            if (!secretKey.equals(r.bearer)) return invalid(401, "Invalid API key provided.");
-            return new Response(200, createPaymentIntent(Long.parseLong(r.params.getOrDefault("amount", "0")), r.params.getOrDefault("currency", "usd")));
         }
         if (route.equals("POST /v1/refunds")) {
             if (!secretKey.equals(r.bearer)) return invalid(401, "Invalid API key provided.");

@@ -4,7 +4,8 @@ import com.stripe.jvmcore.storage.SharedPrefs
 import com.stripe.proto.model.config.LpmConfig
 
 /**
- * Keeps the reader settings in the SDK's shared preferences, so they outlive the process.
+ * Reads the reader settings from the SDK's shared preferences; a setting not stored there takes its
+ * default.
  */
 class DefaultSettingsRepository(
   private val sharedPrefs: SharedPrefs,
@@ -14,13 +15,6 @@ class DefaultSettingsRepository(
       default_return_url = sharedPrefs.get().getString(DEFAULT_RETURN_URL, "") ?: "",
       handle_next_action_expected_duration_ms = sharedPrefs.get().getLong(NEXT_ACTION_DURATION_MS, 0),
     )
-
-  override fun setLpmConfig(lpmConfig: LpmConfig) {
-    sharedPrefs.get().edit()
-      .putString(DEFAULT_RETURN_URL, lpmConfig.default_return_url)
-      .putLong(NEXT_ACTION_DURATION_MS, lpmConfig.handle_next_action_expected_duration_ms)
-      .apply()
-  }
 
   private companion object {
     const val DEFAULT_RETURN_URL = "lpm_default_return_url"

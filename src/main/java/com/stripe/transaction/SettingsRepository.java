@@ -7,6 +7,4 @@ import com.stripe.proto.model.config.LpmConfig;
  */
 public interface SettingsRepository {
     LpmConfig getLpmConfig();
-
-    void setLpmConfig(LpmConfig lpmConfig);
 }

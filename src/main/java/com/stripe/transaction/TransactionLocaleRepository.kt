@@ -3,7 +3,4 @@ package com.stripe.transaction
 /**
  * The language of the transaction in progress, once the card named its preference.
  */
-class TransactionLocaleRepository {
-  @Volatile
-  var languageTag: String? = null
-}
+class TransactionLocaleRepository
