@@ -5,10 +5,10 @@ public interface ByteConvertible {
 
     static final class ByteConvertibleHelper {
         /**
-         * Converts the value with toByteArray, then encodes those bytes with ByteEncoder.
+         * Converts the value with toByteArray, then encodes those bytes as hex.
          */
         public static String encode(final ByteConvertible byteConvertible) {
-            return com.s.encoding.ByteEncoder.encode(byteConvertible.toByteArray());
+            return com.s.dz.ByteUtils.toHex(byteConvertible.toByteArray());
         }
     }
 }

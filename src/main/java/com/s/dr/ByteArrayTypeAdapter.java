@@ -22,12 +22,12 @@ public final class ByteArrayTypeAdapter extends TypeAdapter<byte[]> {
     }
 
     /**
-     * A null writer is skipped. A null array is written as JSON null; otherwise the ByteEncoder
+     * A null writer is skipped. A null array is written as JSON null; otherwise the hex
      * string is written.
      */
     public final void writeBytes(final JsonWriter jsonWriter, final byte[] bArr) throws IOException {
         if (jsonWriter != null) {
-            jsonWriter.value(bArr != null ? com.s.encoding.ByteEncoder.encode(bArr) : null);
+            jsonWriter.value(bArr != null ? com.s.dz.ByteUtils.toHex(bArr) : null);
         }
     }
 

@@ -17,14 +17,14 @@ public final class ByteArrays {
         Object o;
         try {
             final Result.Companion companion = Result.Companion;
-            o = Result.constructor_impl(ArraysKt.copyOfRange(array, from, to));
+            o = ArraysKt.copyOfRange(array, from, to);
         } catch (final Throwable t) {
             final Result.Companion companion = Result.Companion;
-            o = Result.constructor_impl(ResultKt.createFailure(t));
+            o = ResultKt.createFailure(t);
         }
         // Any throwable, such as a null array or an out-of-range index, is replaced by the
         // zero-filled fallback.
-        if (Result.exceptionOrNull_impl(o) != null) {
+        if (!(o instanceof byte[])) {
             final com.s.diagnostics.Diagnostics.Companion diagnostics = com.s.diagnostics.Diagnostics.Companion;
             final Object[] args = {from, to, array};
             o = new byte[fallbackSize];

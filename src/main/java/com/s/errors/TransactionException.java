@@ -1,6 +1,6 @@
 package com.s.errors;
 
-import com.s.results.TransactionResult;
+import com.s.hn.TransactionResult;
 
 /**
  * Exception carrying the result of a transaction.

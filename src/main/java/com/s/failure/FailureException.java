@@ -1,11 +1,11 @@
 package com.s.failure;
 
-import com.s.exception.BaseException;
+import com.s.exception.BaseSdkError;
 
 /**
- * Final subclass of BaseException; both constructors only delegate to super.
+ * Final subclass of BaseSdkError; both constructors only delegate to super.
  */
-public final class FailureException extends BaseException {
+public final class FailureException extends BaseSdkError {
 
     public FailureException() {
         super();

@@ -1,6 +1,6 @@
 package com.s.hs;
 
-import com.app.tags.Tag;
+import com.s.tags.Tag;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.s.hs;
 
-import com.app.tags.Tag;
+import com.s.tags.Tag;
 
 /**
  * Implementations report failure only by throwing; returning normally means the tag passed.

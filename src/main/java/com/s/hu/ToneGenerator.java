@@ -3,8 +3,6 @@ package com.s.hu;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 
-import kotlin.time.Duration;
-
 /**
  * Generates sounds at the output sample rate reported by [audioManager],
  * falling back to 44100 Hz when it is unknown.
@@ -31,7 +29,7 @@ public final class ToneGenerator implements ToneSource {
             throw new IllegalArgumentException(message.toString());
         }
         // Whole milliseconds × rate / 1000, truncated, so 500 ms at 48000 Hz gives 24000 samples.
-        int 样本总数 = (int) (Duration.getInWholeMilliseconds_impl(时长) * sampleRate / 1000f);
+        int 样本总数 = (int) (Durations.inWholeMilliseconds(时长) * sampleRate / 1000f);
         // Two bytes per 16-bit mono sample.
         byte[] 逐样本PCM数据 = new byte[样本总数 * 2];
         int byteindex = 0;

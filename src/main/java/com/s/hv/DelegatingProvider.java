@@ -52,7 +52,7 @@ public  abstract class DelegatingProvider extends ContentProvider {
                 byte[] snaphostData = values.getAsByteArray(insertKey);
                 if (snaphostData != null) {
                     ProviderFiles.writeAtomically(getDelegate(), snaphostData);
-                    return getDelegate().getConfig().getContentUri();
+                    return getDelegate().getConfig().getUri();
                 }
             }
             return (Uri)null;

@@ -10,6 +10,6 @@ public interface ProviderDelegate {
     /**
      * Supplies the insert key and content URI used by DelegatingProvider.insert.
      */
-    public ProviderConfig getConfig() ;
+    public com.s.provider.ProtoContentProviderConfig getConfig() ;
 
 }

@@ -1,10 +1,10 @@
 package com.s.jobs;
 
 /**
- * Hands out tasks for a given delay and can be shut down.
+ * Hands out tasks for a given delay and can be released.
  */
 public interface JobSource {
-    <R> Task<R> getJob(long delay);
+    <R> Task<R> createJob(long delay);
 
-    void shutdown();
+    void release();
 }

@@ -7,20 +7,20 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
 /**
- * Default implementation for [DispatcherScope]
+ * Default implementation for [ManagedScope]
  */
 class DefaultDispatcherScope(
         private val jobHolder: JobHolder = DefaultJobProvider(),
         val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
         private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : DispatcherScope {
+) : ManagedScope {
 
-    override fun backgroundDispatcher(): CoroutineDispatcher {
+    override fun dispatcher(): CoroutineDispatcher {
         return ioDispatcher
     }
 
     /**
-     * Pairs the main dispatcher with the holder's job; only resetContext() replaces it.
+     * Pairs the main dispatcher with the holder's job; only connect() replaces it.
      */
     override var coroutineContext: CoroutineContext = mainDispatcher + jobHolder.job()
         private set
@@ -33,7 +33,7 @@ class DefaultDispatcherScope(
      * The old context is cancelled only while still active. The replacement needs jobHolder.job()
      * to return an uncancelled job, or it starts out cancelled.
      */
-    override fun resetContext() {
+    override fun connect() {
         if (coroutineContext.isActive)
             cancelJobs()
         coroutineContext = mainDispatcher + jobHolder.job()

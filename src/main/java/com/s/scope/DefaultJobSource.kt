@@ -1,7 +1,7 @@
 package com.s.scope
 
 import com.s.jobs.JobSource
-import com.sdk.jobs.ManagedJob
+import com.s.jobs.Task as ManagedJob
 
 /**
  * Default implementation of the [JobSource] which creates jobs bound to a shared [ScopeHolder]

@@ -7,10 +7,10 @@ public final class ScopeHolder {
     public static int cachedCpuTime;
 
     /**
-     * Mask 7 requests defaults for all three arguments. One DefaultScope backs every view, so
+     * Defaults for all three arguments. One DefaultDispatcherScope backs every view, so
      * scope, dispatcher and connect share an object.
      */
-    private final DefaultScope defaultScope = new DefaultScope(null, null, null, 7, null);
+    private final DefaultDispatcherScope defaultScope = new DefaultDispatcherScope();
     private final CoroutineScope coroutineScope = (CoroutineScope) this.defaultScope;
     private final DispatcherProvider dispatcherProvider = (DispatcherProvider) this.defaultScope;
     private Connectable connectable = (Connectable) this.defaultScope;
@@ -25,6 +25,13 @@ public final class ScopeHolder {
 
     public final void connect() {
         this.connectable.connect();
+    }
+
+    /**
+     * Cancels every coroutine of the shared scope; connect() gives it a fresh job again.
+     */
+    public final void release() {
+        this.defaultScope.cancelJobs();
     }
 
     // Refreshes the cached CPU time once every 9544250 calls.

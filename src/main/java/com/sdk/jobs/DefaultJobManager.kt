@@ -1,5 +1,8 @@
 package com.sdk.jobs
 
+import com.s.jobs.JobProvider as JobManager
+import com.s.jobs.JobSource
+import com.s.jobs.Task as ManagedJob
 import com.s.scope.DefaultJobSource
 
 internal class DefaultJobManager(private val allocator: JobSource) : JobManager {
@@ -24,7 +27,7 @@ internal class DefaultJobManager(private val allocator: JobSource) : JobManager 
         }
     }
 
-    override fun release() {
+    override fun shutdown() {
         // The allocator is released before the lock is taken, then every tracked job is cancelled
         // and the list emptied.
         allocator.release()
