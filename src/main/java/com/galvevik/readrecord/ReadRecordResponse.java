@@ -3,7 +3,7 @@ package com.galvevik.readrecord;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
-import com.galvevik.common.Clearable;
+import com.s.dq.Clearable;
 import com.galvevik.text.ToStringHelper;
 
 public final class ReadRecordResponse implements ApduResponse, Clearable {

@@ -3,6 +3,7 @@ package com.galvevik.selectapp;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.s.ae.SelectApplicationResponse;
 import com.galvevik.text.ToStringHelper;
 
 public final class SelectApplicationResult implements ApduResponse {

@@ -1,7 +1,7 @@
 package com.galvevik.statuscheck;
 
 import com.galvevik.apdu.StatusWord;
-import com.galvevik.common.Validator;
+import com.s.dq.Validator;
 
 public final class SuccessStatusValidator implements Validator<byte[]> {
     @Override

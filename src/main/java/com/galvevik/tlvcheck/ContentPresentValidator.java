@@ -1,7 +1,7 @@
 package com.galvevik.tlvcheck;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.galvevik.common.Validator;
+import com.s.dq.Validator;
 
 public final class ContentPresentValidator implements Validator<Tlv> {
     @Override

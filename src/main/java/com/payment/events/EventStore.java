@@ -1,12 +1,12 @@
 package com.payment.events;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.payment.tlv.TlvList;
+import com.gardatia.tlv.TlvList;
 
 /**
  * Holds collected TLV events and, being Clearable, can be wiped between uses.
  */
-public interface EventStore extends com.payment.data.Clearable {
+public interface EventStore extends com.s.dq.Clearable {
     void setListener(StoreListener listener);
     TlvList getTlvs();
     boolean isReady();

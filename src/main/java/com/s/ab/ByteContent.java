@@ -1,6 +1,6 @@
 package com.s.ab;
 
-import com.s.memory.Clearable;
+import com.s.dq.Clearable;
 import com.s.tlv.TlvUtils;
 
 public final class ByteContent implements Clearable {

@@ -2,8 +2,8 @@ package com.s.ab;
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
-import com.s.format.Describer;
-import com.s.memory.Clearable;
+import com.s.dq.Clearable;
+import com.sdk.util.ObjectDescriber;
 
 public final class ResponseWrapper implements ApduResponse, Clearable {
     public ByteContent payload;
@@ -47,7 +47,7 @@ public final class ResponseWrapper implements ApduResponse, Clearable {
 
     @Override
     public final String toString() {
-        return Describer.describe(this);
+        return ObjectDescriber.describe(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.s.ad;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.model.AppIssuerData;
+import com.gardatia.apdu2.FciIssuerDataSelect;
 import com.s.w.BaseParser;
 import com.s.tlv.TlvUtils;
 
@@ -27,6 +27,6 @@ public final class AppIssuerDataParser extends BaseParser {
         // factor is empty.
         int offset = formFactor.getLength() == 0 ? endOffset(logEntry) : endOffset(formFactor);
         List remaining = TlvUtils.parseAll(ArraysKt.copyOfRange(data, offset, data.length));
-        return new AppIssuerData(logEntry, formFactor, remaining);
+        return new FciIssuerDataSelect(logEntry, formFactor, remaining);
     }
 }

@@ -13,39 +13,39 @@ class SelectApplicationResponse(val content: FciTemplate<ProprietaryTemplateData
     fun findTlvByTag(tag: String): Tlv? {
         content?.let {
 
-            if (tag == it.fciIdentifier.tag) {
-                return it.fciIdentifier
+            if (tag == it.dfName.tag) {
+                return it.dfName
             }
 
             // Without a proprietary template, only the FCI identifier can match.
-            it.proprietaryTemplate?.let { proprietary ->
+            it.fciProprietaryTemplate?.let { proprietary ->
 
-                if (tag == proprietary.pdol?.tag) {
-                    return proprietary.pdol
+                if (tag == proprietary.label?.tag) {
+                    return proprietary.label
                 }
 
+                if (tag == proprietary.third?.tag) {
+                    return proprietary.third
+                }
+
+                if (tag == proprietary.priority?.tag) {
+                    return proprietary.priority
+                }
                 if (tag == proprietary.issuerData?.tag) {
                     return proprietary.issuerData
                 }
-
-                if (tag == proprietary.languagePreference?.tag) {
-                    return proprietary.languagePreference
-                }
-                if (tag == proprietary.issuerCodeTableIndex?.tag) {
-                    return proprietary.issuerCodeTableIndex
-                }
-                if (tag == proprietary.fciIssuerDiscretionary?.firstChild?.tag) {
-                    return proprietary.fciIssuerDiscretionary.firstChild
+                if (tag == proprietary.cardApplication?.applicationLabel?.tag) {
+                    return proprietary.cardApplication?.applicationLabel
                 }
 
-                if (tag == proprietary.fciIssuerDiscretionary?.secondChild?.tag) {
-                    return proprietary.fciIssuerDiscretionary.secondChild
+                if (tag == proprietary.cardApplication?.applicationPriority?.tag) {
+                    return proprietary.cardApplication?.applicationPriority
                 }
-                if (tag == proprietary.nestedTemplate?.primaryTag?.tag) {
-                    return proprietary.nestedTemplate?.primaryTag
+                if (tag == proprietary.nestedTemplate?.first?.tag) {
+                    return proprietary.nestedTemplate?.first
                 }
-                if (tag == proprietary.nestedTemplate?.secondaryTag?.tag) {
-                    return proprietary.nestedTemplate?.secondaryTag
+                if (tag == proprietary.nestedTemplate?.second?.tag) {
+                    return proprietary.nestedTemplate?.second
                 }
 
                 // The items are searched last, so a tag also held by an earlier field returns that
@@ -69,8 +69,8 @@ class SelectApplicationResponse(val content: FciTemplate<ProprietaryTemplateData
      */
     override fun clear() {
         content?.let {
-            it.fciIdentifier.clear()
-            it.proprietaryTemplate?.clear()
+            it.dfName.clear()
+            it.fciProprietaryTemplate?.clear()
         }
     }
 

@@ -1,10 +1,10 @@
 package com.s.ap;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.chain.Chain;
 import com.s.chain.Handler;
-import com.s.entry.EntryCandidate;
+import com.sdk.candidate.ApplicationCandidate;
 
 import java.util.List;
 
@@ -19,27 +19,27 @@ public final class CandidateCollector implements Handler {
 
     @Override
     public final void handle(Chain chain, Object o) {
-        EntryCandidate candidate = (EntryCandidate) o;
-        String cardAid = candidate.getCardAid();
-        String applicationIdentifier = candidate.applicationConfig.getApplicationIdentifier();
-        String applicationLabel = candidate.getApplicationLabel();
-        Tlv priorityTlv = candidate.entryData.priorityIndicator.tlv;
-        byte[] content = candidate.entryData.extendedSelection.getContent();
+        ApplicationCandidate candidate = (ApplicationCandidate) o;
+        String cardAid = candidate.decodedAdfName();
+        String applicationIdentifier = candidate.getConfig().getApplicationIdentifier();
+        String applicationLabel = candidate.getName();
+        Tlv priorityTlv = candidate.getRecord().getCardApplication().getApplicationPriority();
+        byte[] content = candidate.getRecord().getExtendedSelection().getContent();
         // Extended selection counts as used only when the card sent non-empty data and the
         // candidate supports it.
         Boolean extendedSelectionUsed = content != null && content.length != 0 && candidate.isExtendedSelectionSupported();
-        Tlv extendedSelection = candidate.entryData.extendedSelection;
-        boolean deferredAuthorizationSupported = candidate.applicationConfig.getDeferredAuthorizationSupported();
-        boolean dataStorageSupported = candidate.applicationConfig.getDataStorageSupported();
-        boolean extendedLoggingSupported = candidate.applicationConfig.getExtendedLoggingSupported();
-        boolean tearingRecoverySupported = candidate.applicationConfig.getTearingRecoverySupported();
-        List dataContainerReadList = candidate.applicationConfig.getDataContainerReadList();
+        Tlv extendedSelection = candidate.getRecord().getExtendedSelection();
+        boolean deferredAuthorizationSupported = candidate.getConfig().getDeferredAuthorizationSupported();
+        boolean dataStorageSupported = candidate.getConfig().getDataStorageSupported();
+        boolean extendedLoggingSupported = candidate.getConfig().getExtendedLoggingSupported();
+        boolean tearingRecoverySupported = candidate.getConfig().getTearingRecoverySupported();
+        List dataContainerReadList = candidate.getConfig().getDataContainerReadList();
         // A missing data container read list becomes an empty list, so the entry never holds null
         // for it.
         List list = dataContainerReadList == null ? CollectionsKt.emptyList() : dataContainerReadList;
-        Build entry = (Build) ((new Object[1])[0] = new Build(cardAid, applicationIdentifier, applicationLabel, priorityTlv, extendedSelectionUsed, extendedSelection, deferredAuthorizationSupported, dataStorageSupported, extendedLoggingSupported, tearingRecoverySupported, list));
+        Candidate entry = (Candidate) ((new Object[1])[0] = new Candidate(cardAid, applicationIdentifier, applicationLabel, priorityTlv, extendedSelectionUsed, extendedSelection, deferredAuthorizationSupported, dataStorageSupported, extendedLoggingSupported, tearingRecoverySupported, list));
         // Appends; entries already in candidates are kept.
-        candidate.candidates.add(entry);
+        candidate.getItems().add(entry);
         chain.stop();
     }
 

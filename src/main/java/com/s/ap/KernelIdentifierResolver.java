@@ -2,9 +2,8 @@ package com.s.ap;
 
 import com.s.chain.Chain;
 import com.s.chain.Handler;
-import com.s.codec.HexFormatter;
-import com.s.codec.HexParser;
-import com.s.entry.EntryCandidate;
+import com.sdk.candidate.ApplicationCandidate;
+import com.sdk.util.HexUtils;
 
 import kotlin.collections.ArraysKt;
 
@@ -30,8 +29,8 @@ public final class KernelIdentifierResolver implements Handler {
     public final void handle(Chain chain, Object o) {
         byte firstByte;
         byte[] replacement;
-        EntryCandidate candidate = (EntryCandidate) o;
-        byte[] content = candidate.entryData.kernelIdentifier.getContent();
+        ApplicationCandidate candidate = (ApplicationCandidate) o;
+        byte[] content = candidate.getRecord().getKernelIdentifier().getContent();
         if (content == null) {
             content = new byte[0];
         }
@@ -43,17 +42,17 @@ public final class KernelIdentifierResolver implements Handler {
         }
         // A card with no kernel identifier takes the configured hex kernel id, if one is set;
         // otherwise it falls to the AID default below.
-        if (candidate.entryData.kernelIdentifier.getContent() == null && ((CharSequence) candidate.applicationConfig.getKernelId()).length() > 0) {
+        if (candidate.getRecord().getKernelIdentifier().getContent() == null && ((CharSequence) candidate.getConfig().getKernelId()).length() > 0) {
             Object[] details = new Object[2];
-            String kernelId = candidate.applicationConfig.getKernelId();
-            String applicationIdentifier = candidate.applicationConfig.getApplicationIdentifier();
-            content = HexParser.parse(kernelId);
+            String kernelId = candidate.getConfig().getKernelId();
+            String applicationIdentifier = candidate.getConfig().getApplicationIdentifier();
+            content = HexUtils.parse(kernelId);
             details[0] = content;
             details[1] = applicationIdentifier;
         } else if (content.length != 0 && content.length != this.shortDataLength && content.length <= this.maxLength && ArraysKt.first(content) != this.zeroByte) {
             // With the top bit clear, the card value is kept.
             if (!hasFlag(firstByte)) {
-                String cardAid = candidate.getCardAid();
+                String cardAid = candidate.decodedAdfName();
                 (new Object[1])[0] = content;
                 if ((byte) (ArraysKt.first(content) & this.inverseFlagMask) == this.zeroByte) {
                     content = KernelDefaults.Companion.forAid(cardAid).kernelIdentifier;
@@ -77,7 +76,7 @@ public final class KernelIdentifierResolver implements Handler {
         } else {
             // No usable kernel identifier on the card: use the default one for the configured AID
             Object[] details = new Object[3];
-            String applicationIdentifier = candidate.applicationConfig.getApplicationIdentifier();
+            String applicationIdentifier = candidate.getConfig().getApplicationIdentifier();
             replacement = KernelDefaults.Companion.forAid(applicationIdentifier).kernelIdentifier;
             details[0] = replacement;
             details[1] = applicationIdentifier;
@@ -90,7 +89,7 @@ public final class KernelIdentifierResolver implements Handler {
             chain.stop();
             return;
         }
-        candidate.kernelId = HexFormatter.format(content);
+        candidate.setName(HexUtils.toHexString(content));
         chain.proceed(candidate);
     }
 

@@ -2,7 +2,7 @@ package com.s.ap;
 
 import com.s.chain.Chain;
 import com.s.chain.Handler;
-import com.s.entry.EntryCandidate;
+import com.sdk.candidate.ApplicationCandidate;
 
 public final class PanLengthValidator implements Handler {
     private final int minimumLength = 5;
@@ -10,13 +10,13 @@ public final class PanLengthValidator implements Handler {
     @Override
     public final void handle(Chain chain, Object o) {
         Object[] values = new Object[1];
-        EntryCandidate candidate = (EntryCandidate) o;
-        String cardAid = candidate.getCardAid();
+        ApplicationCandidate candidate = (ApplicationCandidate) o;
+        String cardAid = candidate.decodedAdfName();
         values[0] = cardAid;
         // A card AID shorter than five characters, an empty one included, stops the chain instead
         // of passing the candidate on.
         if (cardAid.length() < this.minimumLength) {
-            Object[] details = {cardAid, candidate.applicationConfig.getApplicationIdentifier()};
+            Object[] details = {cardAid, candidate.getConfig().getApplicationIdentifier()};
             chain.stop();
             return;
         }

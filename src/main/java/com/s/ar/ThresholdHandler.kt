@@ -15,7 +15,7 @@ internal class ThresholdHandler : StateHandler {
 
         preProcessingList.forEach {
             val combinationConfiguration = it.first
-            val statusCheck = combinationConfiguration.getStatusCheckSupported()
+            val statusCheck = combinationConfiguration.statusCheckSupported
             val builder = it.second
 
             // A null status-check support value is treated as unsupported.

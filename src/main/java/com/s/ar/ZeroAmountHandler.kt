@@ -18,7 +18,7 @@ internal class ZeroAmountHandler : StateHandler {
         preprocessingList.forEach{
             val combinationConfiguration = it.first
             val builder = it.second
-            val isZeroAmountOfflineAllowed = combinationConfiguration.getZeroAmountAllowedForOfflineAllowed()
+            val isZeroAmountOfflineAllowed = combinationConfiguration.zeroAmountAllowedForOfflineAllowed
 
             // This applies only to a zero authorized amount, and only when zero-amount offline is
             // not explicitly true, so null counts as not allowed.
@@ -26,7 +26,7 @@ internal class ZeroAmountHandler : StateHandler {
 
                 // An explicit false marks the combination not allowed. True or null keeps it but
                 // requires online.
-                if(combinationConfiguration.getZeroAmountAllowed() == false) {
+                if(combinationConfiguration.zeroAmountAllowed == false) {
                     builder.setNotAllowed(true)
                 } else {
                     builder.setOnlineRequired(true)

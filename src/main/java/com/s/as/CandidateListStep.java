@@ -1,16 +1,16 @@
 package com.s.as;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.s.am.SelectionState;
+import com.sdk.selection.SelectionState;
 import com.s.ap.PanLengthValidator;
 import com.s.ed.FailureHandler;
 import com.s.ed.ModeType;
 import com.s.ed.Step;
 import com.s.ed.StepContext;
 import com.gardatia.apdu2.DirectoryEntry;
-import com.gardatia.apdu2.FciProprietaryTemplate;
 import com.gardatia.apdu2.FciTemplate;
-import com.gardatia.apdu2.IssuerDiscretionaryData;
+import com.gardatia.apdu2.FciIssuerDataPpse;
+import com.gardatia.apdu2.ProprietaryTemplateDataPpse;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,22 +36,22 @@ public final class CandidateListStep implements Step {
         SelectionState state = (SelectionState) context.state();
         // Only a selection without a previous result builds a list; otherwise control falls
         // through to the failure at the end.
-        if (state.selectionData().previousResult == null) {
-            FciTemplate fciTemplate = state.selectionData().ppseResponse().fciTemplate;
-            FciProprietaryTemplate proprietaryTemplate;
-            IssuerDiscretionaryData discretionaryData;
+        if (state.getSelectResponse().getError() == null) {
+            FciTemplate fciTemplate = state.getSelectResponse().getSelection().getFciTemplate();
+            ProprietaryTemplateDataPpse proprietaryTemplate;
+            FciIssuerDataPpse discretionaryData;
             List<DirectoryEntry> entries;
             List sortedEntries;
             // A missing template, discretionary data or entry list at any level gives an empty
             // list, which fails selection.
-            if (fciTemplate == null || (proprietaryTemplate = (FciProprietaryTemplate) fciTemplate.proprietaryTemplate) == null
-                    || (discretionaryData = proprietaryTemplate.discretionaryData) == null
-                    || (entries = discretionaryData.directoryEntries) == null
+            if (fciTemplate == null || (proprietaryTemplate = (ProprietaryTemplateDataPpse) fciTemplate.getFciProprietaryTemplate()) == null
+                    || (discretionaryData = proprietaryTemplate.getFciIssuerData()) == null
+                    || (entries = discretionaryData.getDirectoryEntries()) == null
                     || (sortedEntries = CollectionsKt.sortedWith((Iterable) entries, (Comparator) new ContentComparator<>())) == null) {
                 sortedEntries = CollectionsKt.emptyList();
             }
             if (!sortedEntries.isEmpty()) {
-                Iterable iterable = (Iterable) state.combinations;
+                Iterable iterable = (Iterable) state.getPairs();
                 Collection collection = (Collection) new ArrayList();
                 // Keeps only combinations whose second element reports Dashboard() as false; their
                 // first elements are the configurations tried below.
@@ -69,14 +69,14 @@ public final class CandidateListStep implements Step {
                 // Entries are already sorted, so within each combination candidates arrive in
                 // priority order.
                 List candidates = buildCandidates(sortedEntries, (List) arrayList);
-                com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect candidateList = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect(candidates);
+                com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList candidateList = new com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList(candidates);
                 // Combinations can match no entry, so an empty list here still fails selection.
-                if (candidateList.Build.isEmpty()) {
+                if (candidateList.candidates.isEmpty()) {
                     FailureHandler.DefaultImpls.fail((FailureHandler) context, ModeType.SELECTION_FAILED, null, false, 6);
                     return;
                 }
                 // Stored before proceed so later steps find it in the transaction data.
-                context.transactionData().candidateList = candidateList;
+                context.transactionData().Terminal = candidateList;
                 // log arguments, otherwise unused
                 (new Object[1])[0] = candidateList;
                 context.proceed();
@@ -90,16 +90,16 @@ public final class CandidateListStep implements Step {
      * Each combination and entry pair runs through a fresh handler chain that shares the result
      * list; a null entry list yields an empty result.
      */
-    private static List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build> buildCandidates(List<DirectoryEntry> list, List<CombinationConfiguration> list2) {
-        List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build> arrayList = new ArrayList();
+    private static List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> buildCandidates(List<DirectoryEntry> list, List<CombinationConfiguration> list2) {
+        List<com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate> arrayList = new ArrayList();
         for (CombinationConfiguration combinationConfiguration : list2) {
             if (list != null) {
                 for (DirectoryEntry entry : list) {
                     new com.s.t.ChainBuilder<>().add((com.s.t.Handler) new PanLengthValidator())
                             .add((com.s.t.Handler) new com.s.ap.AidMatcher())
-                            .add((com.s.t.Handler) new com.s.ap.TransactionTypeMatcher())
+                            .add((com.s.t.Handler) new com.s.ap.KernelIdentifierResolver())
                             .add((com.s.t.Handler) new com.s.ap.KernelIdMatcher()).add((com.s.t.Handler) new com.s.ap.CandidateCollector())
-                            .build().handle(new com.s.ao.CandidateMatchInput(arrayList, combinationConfiguration, entry));
+                            .build().handle(new com.sdk.candidate.ApplicationCandidate(arrayList, combinationConfiguration, entry));
                 }
             }
         }

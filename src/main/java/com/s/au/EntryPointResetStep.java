@@ -1,6 +1,6 @@
 package com.s.au;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.s.aw.TransactionState;
 import com.s.ed.Step;
 import com.s.ed.StepContext;
@@ -16,8 +16,8 @@ public final class EntryPointResetStep implements Step {
         TransactionState transactionState = (TransactionState) context.state();
         // Only a fresh start resets the entry point; a restart keeps it, and a missing one is
         // skipped.
-        if (!transactionState.restart) {
-            Connect connect = transactionState.entryPoint;
+        if (!transactionState.getActive()) {
+            CandidateList connect = transactionState.getEntryPoint();
             if (connect != null) {
                 connect.As();
             }

@@ -14,8 +14,8 @@ public final class PresentCardHandler implements Step {
     @Override
     public final void process(StepContext context) {
         TransactionState transactionState = (TransactionState) context.state();
-        UiRequest request = transactionState.uiRequest;
-        boolean restart = transactionState.restart;
+        UiRequest request = transactionState.getRestartRequest();
+        boolean restart = transactionState.getActive();
         // The stored request is reused only on a restart that has one; otherwise a fresh
         // present-card, ready-to-read request is sent.
         UiRequest uiRequest = !restart || request == null

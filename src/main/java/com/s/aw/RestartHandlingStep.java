@@ -2,8 +2,8 @@ package com.s.aw;
 
 import com.s.au.EntryPointResetStep;
 import com.s.au.PresentCardHandler;
-import com.s.au.RestartOutcomeStep;
-import com.s.au.UiRequestDispatchStep;
+import com.s.au.CardPresenceHandler;
+import com.s.au.HoldTimeHandler;
 import com.s.ed.Resolver;
 import com.s.ed.Step;
 import com.s.ed.StepChain;
@@ -30,8 +30,8 @@ public final class RestartHandlingStep implements Step {
         // Runs in order: entry point reset, card prompt, UI dispatch, then restart outcome, all on
         // state from TransactionStateResolver.
         StepChain chain = new StepChain<>().add((com.s.t.Handler) new EntryPointResetStep())
-                .add((com.s.t.Handler) new PresentCardHandler()).add((com.s.t.Handler) new UiRequestDispatchStep())
-                .add((com.s.t.Handler) new RestartOutcomeStep());
+                .add((com.s.t.Handler) new PresentCardHandler()).add((com.s.t.Handler) new HoldTimeHandler())
+                .add((com.s.t.Handler) new CardPresenceHandler());
         context.runNested(this.resolver, (com.s.t.Chain) chain);
     }
 }

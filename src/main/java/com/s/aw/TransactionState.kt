@@ -8,7 +8,7 @@ import com.engine.util.ObjectPrinter
  * timeoutMillis defaults to 30000 ms, and PresentCardHandler passes it along with its TIMEOUT
  * action.
  */
-internal data class TransactionState (
+internal data class TransactionState @JvmOverloads constructor(
         val entryPoint: EntryPointData?,
         var outcomeRequest: UiRequest?,
         var restartRequest: UiRequest?,

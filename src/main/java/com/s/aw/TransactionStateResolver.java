@@ -3,19 +3,19 @@ package com.s.aw;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.s.ed.Resolver;
-import com.s.ed.StepContext;
+import com.s.ed.Execution;
 
 public final class TransactionStateResolver implements Resolver {
     public static int cachedValue;
     public static int calls;
 
     @Override
-    public final Object resolve(StepContext context) {
-        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Connect candidateList = context.transactionData().candidateList;
-        OutcomeParameters outcomeParameters = context.transactionData().outcomeParameters;
+    public final Object resolve(Execution context) {
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList candidateList = context.transactionData().Terminal;
+        OutcomeParameters outcomeParameters = context.transactionData().SaaS;
         UiRequest uiRequestOnOutcome = outcomeParameters != null ? outcomeParameters.getUiRequestOnOutcome() : null;
-        OutcomeParameters outcomeParameters2 = context.transactionData().outcomeParameters;
-        return new TransactionState(candidateList, uiRequestOnOutcome, outcomeParameters2 != null ? outcomeParameters2.getUiRequestOnRestart() : null, context.transactionData().restart, (byte) 0);
+        OutcomeParameters outcomeParameters2 = context.transactionData().SaaS;
+        return new TransactionState(candidateList, uiRequestOnOutcome, outcomeParameters2 != null ? outcomeParameters2.getUiRequestOnRestart() : null, context.transactionData().Billing_3);
     }
 
     // Refreshes the cached value once every 7009292 calls.

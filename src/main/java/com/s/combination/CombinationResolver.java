@@ -3,7 +3,7 @@ package com.s.combination;
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
-import com.s.pipeline.PipelineContext;
+import com.s.ed.Execution;
 import com.s.ed.Resolver;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import kotlin.collections.CollectionsKt;
  * Collects the combination configurations of every transaction-type configuration whose type
  * equals the current transaction's type, in configuration order.
  */
-public final class CombinationResolver implements Resolver {
+public final class CombinationResolver implements Resolver<Dashboard> {
     @Override
-    public final Object resolve(PipelineContext context) {
+    public final Dashboard resolve(Execution<Dashboard> context) {
         TransactionData transactionData = context.getTransactionData();
         Iterable<TransactionTypeConfiguration> iterable = (Iterable) context.getConfig().getTransactionTypeConfigurations();
         Collection matchingConfigurations = new ArrayList();

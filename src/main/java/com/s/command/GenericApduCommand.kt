@@ -1,26 +1,27 @@
 package com.s.command
 
-import com.talrolio.mpos.sdk.card.apdu.base.ApduCommand
+import com.s.ab.ResponseWrapper
+import com.s.dq.Validator
+import com.s.parser.ResponseParser
+import com.talrolio.mpos.sdk.card.apdu.base.AbstractApduCommand
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
-import com.s.common.Builder
-import com.s.state.State
-import com.s.util.lazyValue
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError
+import com.sdk.util.LazyFactory
 
 /**
  * APDU command whose response is a lazily created [ResponseWrapper].
  */
 class GenericApduCommand(
         request: ApduRequest,
-        state: State,
-        builder: Builder
-) : ApduCommand(request, state, builder) {
+        state: ResponseParser,
+        builder: Validator<ByteArray>
+) : AbstractApduCommand<Any, ResponseWrapper, Any, ApduError>(request, state, builder) {
     /**
      * The response is built by this block when first needed, not in the constructor.
      */
-    private val lazyResponse = lazyValue {
+    private val lazyResponse = LazyFactory.create {
         ResponseWrapper()
     }
 
-    override val response: ResponseWrapper
-        get() = lazyResponse.value
+    override fun newResponse(): ResponseWrapper = lazyResponse.value
 }

@@ -3,7 +3,7 @@ package com.s.eb
 import com.sdk.bytes.clear
 import com.sdk.model.Clearable
 import com.sdk.util.LazyFactory
-import com.sdk.util.NibbleCodec
+import com.s.dz.ByteUtils
 import com.sdk.util.SafeStrings
 
 class TrackData(bs: ByteArray?) : Clearable {
@@ -12,7 +12,7 @@ class TrackData(bs: ByteArray?) : Clearable {
     /**
      * Empty when the input is null, so every lookup below then finds no separator.
      */
-    internal val payload = bs?.let { NibbleCodec.unpack(it) } ?: byteArrayOf()
+    internal val payload = bs?.let { ByteUtils.toNibbles(it) } ?: byteArrayOf()
     internal val prefixLength = 2
     internal val valueLength = prefixLength + 1
 
@@ -31,8 +31,8 @@ class TrackData(bs: ByteArray?) : Clearable {
                 // With no separator, indexOf gives -1, tagIndex is 0 and no date is built.
                 if (tagIndex > 0) {
                     CardDate(
-                        NibbleCodec.readNumber(payload, tagIndex, index + 2),
-                        NibbleCodec.readNumber(payload, tagIndex + prefixLength, tagIndex + valueLength)
+                        ByteUtils.parseDigits(payload, tagIndex, index + 2),
+                        ByteUtils.parseDigits(payload, tagIndex + prefixLength, tagIndex + valueLength)
                     )
                 } else {
                     null

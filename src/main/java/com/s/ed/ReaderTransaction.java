@@ -210,12 +210,12 @@ public final class ReaderTransaction implements com.s.ec.TransactionContext {
     }
 
     @Override
-    public final com.payment.tlv.TlvList getTlvs() {
+    public final com.gardatia.tlv.TlvList getTlvs() {
         return this.events.getTlvs();
     }
 
     @Override
-    public final void putTlvs(final com.payment.tlv.TlvList tlvs) {
+    public final void putTlvs(final com.gardatia.tlv.TlvList tlvs) {
         this.events.putTlvs(tlvs);
     }
 

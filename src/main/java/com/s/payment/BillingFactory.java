@@ -3,8 +3,8 @@ package com.s.payment;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.Build;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
-import com.s.outcome.PreProcessingResult;
-import com.s.pipeline.PipelineContext;
+import com.s.ed.Execution;
+import com.sdk.selection.SelectionState;
 import com.s.ed.Resolver;
 
 import java.util.List;
@@ -13,18 +13,18 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Reads the pre-processing list from the context and wraps it in a PreProcessingResult.
+ * Reads the pre-processing list from the context and wraps it in a SelectionState.
  */
 public final class BillingFactory implements Resolver {
     @Override
-    public final Object resolve(PipelineContext context) {
+    public final Object resolve(Execution context) {
         List<Pair<CombinationConfiguration, Build>> list;
         Dashboard dashboard = context.getProcessingData().preProcessing;
         // A missing pre-processing dashboard or a null As both fall back to an empty list, so
-        // PreProcessingResult never receives null.
+        // SelectionState never receives null.
         if (dashboard == null || (list = dashboard.As) == null) {
             list = CollectionsKt.emptyList();
         }
-        return new PreProcessingResult(list, (byte) 0);
+        return new SelectionState(list, null);
     }
 }

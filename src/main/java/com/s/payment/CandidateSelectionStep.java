@@ -2,7 +2,7 @@ package com.s.payment;
 
 import com.s.chain.Chain;
 import com.s.chain.Handler;
-import com.s.outcome.PreProcessingResult;
+import com.sdk.selection.SelectionState;
 import com.s.pipeline.HandlerChain;
 import com.s.pipeline.PipelineContext;
 import com.s.pipeline.PipelineStep;
@@ -11,13 +11,13 @@ import com.s.ak.PseTerminal;
 import com.s.selection.SelectionHandler;
 
 public final class CandidateSelectionStep implements PipelineStep {
-    private final Resolver<PreProcessingResult> billingFactory;
+    private final Resolver<SelectionState> billingFactory;
 
     /**
      * Private, so callers use the no-argument constructor, which always wires a BillingFactory as
      * the resolver.
      */
-    private CandidateSelectionStep(Resolver<PreProcessingResult> resolver) {
+    private CandidateSelectionStep(Resolver<SelectionState> resolver) {
         this.billingFactory = resolver;
     }
 

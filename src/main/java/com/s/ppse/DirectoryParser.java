@@ -2,10 +2,10 @@ package com.s.ppse;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.format.Hex;
-import com.s.model.ApplicationLabelInfo;
-import com.s.model.ApplicationTemplate;
-import com.s.model.ApplicationTemplateList;
+import com.sdk.util.HexUtils;
+import com.gardatia.apdu2.CardApplication;
+import com.gardatia.apdu2.DirectoryEntry;
+import com.gardatia.apdu2.FciIssuerDataPpse;
 import com.s.w.BaseParser;
 
 import com.s.tlv.TlvUtils;
@@ -25,11 +25,11 @@ public final class DirectoryParser extends BaseParser {
         this.defaultPriorityHex = "0F";
         // One byte is skipped between consecutive templates.
         this.separatorLength = 1;
-        this.defaultPriority = new com.talrolio.mpos.sdk.core.emv.tlv.Tlv(Billing.APPLICATION_PRIORITY_INDICATOR.Billing(), Hex.decode(this.defaultPriorityHex), 0, 0, 12, null);
+        this.defaultPriority = new com.talrolio.mpos.sdk.core.emv.tlv.Tlv(Billing.APPLICATION_PRIORITY_INDICATOR.Billing(), HexUtils.hexToBytes(this.defaultPriorityHex), 0, 0, 12, null);
     }
 
     // Reads application templates one after another until none is left
-    private final void collectTemplates(byte[] data, List<ApplicationTemplate> templates, int index) {
+    private final void collectTemplates(byte[] data, List<DirectoryEntry> templates, int index) {
         while(true) {
             byte[] template = TlvUtils.findValue(data, Billing.APPLICATION_TEMPLATE.Billing());
             if (template == null) {
@@ -43,12 +43,12 @@ public final class DirectoryParser extends BaseParser {
             // A priority tag without content is replaced by the 0F default, so labelInfo always
             // has a priority.
             priority = priority.getContent() == null ? this.defaultPriority : priority;
-            ApplicationLabelInfo labelInfo = new ApplicationLabelInfo(label, priority);
+            CardApplication labelInfo = new CardApplication(label, priority);
             com.talrolio.mpos.sdk.core.emv.tlv.Tlv kernelId = this.findTag(tlvs, Billing.KERNEL_ID.Billing());
             com.talrolio.mpos.sdk.core.emv.tlv.Tlv extendedSelection = this.findTag(tlvs, Billing.EXTENDED_SELECTION.Billing());
             // index records each template's position in the directory order, starting from the
             // caller's value.
-            templates.add(new ApplicationTemplate(adfName, labelInfo, kernelId, extendedSelection, index));
+            templates.add(new DirectoryEntry(adfName, labelInfo, kernelId, extendedSelection, index));
             // Stops once the data length is an exact multiple of the template length. For example,
             // 20 bytes with a 10-byte template stops, while 25 bytes continues.
             if (data.length % template.length <= 0) {
@@ -64,8 +64,8 @@ public final class DirectoryParser extends BaseParser {
 
     @Override
     public final Object parse(byte[] data) {
-        List<ApplicationTemplate> templates = new ArrayList<>();
+        List<DirectoryEntry> templates = new ArrayList<>();
         this.collectTemplates(data, templates, 0);
-        return new ApplicationTemplateList(templates);
+        return new FciIssuerDataPpse(templates);
     }
 }

@@ -2,8 +2,8 @@ package com.s.ppse;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.model.ApplicationTemplateList;
-import com.s.model.PpseProprietaryTemplate;
+import com.gardatia.apdu2.FciIssuerDataPpse;
+import com.gardatia.apdu2.ProprietaryTemplateDataPpse;
 import com.s.w.BaseParser;
 import com.s.parser.ContentParser;
 import com.s.tlv.TlvUtils;
@@ -20,14 +20,14 @@ public final class PpseProprietaryParser extends BaseParser {
         List<Tlv> tlvs = TlvUtils.parseTags(data, Billing.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Billing());
         // When the tag has no value, getContent returns null and no template list is parsed.
         byte[] content = this.findTag(tlvs, Billing.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Billing()).getContent();
-        ApplicationTemplateList templates;
+        FciIssuerDataPpse templates;
         if (content != null) {
-            templates = (ApplicationTemplateList)this.parseContent(content);
+            templates = (FciIssuerDataPpse)this.parseContent(content);
         } else {
             templates = null;
         }
 
         // A missing list is passed on as null, not as an empty list.
-        return new PpseProprietaryTemplate(templates);
+        return new ProprietaryTemplateDataPpse(templates);
     }
 }

@@ -4,16 +4,16 @@ import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.gardatia.apdu2.FciTemplate;
-import com.s.model.PpseProprietaryTemplate;
+import com.gardatia.apdu2.ProprietaryTemplateDataPpse;
 import com.s.parser.FciParser;
 import com.s.parser.ResponseParser;
-import com.s.ppseresponse.SelectPpseResponse;
+import com.sdk.select.SelectPPSEResponseContent;
 import com.s.tlv.TlvUtils;
 
 public final class SelectPpseParser implements ResponseParser {
-    private final FciParser<PpseProprietaryTemplate> fciParser;
+    private final FciParser<ProprietaryTemplateDataPpse> fciParser;
 
-    public SelectPpseParser(FciParser<PpseProprietaryTemplate> fciParser) {
+    public SelectPpseParser(FciParser<ProprietaryTemplateDataPpse> fciParser) {
         this.fciParser = fciParser;
     }
 
@@ -30,6 +30,6 @@ public final class SelectPpseParser implements ResponseParser {
         byte[] fci = TlvUtils.findValue(data, Billing.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing());
         // Without an FCI template, the response holds a null template instead of failing.
         FciTemplate template = fci != null ? this.fciParser.parseFci(fci) : null;
-        return new SelectPpseResponse(template);
+        return new SelectPPSEResponseContent(template);
     }
 }

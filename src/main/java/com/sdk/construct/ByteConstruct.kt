@@ -18,7 +18,10 @@ abstract class ByteConstruct(
     potentialObfuscatedData: Int = list.size
 ) : ByteConvertible {
 
+    @JvmField
     protected val byteInfoList: ArrayList<ByteInfo> = ArrayList(potentialObfuscatedData)
+
+    fun getByteInfoList(): List<ByteInfo> = byteInfoList
 
     /**
      * If the list passed at construction was empty

@@ -1,11 +1,11 @@
 package com.sdk.select
 
-import com.sdk.model.DataElement
+import com.galvevik.select.SelectionData
 import com.gardatia.apdu2.FciTemplate
 
 /**
  * Holds only the FCI template element, with no raw response bytes.
  */
 data class SelectPPSEResponseContent(
-    val fciTemplate: DataElement<FciTemplate>,
-)
+    override val fciTemplate: FciTemplate<*>?,
+) : SelectionData

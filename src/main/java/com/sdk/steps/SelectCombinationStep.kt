@@ -24,7 +24,7 @@ class SelectCombinationStep : ProcessingStep {
                 if (currentCombination != null) {
                     val readSdkRecordResponse =
                         context.reader().readRecord(
-                            currentCombination.Dashboard(),
+                            currentCombination.applicationIdentifier.orEmpty(),
                         )
                     if (readSdkRecordResponse.isSuccessful()) {
                         processingData.selectedContent = readSdkRecordResponse.loadContent()

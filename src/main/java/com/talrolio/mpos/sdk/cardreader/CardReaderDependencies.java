@@ -3,24 +3,24 @@ package com.talrolio.mpos.sdk.cardreader;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.talrolio.mpos.sdk.card.connectors.CardConnectorRegistry;
 import com.talrolio.mpos.sdk.card.connectors.ConnectorType;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelKey;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
 
 import java.util.Map;
 
 /**
- * Kernel setups are looked up by KernelKey and connectors by ConnectorType.
+ * Kernel setups are looked up by their kernel (Dashboard) and connectors by ConnectorType.
  */
 public interface CardReaderDependencies {
 
-    Map<KernelKey, com.s.at.KernelSetup> kernelSetups();
+    Map<Dashboard, com.s.at.KernelSetup> kernelSetups();
 
     CardConnectorRegistry connectorRegistry();
 
     Map<ConnectorType, CardConnector> connectors();
 
-    com.shared.config.ReaderConfig readerConfig();
+    com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration readerConfig();
 
-    com.shared.session.ReaderSession readerSession();
+    com.gardatia.reader.ReaderSession readerSession();
 
-    com.shared.events.ReaderEventBus eventBus();
+    com.payment.events.EventStore eventBus();
 }

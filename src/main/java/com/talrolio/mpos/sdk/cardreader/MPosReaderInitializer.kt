@@ -34,4 +34,9 @@ data class MPosReaderInitializer private constructor(
         connectorHub = com.talrolio.mpos.sdk.card.connectors.ConnectorHub(),
         unpredictableNumberGenerator = generator
     )
+
+    init {
+        kernels.forEach { (type, setup) -> entryPoint.register(type, setup) }
+        connectorHub.registry.connectors.putAll(connectors)
+    }
 }

@@ -4,8 +4,8 @@ import com.shared.amount.Amount
 import com.shared.format.ConfigurationFormatter
 
 data class CombinationConfiguration(
-    val applicationIdentifier: String?,
-    var kernelId: String?,
+    val applicationIdentifier: String,
+    var kernelId: String,
     val entryPointConfigurationData: EntryPointConfigurationData?,
     val deferredAuthorizationSupported: Boolean,
     val dataStorageSupported: Boolean,

@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import com.support.bits.ByteInfoGroup
-import com.support.types.ByteInfo
+import com.sdk.bytes.ByteInfo
 import com.support.util.HexParser
 
 class FormFactorIdentifier(private val byteList: List<ByteInfo> = emptyList()) :

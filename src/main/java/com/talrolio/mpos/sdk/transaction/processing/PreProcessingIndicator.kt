@@ -2,7 +2,7 @@ package com.talrolio.mpos.sdk.transaction.processing
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.data.external.PreProcessingIndicatorData
-import com.s.util.toDebugString
+import com.sdk.util.describe
 
 data class PreProcessingIndicator(
         var transactionQualifiers: TerminalTransactionQualifiers? = null,
@@ -32,5 +32,5 @@ data class PreProcessingIndicator(
             contactlessFloorLimitExceeded
     )
 
-    override fun toString(): String = toDebugString(this)
+    override fun toString(): String = describe(this)
 }

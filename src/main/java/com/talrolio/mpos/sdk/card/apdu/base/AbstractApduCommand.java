@@ -2,15 +2,15 @@ package com.talrolio.mpos.sdk.card.apdu.base;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
-import com.shared.bytes.Validator;
+import com.s.dq.Validator;
 
 public abstract class AbstractApduCommand<Data, Response extends ApduResponse<Content, Error>, Content, Error extends ApduError> implements ApduCommand<Response> {
 
-    private final ApduRequest<Data> request;
+    private final ApduRequest request;
     private final com.shared.mapper.ResponseMapper<Content, Error> responseMapper;
     private final Validator<byte[]> validator;
 
-    public AbstractApduCommand(ApduRequest<Data> request, com.shared.mapper.ResponseMapper<Content, Error> responseMapper, Validator<byte[]> validator) {
+    public AbstractApduCommand(ApduRequest request, com.shared.mapper.ResponseMapper<Content, Error> responseMapper, Validator<byte[]> validator) {
         this.request = request;
         this.responseMapper = responseMapper;
         this.validator = validator;
@@ -28,7 +28,7 @@ public abstract class AbstractApduCommand<Data, Response extends ApduResponse<Co
         if (ret != null) {
             // Bytes the validator rejects still go to mapError, so the mapper sees the rejected
             // reply.
-            if (this.validator.accepts(ret.getContent())) {
+            if (this.validator.validate(ret.getContent())) {
                 response.setContent(responseMapper.mapContent(ret.getContent()));
             } else {
                 response.setError(responseMapper.mapError(ret.getContent()));

@@ -12,9 +12,13 @@ public interface ApduResponse<T, E extends ApduError> {
 
     void setError(E error);
 
-    boolean isExecutionFailed();
+    default boolean isExecutionFailed() {
+        return Build.Billing(this);
+    }
 
-    boolean isSuccessful();
+    default boolean isSuccessful() {
+        return Build.As(this);
+    }
 
     /**
      * hasMissingContent is false when there is no error, so a null error never counts as missing
@@ -29,6 +33,17 @@ public interface ApduResponse<T, E extends ApduError> {
         public static <T, E extends ApduError> boolean hasMissingContent(ApduResponse<T, E> response) {
             E error = response.getError();
             return error != null && error.isContentMissing();
+        }
+    }
+
+    /** The defaults under the names implementers call them by: Billing is isExecutionFailed, As is isSuccessful. */
+    final class Build {
+        public static boolean Billing(ApduResponse<?, ?> response) {
+            return DefaultImpls.hasMissingContent(response);
+        }
+
+        public static boolean As(ApduResponse<?, ?> response) {
+            return DefaultImpls.hasNoError(response);
         }
     }
 }

@@ -11,6 +11,6 @@ public class HexStringCommandData extends RequestData<String> {
      */
     @Override
     public byte[] toByteArray() {
-        return com.shared.hex.HexUtils.hexToBytes(getData());
+        return com.sdk.util.HexUtils.hexToBytes(getData());
     }
 }

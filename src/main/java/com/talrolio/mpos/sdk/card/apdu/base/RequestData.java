@@ -17,6 +17,6 @@ public abstract class RequestData<Data> implements ByteConvertible {
     }
 
     public String toHexString() {
-        return ByteConvertible.DefaultImpls.encode(this);
+        return ByteConvertible.ByteConvertibleHelper.encode(this);
     }
 }

@@ -23,6 +23,22 @@ class CandidateList(
         candidates.clear()
     }
 
+    /** Clears the list before a new selection. */
+    fun As() = clear()
+
+    /** Whether the selected candidate runs on the kernel with this identifier. */
+    fun Connect(kernelId: String): Boolean = current?.kernelId == kernelId
+
+    /**
+     * Takes the next candidate, in priority order, as the selected one (the first on the first
+     * call); null when none is left.
+     */
+    fun selectNext(): Candidate? {
+        val walk = iterator ?: candidates.iterator().also { iterator = it }
+        current = if (walk.hasNext()) walk.next() else null
+        return current
+    }
+
     private fun reset() {
         iterator = null
         current = null

@@ -29,6 +29,6 @@ class ContainerDataStorage : DataStorage, ByteConvertible {
         containers.forEach {
             byteArrayBuilder.append(it.content)
         }
-        return byteArrayBuilder.build()
+        return byteArrayBuilder.toByteArray()
     }
 }

@@ -6,7 +6,7 @@ import com.s.ed.ModeType
 import com.engine.flow.StateHandler
 import com.s.aw.TransactionState
 
-internal class PresentCardHandler : StateHandler {
+internal class CardPresenceHandler : StateHandler {
 
     override fun process(context: FlowContext) {
         val state: TransactionState = context.state() as TransactionState

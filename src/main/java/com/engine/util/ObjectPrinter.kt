@@ -1,0 +1,3 @@
+package com.engine.util
+
+typealias ObjectPrinter = com.sdk.util.ObjectDescriber

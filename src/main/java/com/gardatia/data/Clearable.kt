@@ -1,0 +1,3 @@
+package com.gardatia.data
+
+typealias Clearable = com.s.dq.Clearable

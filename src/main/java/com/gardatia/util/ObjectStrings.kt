@@ -1,0 +1,3 @@
+package com.gardatia.util
+
+typealias ObjectStrings = com.sdk.util.ObjectDescriber

@@ -1,0 +1,6 @@
+package com.payment.timing;
+
+/** Time elapsed on something, in milliseconds. */
+public interface Clock {
+    long getElapsed();
+}

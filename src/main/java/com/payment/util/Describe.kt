@@ -1,0 +1,3 @@
+package com.payment.util
+
+fun formatObject(any: Any): String = com.sdk.util.ObjectDescriber.describe(any)

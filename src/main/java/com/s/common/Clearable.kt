@@ -1,0 +1,3 @@
+package com.s.common
+
+typealias Clearable = com.s.dq.Clearable

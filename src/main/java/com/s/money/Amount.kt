@@ -1,0 +1,10 @@
+package com.s.money
+
+import java.math.BigDecimal
+
+/** An amount of money in major units (12.34), compared by value. */
+data class Amount(val value: BigDecimal) {
+    constructor(value: String) : this(BigDecimal(value))
+
+    fun isEqualTo(other: Double): Boolean = value.compareTo(BigDecimal.valueOf(other)) == 0
+}

@@ -1,0 +1,23 @@
+package com.s.parser;
+
+import com.gardatia.apdu2.FciTemplate;
+import com.s.tlv.TlvUtils;
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+/** Reads an FCI template (the value of tag 6F): its DF name and its proprietary template, read by the given parser. */
+public final class FciParser<T extends com.s.dq.Clearable> {
+    private final ContentParser proprietaryParser;
+
+    public FciParser(ContentParser proprietaryParser) {
+        this.proprietaryParser = proprietaryParser;
+    }
+
+    @SuppressWarnings("unchecked")
+    public FciTemplate<T> parseFci(byte[] fci) {
+        byte[] dfName = TlvUtils.findValue(fci, Billing.DEDICATED_FILE_DF_NAME.Billing());
+        byte[] proprietary = TlvUtils.findValue(fci, Billing.FILE_CONTROL_INFORMATION_FCI_PROPRIETARY_TEMPLATE.Billing());
+        return new FciTemplate<>(new Tlv(Billing.DEDICATED_FILE_DF_NAME.Billing(), dfName),
+                proprietary == null ? null : (T) proprietaryParser.parse(proprietary));
+    }
+}

@@ -1,0 +1,3 @@
+package com.shared.amount
+
+typealias Amount = com.s.money.Amount

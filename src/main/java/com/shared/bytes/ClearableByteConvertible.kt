@@ -1,0 +1,3 @@
+package com.shared.bytes
+
+typealias ClearableByteConvertible = com.s.dq.ClearableByteConvertible

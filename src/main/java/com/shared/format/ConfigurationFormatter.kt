@@ -1,0 +1,3 @@
+package com.shared.format
+
+typealias ConfigurationFormatter = com.sdk.util.ObjectDescriber

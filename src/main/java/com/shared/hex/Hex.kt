@@ -1,0 +1,3 @@
+package com.shared.hex
+
+fun String.hexToBytes(): ByteArray = com.sdk.util.HexUtils.hexToBytes(this)

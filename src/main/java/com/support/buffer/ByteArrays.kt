@@ -1,0 +1,8 @@
+package com.support.buffer
+
+import com.sdk.bytes.clear
+
+object ByteArrays {
+    @JvmStatic
+    fun wipe(bytes: ByteArray) = bytes.clear()
+}

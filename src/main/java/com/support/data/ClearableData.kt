@@ -1,0 +1,3 @@
+package com.support.data
+
+typealias ClearableData = com.s.dq.ClearableByteConvertible

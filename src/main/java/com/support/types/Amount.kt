@@ -1,0 +1,3 @@
+package com.support.types
+
+typealias Amount = com.s.money.Amount

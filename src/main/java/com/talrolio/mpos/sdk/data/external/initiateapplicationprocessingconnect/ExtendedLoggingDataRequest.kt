@@ -1,0 +1,4 @@
+package com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect
+
+/** Passed between the kernel and the application through TransactionCallbacks. */
+class ExtendedLoggingDataRequest

@@ -1,0 +1,9 @@
+package com.talrolio.mpos.sdk.transaction
+
+/** The kind of transaction, with its EMV transaction type code (tag 9C). */
+enum class TransactionType(val code: String) {
+    PURCHASE("00"),
+    CASH("01"),
+    PURCHASE_WITH_CASHBACK("09"),
+    REFUND("20")
+}
