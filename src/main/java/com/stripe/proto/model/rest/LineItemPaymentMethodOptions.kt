@@ -41,7 +41,7 @@ class LineItemPaymentMethodOptions(
     val builder = Builder()
     builder.card = card
     builder.card_present = card_present
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -52,7 +52,7 @@ class LineItemPaymentMethodOptions(
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is LineItemPaymentMethodOptions) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (card != other.card) return false
     if (card_present != other.card_present) return false
     return true
@@ -65,7 +65,7 @@ class LineItemPaymentMethodOptions(
   override fun hashCode(): Int {
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // Each step is result * 37 + fieldHash, with null counting as 0. If the unknown-field hash
       // were 1 and both cards were null, the result would be 1 * 37 * 37 = 1369.
       result = result * 37 + (card?.hashCode() ?: 0)
@@ -94,7 +94,7 @@ class LineItemPaymentMethodOptions(
   fun copy(
     card: Card? = this.card,
     card_present: Card? = this.card_present,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): LineItemPaymentMethodOptions = LineItemPaymentMethodOptions(card, card_present, unknownFields)
 
   /**
@@ -160,14 +160,14 @@ class LineItemPaymentMethodOptions(
       builder.commodity_code = commodity_code
       builder.fleet_data = fleet_data
       builder.ev_charging = ev_charging
-      builder.addUnknownFields(unknownFields())
+      builder.addUnknownFields(unknownFields)
       return builder
     }
 
     override fun equals(other: Any?): Boolean {
       if (other === this) return true
       if (other !is Card) return false
-      if (unknownFields() != other.unknownFields()) return false
+      if (unknownFields != other.unknownFields) return false
       if (commodity_code != other.commodity_code) return false
       if (fleet_data != other.fleet_data) return false
       if (ev_charging != other.ev_charging) return false
@@ -181,7 +181,7 @@ class LineItemPaymentMethodOptions(
     override fun hashCode(): Int {
       var result = hashCode
       if (result == 0) {
-        result = unknownFields().hashCode()
+        result = unknownFields.hashCode()
         result = result * 37 + (commodity_code?.hashCode() ?: 0)
         result = result * 37 + (fleet_data?.hashCode() ?: 0)
         result = result * 37 + (ev_charging?.hashCode() ?: 0)
@@ -202,7 +202,7 @@ class LineItemPaymentMethodOptions(
       commodity_code: String? = this.commodity_code,
       fleet_data: FleetData? = this.fleet_data,
       ev_charging: EvCharging? = this.ev_charging,
-      unknownFields: ByteString = this.unknownFields()
+      unknownFields: ByteString = this.unknownFields
     ): Card = Card(commodity_code, fleet_data, ev_charging, unknownFields)
 
     class Builder : Message.Builder<Card, Builder>() {
@@ -249,7 +249,7 @@ class LineItemPaymentMethodOptions(
         // length, 'A'), plus a tag and a length byte, so 5 bytes in Card. That Card then takes 7
         // bytes as field 1 of the outer message.
         override fun encodedSize(value: Card): Int {
-          var size = value.unknownFields().size
+          var size = value.unknownFields.size
           if (value.commodity_code != null) size += ProtoAdapter.STRING_VALUE.encodedSizeWithTag(1,
               value.commodity_code)
           if (value.fleet_data != null) size += FleetData.ADAPTER.encodedSizeWithTag(2,
@@ -267,14 +267,14 @@ class LineItemPaymentMethodOptions(
               value.fleet_data)
           if (value.ev_charging != null) EvCharging.ADAPTER.encodeWithTag(writer, 3,
               value.ev_charging)
-          writer.writeBytes(value.unknownFields())
+          writer.writeBytes(value.unknownFields)
         }
 
         // ReverseProtoWriter builds output back to front, so the steps run in the opposite order:
         // unknown bytes first, then tags 3, 2, 1. The final bytes then match the forward encode.
         // Any new field must be added in both methods in mirrored positions.
         override fun encode(writer: ReverseProtoWriter, value: Card) {
-          writer.writeBytes(value.unknownFields())
+          writer.writeBytes(value.unknownFields)
           if (value.ev_charging != null) EvCharging.ADAPTER.encodeWithTag(writer, 3,
               value.ev_charging)
           if (value.fleet_data != null) FleetData.ADAPTER.encodeWithTag(writer, 2, value.fleet_data)
@@ -400,7 +400,7 @@ class LineItemPaymentMethodOptions(
       builder.estimated_range_added = estimated_range_added
       builder.estimated_range_left = estimated_range_left
       builder.carbon_footprint_avoided_grams_co2 = carbon_footprint_avoided_grams_co2
-      builder.addUnknownFields(unknownFields())
+      builder.addUnknownFields(unknownFields)
       return builder
     }
 
@@ -409,7 +409,7 @@ class LineItemPaymentMethodOptions(
     override fun equals(other: Any?): Boolean {
       if (other === this) return true
       if (other !is EvCharging) return false
-      if (unknownFields() != other.unknownFields()) return false
+      if (unknownFields != other.unknownFields) return false
       if (connector_type != other.connector_type) return false
       if (maximum_power_dispensed_kw != other.maximum_power_dispensed_kw) return false
       if (charging_power_output_capacity_kw != other.charging_power_output_capacity_kw) return false
@@ -424,7 +424,7 @@ class LineItemPaymentMethodOptions(
     override fun hashCode(): Int {
       var result = hashCode
       if (result == 0) {
-        result = unknownFields().hashCode()
+        result = unknownFields.hashCode()
         result = result * 37 + (connector_type?.hashCode() ?: 0)
         result = result * 37 + (maximum_power_dispensed_kw?.hashCode() ?: 0)
         result = result * 37 + (charging_power_output_capacity_kw?.hashCode() ?: 0)
@@ -460,7 +460,7 @@ class LineItemPaymentMethodOptions(
       estimated_range_added: Long? = this.estimated_range_added,
       estimated_range_left: Long? = this.estimated_range_left,
       carbon_footprint_avoided_grams_co2: Long? = this.carbon_footprint_avoided_grams_co2,
-      unknownFields: ByteString = this.unknownFields()
+      unknownFields: ByteString = this.unknownFields
     ): EvCharging = EvCharging(connector_type, maximum_power_dispensed_kw,
         charging_power_output_capacity_kw, charging_started_at, charging_ended_at,
         estimated_range_added, estimated_range_left, carbon_footprint_avoided_grams_co2,
@@ -553,7 +553,7 @@ class LineItemPaymentMethodOptions(
         // wrapper is 3 bytes and field 2 totals 5. Any negative value takes 10 bytes, so its
         // wrapper is 11 and the field is 13.
         override fun encodedSize(value: EvCharging): Int {
-          var size = value.unknownFields().size
+          var size = value.unknownFields.size
           if (value.connector_type != null) size += ProtoAdapter.STRING_VALUE.encodedSizeWithTag(1,
               value.connector_type)
           if (value.maximum_power_dispensed_kw != null) size += ProtoAdapter.INT64_VALUE.encodedSizeWithTag(2,
@@ -590,12 +590,12 @@ class LineItemPaymentMethodOptions(
               value.estimated_range_left)
           if (value.carbon_footprint_avoided_grams_co2 != null) ProtoAdapter.INT64_VALUE.encodeWithTag(writer,
               8, value.carbon_footprint_avoided_grams_co2)
-          writer.writeBytes(value.unknownFields())
+          writer.writeBytes(value.unknownFields)
         }
 
         // Mirrors the forward encode back to front: unknown bytes, then tags 8 down to 1.
         override fun encode(writer: ReverseProtoWriter, value: EvCharging) {
-          writer.writeBytes(value.unknownFields())
+          writer.writeBytes(value.unknownFields)
           if (value.carbon_footprint_avoided_grams_co2 != null) ProtoAdapter.INT64_VALUE.encodeWithTag(writer,
               8, value.carbon_footprint_avoided_grams_co2)
           if (value.estimated_range_left != null) ProtoAdapter.INT64_VALUE.encodeWithTag(writer, 7,
@@ -695,14 +695,14 @@ class LineItemPaymentMethodOptions(
       val builder = Builder()
       builder.product_type = product_type
       builder.service_type = service_type
-      builder.addUnknownFields(unknownFields())
+      builder.addUnknownFields(unknownFields)
       return builder
     }
 
     override fun equals(other: Any?): Boolean {
       if (other === this) return true
       if (other !is FleetData) return false
-      if (unknownFields() != other.unknownFields()) return false
+      if (unknownFields != other.unknownFields) return false
       if (product_type != other.product_type) return false
       if (service_type != other.service_type) return false
       return true
@@ -711,7 +711,7 @@ class LineItemPaymentMethodOptions(
     override fun hashCode(): Int {
       var result = hashCode
       if (result == 0) {
-        result = unknownFields().hashCode()
+        result = unknownFields.hashCode()
         result = result * 37 + (product_type?.hashCode() ?: 0)
         result = result * 37 + (service_type?.hashCode() ?: 0)
         hashCode = result
@@ -729,7 +729,7 @@ class LineItemPaymentMethodOptions(
     fun copy(
       product_type: String? = this.product_type,
       service_type: String? = this.service_type,
-      unknownFields: ByteString = this.unknownFields()
+      unknownFields: ByteString = this.unknownFields
     ): FleetData = FleetData(product_type, service_type, unknownFields)
 
     class Builder : Message.Builder<FleetData, Builder>() {
@@ -766,7 +766,7 @@ class LineItemPaymentMethodOptions(
         // Same rule as the other sizes: unknown bytes plus each non-null field with its tag and
         // length prefix.
         override fun encodedSize(value: FleetData): Int {
-          var size = value.unknownFields().size
+          var size = value.unknownFields.size
           if (value.product_type != null) size += ProtoAdapter.STRING_VALUE.encodedSizeWithTag(1,
               value.product_type)
           if (value.service_type != null) size += ProtoAdapter.STRING_VALUE.encodedSizeWithTag(2,
@@ -779,13 +779,13 @@ class LineItemPaymentMethodOptions(
               value.product_type)
           if (value.service_type != null) ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 2,
               value.service_type)
-          writer.writeBytes(value.unknownFields())
+          writer.writeBytes(value.unknownFields)
         }
 
         // Reverse writer order: unknown bytes, then tag 2, then tag 1, giving the same bytes as
         // the forward encode.
         override fun encode(writer: ReverseProtoWriter, value: FleetData) {
-          writer.writeBytes(value.unknownFields())
+          writer.writeBytes(value.unknownFields)
           if (value.service_type != null) ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 2,
               value.service_type)
           if (value.product_type != null) ProtoAdapter.STRING_VALUE.encodeWithTag(writer, 1,
@@ -836,7 +836,7 @@ class LineItemPaymentMethodOptions(
       "proto/modules/source-internal/src/main/proto/com/stripe/terminal/proto/model/rest/mainland_payments.proto"
     ) {
       override fun encodedSize(value: LineItemPaymentMethodOptions): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // Both fields go through Card.ADAPTER, so their sizes follow Card's encodedSize, plus one
         // tag byte and a length varint each.
         if (value.card != null) size += Card.ADAPTER.encodedSizeWithTag(1, value.card)
@@ -848,12 +848,12 @@ class LineItemPaymentMethodOptions(
       override fun encode(writer: ProtoWriter, value: LineItemPaymentMethodOptions) {
         if (value.card != null) Card.ADAPTER.encodeWithTag(writer, 1, value.card)
         if (value.card_present != null) Card.ADAPTER.encodeWithTag(writer, 2, value.card_present)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // Reverse order again: unknown bytes, then card_present (tag 2), then card (tag 1).
       override fun encode(writer: ReverseProtoWriter, value: LineItemPaymentMethodOptions) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.card_present != null) Card.ADAPTER.encodeWithTag(writer, 2, value.card_present)
         if (value.card != null) Card.ADAPTER.encodeWithTag(writer, 1, value.card)
       }

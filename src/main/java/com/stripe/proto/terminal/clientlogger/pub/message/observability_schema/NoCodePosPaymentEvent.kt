@@ -69,9 +69,9 @@ class NoCodePosPaymentEvent(
     companion object {
       @JvmField
       val ADAPTER: ProtoAdapter<Stage> = object : EnumAdapter<Stage>(
-        enumClass = Stage::class,
-        syntax = Syntax.PROTO_3,
-        defaultValue = STAGE_UNSPECIFIED
+        Stage::class,
+        Syntax.PROTO_3,
+        STAGE_UNSPECIFIED
       ) {
         override fun fromValue(value: Int): Stage? = Stage.fromValue(value)
       }

@@ -10,7 +10,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -83,7 +83,7 @@ class NoCodePosPrinterEvent(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """outcome=$outcome"""
-    result += """error_code=${Internal.sanitize(error_code)}"""
+    result += """error_code=${sanitize(error_code)}"""
     result += """duration_ms=$duration_ms"""
     return result.joinToString(prefix = "NoCodePosPrinterEvent{", separator = ", ", postfix = "}")
   }

@@ -9,7 +9,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import com.squareup.wire.EnumAdapter
 import okio.ByteString
 import okio.ByteString.Companion.EMPTY
@@ -101,7 +101,7 @@ class NoCodePosReceiptEvent(
     result += """channel=$channel"""
     result += """stage=$stage"""
     // The string goes through Internal.sanitize rather than being inserted raw.
-    result += """error_code=${Internal.sanitize(error_code)}"""
+    result += """error_code=${sanitize(error_code)}"""
     return result.joinToString(prefix = "NoCodePosReceiptEvent{", separator = ", ", postfix = "}")
   }
 
@@ -317,7 +317,7 @@ class NoCodePosReceiptEvent(
 
       // Only unknown fields are cleared. No field is marked redacted, so all four values are kept.
       override fun redact(`value`: NoCodePosReceiptEvent): NoCodePosReceiptEvent = value.copy(
-        unknownFields = EMPTY
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -10,7 +10,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /** Event data for a POS transaction history interaction. */
@@ -126,7 +126,7 @@ class NoCodePosTransactionHistoryEvent(
       add("has_more_results=$has_more_results")
       // error_code is the only free-text field, so it alone goes through Internal.sanitize before
       // the parts are joined.
-      add("error_code=${Internal.sanitize(error_code)}")
+      add("error_code=${sanitize(error_code)}")
     }
     return result.joinToString(prefix = "NoCodePosTransactionHistoryEvent{", separator = ", ", postfix = "}")
   }

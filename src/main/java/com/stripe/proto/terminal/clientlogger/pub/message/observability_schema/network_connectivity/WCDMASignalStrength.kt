@@ -47,7 +47,7 @@ class WCDMASignalStrength(
     builder.lac = lac
     builder.psc = psc
     // Copying unknown fields keeps bytes from newer schemas through a builder round trip.
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -56,7 +56,7 @@ class WCDMASignalStrength(
     if (other !is WCDMASignalStrength) return false
     // Unknown fields count toward equality, so two messages with equal known fields but different
     // extra bytes are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (rssi != other.rssi) return false
     if (bit_error_rate != other.bit_error_rate) return false
     if (rscp != other.rscp) return false
@@ -72,7 +72,7 @@ class WCDMASignalStrength(
     // because every field is immutable. A hash that works out to 0 is recomputed on each call.
     var result = super.hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + rssi.hashCode()
       result = result * 37 + bit_error_rate.hashCode()
       result = result * 37 + rscp.hashCode()
@@ -107,7 +107,7 @@ class WCDMASignalStrength(
     cell_id: Int? = this.cell_id,
     lac: Int? = this.lac,
     psc: Int? = this.psc,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): WCDMASignalStrength = WCDMASignalStrength(rssi, bit_error_rate, rscp, ecno, cell_id, lac,
       psc, unknownFields)
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 /**
@@ -198,7 +198,7 @@ class ComponentHealthDomain(
   // Zero non-null fields passes.
   init {
     require(
-      Internal.countNonNull(
+      countNonNull(
         device_boot,
         forms,
         offline_mode,
