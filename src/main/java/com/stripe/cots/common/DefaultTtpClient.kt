@@ -60,7 +60,7 @@ class DefaultTtpClient(
         val request = Message.obtain(null, TtpService.REQUEST_COLLECT).apply {
             data = Bundle().apply {
                 putLong(TtpService.KEY_AMOUNT, amount.value)
-                putString(TtpService.KEY_CURRENCY, amount.currency)
+                putString(TtpService.KEY_CURRENCY, amount.currency.name.lowercase())
             }
             replyTo = Messenger(Handler(Looper.getMainLooper()) { reply.complete(it.data); true })
         }

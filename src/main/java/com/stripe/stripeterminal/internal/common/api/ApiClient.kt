@@ -3,6 +3,8 @@ package com.stripe.stripeterminal.internal.common.api
 import com.stripe.jvmcore.restclient.AuthenticatedRestClient
 import com.stripe.jvmcore.restclient.RestClient
 import com.stripe.proto.api.rest.RequestedPaymentMethod
+import com.stripe.stripeterminal.external.api.ApiError
+import com.stripe.stripeterminal.external.models.LatestChargeUnion
 import com.stripe.stripeterminal.external.models.PaymentIntent
 import com.stripe.stripeterminal.external.models.PaymentIntentNextAction
 import com.stripe.stripeterminal.external.models.PaymentIntentStatus
@@ -12,6 +14,8 @@ import com.stripe.terminal.api.ActivateReaderResponse
 import com.stripe.terminal.tokenrepositories.SessionTokenRepository
 import java.io.IOException
 import okio.ByteString
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
 import okio.ByteString.Companion.toByteString
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,9 +66,11 @@ internal class ApiClient(
         amountSurcharge?.let { params += "amount_surcharge" to it.toString() }
         returnUrl?.let { params += "return_url" to it }
         val json = call("POST", "/v1/payment_intents/${intent.id}/confirm", session(), params)
+        val latestCharge = json.opt("latest_charge")?.let { if (it is String) JSONObject.quote(it) else it.toString() }
+            ?.let { API_JSON.decodeFromString(LatestChargeUnion.serializer(), it) }
         return ConfirmResult(
             parsePaymentIntent(json).copy(paymentMethodData = intent.paymentMethodData),
-            json.optJSONObject("latest_charge")?.optString("emv_auth_data")?.ifEmpty { null },
+            (latestCharge as? LatestChargeUnion.Expanded)?.charge?.emvAuthData,
         )
     }
 
@@ -95,10 +101,17 @@ internal class ApiClient(
             throw TerminalException(TerminalErrorCode.STRIPE_API_ERROR, "The payments API sent an unreadable answer (HTTP ${response.code}).", e)
         }
         if (response.code >= 400) {
-            val error = json.optJSONObject("error") ?: JSONObject()
-            val message = error.optString("message").ifEmpty { "The payments API refused the request (HTTP ${response.code})." }
-            val code = if (error.optString("code") == "card_declined") TerminalErrorCode.DECLINED_BY_STRIPE_API else TerminalErrorCode.STRIPE_API_ERROR
-            throw TerminalException(code, message)
+            // ApiError reads and writes the body of the answer's "error" object
+            val apiError = json.optJSONObject("error")?.let {
+                try {
+                    API_JSON.decodeFromString(ApiError.serializer(), it.toString())
+                } catch (e: SerializationException) {
+                    null
+                }
+            }
+            val message = apiError?.message ?: "The payments API refused the request (HTTP ${response.code})."
+            val code = if (apiError?.code == "card_declined") TerminalErrorCode.DECLINED_BY_STRIPE_API else TerminalErrorCode.STRIPE_API_ERROR
+            throw TerminalException(code, message, null, apiError)
         }
         return json
     }
@@ -139,5 +152,10 @@ internal class ApiClient(
             put("[$name][emv][encryption_data][format]", card.emv?.encryptionData?.format?.name)
         }
         return form
+    }
+
+    private companion object {
+        /** The payments API's JSON: fields this SDK does not model are skipped. */
+        val API_JSON = Json { ignoreUnknownKeys = true }
     }
 }
