@@ -18,5 +18,6 @@ sealed class GiftCardOperationResult {
     val reason: GiftCardOperationFailureReason,
     val operationType: GiftCardOperationType,
     val remainingBalance: Amount? = null,
+    val failedAtState: GiftCardOperationState? = null,
   ) : GiftCardOperationResult()
 }

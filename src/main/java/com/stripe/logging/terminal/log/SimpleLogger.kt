@@ -13,6 +13,11 @@ interface SimpleLogger<T, R> {
 
     fun w(e: Throwable, message: String)
 
+    /** A message of the feature that [tag] names. */
+    fun i(message: String, tag: String, vararg tags: Pair<String, Any?>) = i("[$tag] $message", *tags)
+
+    fun w(message: String, tag: String, vararg tags: Pair<String, Any?>) = w("[$tag] $message", *tags)
+
     fun e(message: String, vararg tags: Pair<String, Any?>)
 
     fun e(message: String, e: Throwable)
