@@ -1,12 +1,16 @@
 /*
  * Stand-in for the payments REST API that the payment SDK and the company backend call: it keeps
  * connection tokens, locations, reader sessions, PaymentIntents and refunds in memory and computes
- * each answer from the request. Amounts whose cents are 55 are declined by the card issuer.
+ * each answer from the request. Amounts whose cents are 55 are declined by the card issuer. The
+ * client logger service takes the SDK's log records (protobuf, a repeated field 1) from a reader session.
  */
 package com.tellalor.stubs;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -18,12 +22,14 @@ import org.json.JSONObject;
 
 public final class PaymentsApiStub extends StubServer {
     private static final Pattern INTENT = Pattern.compile("/v1/payment_intents/([^/]+)(/confirm)?");
+    private static final Pattern CLIENT_LOGGER = Pattern.compile("/v1/rpc/ClientLoggerService/(\\w+)");
 
     private final String secretKey;
     private final Set<String> connectionTokens = new HashSet<>();
     private final Map<String, JSONObject> locations = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, JSONObject> intents = new HashMap<>();
+    private final Map<String, List<byte[]>> clientLogs = new HashMap<>();
 
     public PaymentsApiStub(int port, String secretKey) throws IOException {
         super(port);
@@ -56,6 +62,11 @@ public final class PaymentsApiStub extends StubServer {
             .put("amount_refunded", 0);
         intents.put(id, intent);
         return new JSONObject(intent.toString());
+    }
+
+    /** The encoded records the client logger service took by one method, in order. */
+    public synchronized List<byte[]> clientLogRecords(String method) {
+        return new ArrayList<>(clientLogs.getOrDefault(method, List.of()));
     }
 
     public synchronized JSONObject paymentIntent(String id) throws JSONException {
@@ -101,6 +112,14 @@ public final class PaymentsApiStub extends StubServer {
             if (!secretKey.equals(r.bearer)) return invalid(401, "Invalid API key provided.");
             return refund(r);
         }
+        Matcher log = CLIENT_LOGGER.matcher(r.path);
+        if (r.method.equals("POST") && log.matches()) {
+            if (!sessions.containsKey(r.bearer)) return invalid(401, "Invalid session.");
+            List<byte[]> records = records(r.body);
+            if (records == null) return invalid(400, "Unreadable log records.");
+            clientLogs.computeIfAbsent(log.group(1), k -> new ArrayList<>()).addAll(records);
+            return new Response(200, new JSONObject().put("accepted", records.size()));
+        }
         Matcher m = INTENT.matcher(r.path);
         if (m.matches()) {
             if (!secretKey.equals(r.bearer) && !sessions.containsKey(r.bearer)) return invalid(401, "Invalid session.");
@@ -145,5 +164,29 @@ public final class PaymentsApiStub extends StubServer {
         intent.put("amount_refunded", intent.getLong("amount_refunded") + amount);
         return new Response(200, new JSONObject().put("id", id("re")).put("object", "refund").put("amount", amount)
             .put("payment_intent", intent.getString("id")).put("status", "succeeded"));
+    }
+
+    /** The length-delimited fields 1 of a protobuf message, or null if it does not parse. */
+    private static List<byte[]> records(byte[] body) {
+        List<byte[]> records = new ArrayList<>();
+        int[] at = {0};
+        while (at[0] < body.length) {
+            long key = varint(body, at);
+            long length = varint(body, at);
+            if (key != ((1 << 3) | 2) || length < 0 || at[0] + length > body.length) return null;
+            records.add(Arrays.copyOfRange(body, at[0], at[0] + (int) length));
+            at[0] += (int) length;
+        }
+        return records;
+    }
+
+    private static long varint(byte[] bytes, int[] at) {
+        long value = 0;
+        for (int shift = 0; at[0] < bytes.length && shift < 64; shift += 7) {
+            byte b = bytes[at[0]++];
+            value |= (long) (b & 0x7f) << shift;
+            if ((b & 0x80) == 0) return value;
+        }
+        return -1;
     }
 }

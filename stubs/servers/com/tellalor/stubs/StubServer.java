@@ -21,6 +21,7 @@ abstract class StubServer implements AutoCloseable {
         final String path;
         final String bearer;
         final Map<String, String> params = new LinkedHashMap<>();
+        final byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
@@ -28,9 +29,9 @@ abstract class StubServer implements AutoCloseable {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
             parse(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body);
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(new String(body, StandardCharsets.UTF_8));
         }
 
         private void parse(String form) {

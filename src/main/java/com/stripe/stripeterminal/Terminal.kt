@@ -1,7 +1,23 @@
 package com.stripe.stripeterminal
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.net.ConnectivityManager
+import com.stripe.batchdispatcher.PeriodicScheduler
 import com.stripe.cancelintent.CancelIntentManager
+import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule
+import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideRunDbOperationFactory
+import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideSqlDelightDatabaseFileContextFactory
+import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideSqlDelightDriverFactoryFactory
+import com.stripe.crpcclient.CrpcClient
+import com.stripe.jvmcore.client.dagger.ClientLoggerModule_ProvideKmpClientLoggerApiFactory
+import com.stripe.jvmcore.clientlogger.dagger.ObservabilityDataModule
+import com.stripe.logwriter.PlatformLogWriter
+import com.stripe.monitorlogsystem.DefaultOnDiskMonitorLogRepository
+import com.stripe.monitorlogsystem.InMemoryMonitorLogRepository
+import com.stripe.monitorlogsystem.MonitorLogSystem
+import com.stripe.monitorlogsystem.MonitorLogSystemDbSurface
+import com.stripe.network.IsNetworkAvailableProvider
 import com.stripe.core.device.BuildValues
 import com.stripe.cots.common.ExpiringValueFactory_Factory
 import com.stripe.cots.common.compatibility.DefaultStrongBoxEnforcement_Factory
@@ -128,12 +144,50 @@ class Terminal private constructor(
     activeConnectionType = { activeConnectionTypeProvider.activeConnectionType },
   )
   private val cancelIntentManager = CancelIntentManager()
+
+  // Client logs: records batched in a queue file and sent to the payments API's client logger
+  // service; lost records are noted by the monitor log system, kept on disk until sent.
+  private val logWriter = PlatformLogWriter
+  private val clientLoggerApi = ClientLoggerModule_ProvideKmpClientLoggerApiFactory.provideKmpClientLoggerApi(
+    Lazy { CrpcClient({ System.getProperty(API_URL_PROPERTY).orEmpty() }, { sessionTokenRepository.sessionToken }) },
+  )
+  private val monitorLogSystem = AndroidSqlDelightModule().let { sqlDelight ->
+    MonitorLogSystem(
+      DefaultOnDiskMonitorLogRepository(
+        AndroidSqlDelightModule_ProvideSqlDelightDriverFactoryFactory.provideSqlDelightDriverFactory(sqlDelight, context),
+        logWriter,
+        AndroidSqlDelightModule_ProvideRunDbOperationFactory.provideRunDbOperation(
+          sqlDelight, context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0,
+        ),
+        AndroidSqlDelightModule_ProvideSqlDelightDatabaseFileContextFactory.provideSqlDelightDatabaseFileContext(sqlDelight, context),
+        InMemoryMonitorLogRepository(),
+        MonitorLogSystemDbSurface(),
+      ),
+      lazy { clientLoggerApi },
+    )
+  }
+  private val isNetworkAvailable = IsNetworkAvailableProvider {
+    (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+  }
+  private val clientLogScheduler = PeriodicScheduler(appScope, CLIENT_LOG_PERIOD_MS)
+  private val observabilityDataDispatcher = ObservabilityDataModule().let { module ->
+    module.provideBatchDispatcher(
+      logWriter,
+      module.provideClientLoggerObservabilityDataCollector(
+        logWriter, Lazy { context.filesDir }, { e -> logger.w(e, "client log queue failed") }, monitorLogSystem,
+      ),
+      module.providesTapeObservabilityDataDispatcher(Lazy { clientLoggerApi }, Dispatchers.IO, isNetworkAvailable, monitorLogSystem),
+      clientLogScheduler,
+    )
+  }
   private val updatePaymentIntentParamRepository = UpdatePaymentIntentParamRepository()
 
   private val ttpAdapter: Adapter?
   private val simulatedTtpAdapter: Adapter?
 
   init {
+    observabilityDataDispatcher.start()
+    clientLogScheduler.schedule { monitorLogSystem.upload() }
     val ttpModule = TtpModule()
     val errorReporter = ErrorReporter(loggerFactory.create(ErrorReporter::class))
     val isTtpIncluded = ttpModule.isTtpAdapterIncluded(context)
@@ -294,6 +348,7 @@ class Terminal private constructor(
 
   companion object {
     private const val API_URL_PROPERTY = "terminal.api.url"
+    private const val CLIENT_LOG_PERIOD_MS = 60_000L
 
     @Volatile
     private var instance: Terminal? = null
