@@ -9,4 +9,7 @@ data class Reader(
   val isSimulated: Boolean,
   val locationId: String? = null,
   val firmwareVersion: String? = null,
-)
+) {
+  /** The location the reader is registered at. */
+  val location: Location? get() = locationId?.let { Location(it) }
+}
