@@ -1,6 +1,6 @@
 package com.unionpay.kernel.tlv;
 
-import com.unionpay.kernel.common.ErrorInfo;
+import com.unionpay.kernel.error.ErrorInfo;
 import com.unionpay.kernel.exception.KernelException;
 import com.unionpay.kernel.exception.TlvDecodeException;
 
