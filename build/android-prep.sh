@@ -34,6 +34,21 @@ for f in "$T"/aars/all/*.aar; do
     # framework-res.apk is Android 10 (API 29): it lacks android:attr/lStar (API 31), which androidx.core's
     # ColorStateListItem styleable names. Drop it here; an alias field is added to the R classes below.
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E '/<attr name="android:lStar"[[:space:]]*\/>/d' {} +
+    # AAPT1 lets no styleable give a framework attr a format again (constraintlayout's android:translationX...)
+    find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"[[:space:]]*/>#<attr name="\1"/>#g' {} +
+    # nor knows AAPT2's <macro> (Material): each @macro/x reference becomes the macro's value
+    if grep -rq '<macro ' "$d/res"; then
+      RES="$d/res" perl -0777 -i -pe 'BEGIN { for (glob($ENV{RES}."/values*/*.xml")) { open(my $h, "<", $_) or die; my $t = do { local $/; <$h> };
+          $m{$1} = $2 while $t =~ m#<macro name="([^"]+)">([^<]*)</macro>#g } }
+        s#[ \t]*<macro name="[^"]+">[^<]*</macro>\n?##g; s#\@macro/([\w.]+)#$m{$1} // die "macro $1"#ge' \
+        $(grep -rl -e '<macro ' -e '@macro/' "$d/res")
+    fi
+    # ... nor forward @id/ references in layouts (Material's). Material's API 31+ dirs (dynamic colors) name
+    # framework colors and lStar that framework-res (API 29) lacks: they go, their base versions stay
+    find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+    if grep -rqE '@android:color/system_' "$d/res"; then rm -rf "$d"/res/*-v3[0-9]; fi
+    # ... and takes a fraction dimen only as an <item> (Material's corner sizes)
+    find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
     res_dirs+=(-S "$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
