@@ -20,7 +20,7 @@ grep -v '^#' "$B/build/not-yet-built.txt" | while read -r f; do [ -z "$f" ] || r
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/merged-assets"
 
 res_dirs=(-S "$B/src/main/res" -S "$CAP/res")
-pkgs=(com.getcapacitor.android)
+pkgs=(com.getcapacitor.android com.stripe.cots)   # com.stripe.cots: the Tap to Pay UI's R (src/main/res)
 for f in "$T"/aars/all/*.aar; do
   n=$(basename "$f" .aar); d="$T/aar/$n"
   unzip -q -o "$f" -d "$d"

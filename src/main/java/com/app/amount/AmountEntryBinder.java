@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.app.common.ViewExtensions;
-import com.app.widget.IconTextButton;
+import com.s.kt.SecondaryButton;
+import com.s.kx.CurrencyConversionBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +20,7 @@ public final class AmountEntryBinder {
     /**
      * The text is trimmed before display, and the icon is sized to 32dp.
      */
-    private static final void bindButton(IconTextButton amountButton, int iconRes, String text) {
+    private static final void bindButton(SecondaryButton amountButton, int iconRes, String text) {
         amountButton.setText((CharSequence) StringsKt.trim((CharSequence) text).toString());
         float density = amountButton.getContext().getResources().getDisplayMetrics().density;
         // Truncated to whole pixels, so at density 1.33 it gives 42px, not 42.56.
@@ -47,21 +48,21 @@ public final class AmountEntryBinder {
      * cardAmountMap handles the toolbar button, and quickDollarAmountMap receives which
      * AmountOption was tapped.
      */
-    public static final void bind(com.app.databinding.AmountEntryBinding binding, AmountLabels.ButtonLabel cardAmountButton, AmountLabels.ButtonLabel quickDollarAmountButton, int customDollarAmountButton, int customDollarAmountLabel, AmountLabels.SlideTitle paymentAmountText, AmountLabels.Instructions indicatorOffset, AmountLabels.Disclosure sliderIndicatorView, boolean slideRange, Function0<Unit> cardAmountMap, Function1<? super AmountOption, Unit> quickDollarAmountMap) {
+    public static final void bind(CurrencyConversionBinding binding, AmountLabels.ButtonLabel cardAmountButton, AmountLabels.ButtonLabel quickDollarAmountButton, int customDollarAmountButton, int customDollarAmountLabel, AmountLabels.SlideTitle paymentAmountText, AmountLabels.Instructions indicatorOffset, AmountLabels.Disclosure sliderIndicatorView, boolean slideRange, Function0<Unit> cardAmountMap, Function1<? super AmountOption, Unit> quickDollarAmountMap) {
         // When slideRange is false, the toolbar is INVISIBLE rather than GONE, so it still takes
         // its space.
-        binding.toolbar.button.setOnClickListener(view -> onToolbarButtonClick(cardAmountMap, view));
-        ((View) binding.toolbar.getRoot()).setVisibility(!slideRange ? 4 : 0);
-        binding.paymentInstructionsText.setText((CharSequence) indicatorOffset.resolve(binding.getRoot().getContext()));
-        binding.slideTitleText.setText((CharSequence) paymentAmountText.resolve(binding.getRoot().getContext()));
+        binding.cancelButton.buttonCopy.setOnClickListener(view -> onToolbarButtonClick(cardAmountMap, view));
+        ((View) binding.cancelButton.getRoot()).setVisibility(!slideRange ? 4 : 0);
+        binding.conversionRate.setText((CharSequence) indicatorOffset.resolve(binding.getRoot().getContext()));
+        binding.dccTitle.setText((CharSequence) paymentAmountText.resolve(binding.getRoot().getContext()));
         binding.disclosureText.setText((CharSequence) sliderIndicatorView.resolve(binding.getRoot().getContext()));
-        IconTextButton amountButton = binding.primaryAmountButton;
+        SecondaryButton amountButton = binding.primaryCurrencyButton;
         bindButton(amountButton, customDollarAmountButton, cardAmountButton.resolve(binding.getRoot().getContext()));
         amountButton.setOnClickListener(view -> onPrimaryAmountClick(quickDollarAmountMap, view));
-        IconTextButton amountButton2 = binding.secondaryAmountButton;
+        SecondaryButton amountButton2 = binding.secondaryCurrencyButton;
         bindButton(amountButton2, customDollarAmountLabel, quickDollarAmountButton.resolve(binding.getRoot().getContext()));
         amountButton2.setOnClickListener(view -> onSecondaryAmountClick(quickDollarAmountMap, view));
-        ViewExtensions.prepare((View) binding.content);
+        ViewExtensions.prepare((View) binding.dccTopContainer);
     }
 
     private static final void onToolbarButtonClick(Function0 callback, View view) {

@@ -2,6 +2,8 @@ package com.app.options;
 
 import android.view.View;
 
+import com.gardatia.option.Labeled;
+import com.s.ku.PaymentLabels;
 import com.s.kx.AmountBinding;
 
 import java.util.List;
@@ -18,7 +20,7 @@ public final class AmountBinder {
     public static void bind$default(
             AmountBinding binding,
             com.app.common.TextResource header,
-            AmountTexts.CardAmountOption option,
+            PaymentLabels.CardAmount option,
             List items,
             boolean isEnabled,
             Function0 onSubmit,
@@ -37,7 +39,7 @@ public final class AmountBinder {
     public static final void bind(
             AmountBinding binding,
             com.app.common.TextResource header,
-            AmountTexts.CardAmountOption option,
+            PaymentLabels.CardAmount option,
             List<? extends Labeled> items,
             boolean isEnabled,
             Function0<Unit> onSubmit,
@@ -49,28 +51,28 @@ public final class AmountBinder {
         // A missing subtitle is INVISIBLE rather than GONE, so it still takes its space. Its old
         // text is also cleared.
         if (dollar == null) {
-            binding.subtitleText.setVisibility(4);
-            binding.subtitleText.setText((CharSequence) "");
+            binding.amount.setVisibility(4);
+            binding.amount.setText((CharSequence) "");
         } else {
-            binding.subtitleText.setVisibility(0);
-            binding.subtitleText.setText((CharSequence) dollar);
+            binding.amount.setVisibility(0);
+            binding.amount.setText((CharSequence) dollar);
         }
 
         // The items are diffed against those shown before, and the selection callback is replaced
         // on every bind.
-        binding.optionList.setItems(items);
-        binding.optionList.setOnSelectionCallback(onSelection);
-        com.app.common.ViewExtensions.setupButton((com.app.widget.BaseButton) binding.submitBar.button, isEnabled, onSubmit);
+        binding.selections.setItems(items);
+        binding.selections.setOnSelectionCallback(onSelection);
+        com.app.common.ViewExtensions.setupButton(binding.cancelButton.buttonCopy, isEnabled, onSubmit);
         String label = maybeFooter != null ? maybeFooter.resolve(binding.getRoot().getContext()) : null;
         // Unlike the subtitle, the footer is GONE when absent and takes no space.
         if (label != null) {
-            binding.footer.getRoot().setVisibility(0);
-            binding.footer.footerText.setText((CharSequence) label);
+            binding.applicationLabel.getRoot().setVisibility(0);
+            binding.applicationLabel.label.setText((CharSequence) label);
         } else {
-            binding.footer.getRoot().setVisibility(8);
+            binding.applicationLabel.getRoot().setVisibility(8);
         }
 
-        View content = (View) binding.content;
+        View content = (View) binding.container;
         com.app.common.ViewExtensions.prepare(content);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gardatia.option.Labeled;
 import com.s.ui.ListDiffCallback;
 import com.s.kx.OptionSelectionItemBinding;
 
@@ -52,7 +53,7 @@ public final class LabeledAdapter extends RecyclerView.Adapter {
 
     public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
         ItemHolder itemHolder = new ItemHolder(OptionSelectionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        itemHolder.getBinding().optionButton.setOnClickListener((view) -> {
+        itemHolder.getBinding().itemButton.setOnClickListener((view) -> {
             onItemViewClicked(LabeledAdapter.this, itemHolder, view);
         });
         return itemHolder;
@@ -94,10 +95,10 @@ public final class LabeledAdapter extends RecyclerView.Adapter {
         }
 
         public final void bind(Labeled item, int position) {
-            this.binding.optionButton.setText((CharSequence) item.getLabel().resolve(this.itemView.getContext()));
+            this.binding.itemButton.setText((CharSequence) item.getLabel().resolve(this.itemView.getContext()));
             // The description is item_button plus the position, for example item_button2 for the
             // third item. It follows the position, not the label.
-            this.binding.optionButton.setContentDescription((CharSequence) ("item_button" + position));
+            this.binding.itemButton.setContentDescription((CharSequence) ("item_button" + position));
         }
     }
 }

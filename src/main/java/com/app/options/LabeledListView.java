@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.databinding.LabeledListBinding;
+import com.gardatia.option.Labeled;
+import com.s.kx.OptionSelectionListBinding;
 
 import java.util.List;
 
@@ -18,15 +19,15 @@ import kotlin.jvm.functions.Function1;
 
 public final class LabeledListView extends FrameLayout {
 
-    private final LabeledListBinding binding;
+    private final OptionSelectionListBinding binding;
     private final LabeledAdapter adapter;
 
     public LabeledListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LabeledListBinding listBinding = LabeledListBinding.inflate(LayoutInflater.from(context), (ViewGroup) this);
+        OptionSelectionListBinding listBinding = OptionSelectionListBinding.inflate(LayoutInflater.from(context), (ViewGroup) this);
         this.binding = listBinding;
         this.adapter = new LabeledAdapter();
-        RecyclerView recyclerView = this.binding.recyclerView;
+        RecyclerView recyclerView = this.binding.selectionList;
         // Item changes do not resize the list view itself, which spares a full relayout on each
         // update.
         recyclerView.setHasFixedSize(true);

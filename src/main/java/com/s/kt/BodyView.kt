@@ -15,7 +15,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.sdk.databinding.BodyViewBinding
+import com.s.lb.BodyBinding as BodyViewBinding
 import com.stripe.cots.R
 
 class BodyView @JvmOverloads constructor(
@@ -158,10 +158,10 @@ class BodyView @JvmOverloads constructor(
   )
 
   override fun applyTheme(theme: Theme) {
-    theme.colorOf(textColor)?.let { bodyView.setTextColor(it) }
-    theme.colorOf(hintColor)?.let { bodyView.setHintTextColor(it) }
+    theme.color(textColor)?.let { bodyView.setTextColor(it) }
+    theme.color(hintColor)?.let { bodyView.setHintTextColor(it) }
     // This is set before applyText below so that linkify sees the new color.
-    linkColor = theme.colorOf(ThemeToken.Secondary)
+    linkColor = theme.color(ThemeToken.Secondary)
     applyText(text)
   }
 

@@ -88,7 +88,7 @@ class ColorTheme(
                 AndroidLog.e("StripeUiComponents", "Could not parse color: $argb.", e)
                 null
             }
-            colorInt?.let { list.add(states.stateSet() to it) }
+            colorInt?.let { list.add(states.states to it) }
         }
 
         return list.takeIf { it.isNotEmpty() }
@@ -127,6 +127,17 @@ class ColorTheme(
         color: ThemeColor,
         alpha: Float = 1f,
     ): Int? = colorStateList(color, alpha)?.defaultColor
+
+    // The names the themed views call the color and color-list lookups by
+    fun color(color: ThemeColor): Int? = defaultColor(color)
+    fun colorInt(color: ThemeColor): Int? = defaultColor(color)
+    fun resolveColor(color: ThemeColor): Int? = defaultColor(color)
+    fun colorFor(themeColor: ThemeColor): Int? = defaultColor(themeColor)
+    fun stateColors(colors: Map<ViewState, ThemeColor>) = colorStateList(colors)
+    fun colorStateListFor(colors: Map<ViewState, ThemeColor>) = colorStateList(colors)
+    fun tintListOf(colors: Map<ViewState, ThemeColor>) = colorStateList(colors)
+    fun stateColorList(colors: Map<ViewState, ThemeColor>, alphas: Map<ViewState, Float>) = colorStateList(colors, alphas)
+    fun colorStateListOf(colors: Map<ViewState, ThemeColor>, alphas: Map<ViewState, Float>) = colorStateList(colors, alphas)
 
     fun colorOf(color: ThemeColor): String =
         when (color) {

@@ -23,6 +23,6 @@ class DividerView @JvmOverloads constructor(
   }
 
   override fun applyTheme(theme: Theme) {
-    theme.colorOf(ThemeToken.Base3)?.let { divider.setBackgroundColor(it) }
+    theme.color(ThemeToken.Base3)?.let { divider.setBackgroundColor(it) }
   }
 }

@@ -18,7 +18,7 @@ class HeaderTextView(
 ) : ThemedLayout(context, attributeSet) {
 
     private val binding = HeaderBinding.inflate(LayoutInflater.from(context), this)
-    private val textView = binding.headerText
+    private val textView = binding.headerView
 
     private var theme: Theme? = null
 
@@ -97,7 +97,7 @@ class HeaderTextView(
 
     fun setTextAppearance(resId: Int) {
         TextViewCompat.setTextAppearance(textView, resId)
-        (theme ?: findTheme(this))?.let { currentTheme ->
+        (theme ?: ThemeUtils.findTheme(this))?.let { currentTheme ->
             applyTheme(currentTheme)
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.s.lb.ItemListBinding
+import com.s.lb.ListBinding as ItemListBinding
 import com.s.lb.ListItemBinding
 import com.stripe.cots.R
 import java.util.UUID
@@ -111,7 +111,7 @@ class ItemListView @JvmOverloads constructor(
         fun onItemClick(item: Item, position: Int)
     }
 
-    override fun setTheme(theme: ComponentTheme) {
+    override fun applyTheme(theme: ComponentTheme) {
         adapter.theme = theme
 
         if (showItemDividers) {
@@ -176,18 +176,19 @@ class ItemListView @JvmOverloads constructor(
                 applyTextStyle(holder.binding)
             }
 
-            differ.currentList[position].bind(
+            ListItemView.bindItem(
+                item = differ.currentList[position],
                 binding = holder.binding,
                 theme = theme,
             )
-            if (holder.binding.switchControl.visibility == View.VISIBLE) {
+            if (holder.binding.endSwitch.visibility == View.VISIBLE) {
                 holder.itemView.setOnClickListener(null)
                 holder.itemView.isClickable = false
 
-                holder.binding.clickArea.setOnClickListener(null)
-                holder.binding.clickArea.isClickable = false
+                holder.binding.endViewContainer.setOnClickListener(null)
+                holder.binding.endViewContainer.isClickable = false
 
-                holder.binding.switchControl.setOnCheckChangeListener { _: CompoundButton, isChecked: Boolean ->
+                holder.binding.endSwitch.setOnCheckChangeListener { _: CompoundButton, isChecked: Boolean ->
                     handleCheckedChange(
                         holder.bindingAdapterPosition,
                         isChecked,
@@ -199,12 +200,12 @@ class ItemListView @JvmOverloads constructor(
                     handleItemTap(holder.bindingAdapterPosition)
                 }
 
-                holder.binding.clickArea.isClickable = true
-                holder.binding.clickArea.setOnClickListener {
+                holder.binding.endViewContainer.isClickable = true
+                holder.binding.endViewContainer.setOnClickListener {
                     handleItemClick(holder.bindingAdapterPosition)
                 }
 
-                holder.binding.switchControl.setOnCheckChangeListener(null)
+                holder.binding.endSwitch.setOnCheckChangeListener(null)
             }
         }
 
@@ -239,7 +240,7 @@ class ItemListView @JvmOverloads constructor(
         }
 
         private fun applyTextStyle(binding: ListItemBinding) {
-            listOf(binding.title, binding.subtitle).forEach {
+            listOf(binding.label, binding.subtitleAbove, binding.subtitleBelow).forEach {
                 TextViewCompat.setTextAppearance(it, textAppearance)
             }
 
@@ -248,7 +249,7 @@ class ItemListView @JvmOverloads constructor(
                     R.dimen.list_item_text_size_condensed,
                 ).toFloat()
 
-                listOf(binding.title, binding.subtitle).forEach {
+                listOf(binding.label, binding.subtitleAbove, binding.subtitleBelow).forEach {
                     it.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
                         textSizePx,
@@ -273,14 +274,14 @@ class ItemListView @JvmOverloads constructor(
                             R.dimen.list_item_text_size_condensed,
                         ).toFloat()
 
-                        listOf(title, subtitle).forEach {
+                        listOf(label, subtitleAbove, subtitleBelow).forEach {
                             it.setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
                                 textSizePx,
                             )
                         }
 
-                        listOf(labelEndIcon, primaryIcon, secondaryIcon, tertiaryIcon).forEach { imageView ->
+                        listOf(labelIcon, primaryIcon, secondaryIcon, tertiaryIcon).forEach { imageView ->
                             val imageParams = imageView.layoutParams
                             imageParams.width = parent.context.resources.getDimensionPixelOffset(R.dimen.list_item_icon_size_condensed)
                             imageParams.height = parent.context.resources.getDimensionPixelOffset(R.dimen.list_item_icon_size_condensed)

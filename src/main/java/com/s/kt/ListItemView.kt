@@ -18,7 +18,7 @@ class ListItemView @JvmOverloads constructor(
 
     private val binding = ListItemBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var item: ListItemData.Item? = null
+    private var item: ItemListView.Item? = null
     private var theme: Theme? = null
 
     private val backgroundThemeColor: ThemeColor? = attributes().getThemeColorOrNull(
@@ -29,7 +29,7 @@ class ListItemView @JvmOverloads constructor(
         visibility = View.GONE
     }
 
-    fun setItem(item: ListItemData.Item?) {
+    fun setItem(item: ItemListView.Item?) {
         if (this.item == item) return
         this@ListItemView.item = item
         visibility = if (item != null) View.VISIBLE else View.GONE
@@ -43,9 +43,9 @@ class ListItemView @JvmOverloads constructor(
     }
 
     fun setItemClickListener(
-        onItemClicked: ((item: ListItemData.Item?) -> Unit)? = null,
-        onSecondaryItemClicked: ((item: ListItemData.Item?) -> Unit)? = null,
-        onSwitchItemChecked: ((item: ListItemData.Item?, isChecked: Boolean) -> Unit)? = null,
+        onItemClicked: ((item: ItemListView.Item?) -> Unit)? = null,
+        onSecondaryItemClicked: ((item: ItemListView.Item?) -> Unit)? = null,
+        onSwitchItemChecked: ((item: ItemListView.Item?, isChecked: Boolean) -> Unit)? = null,
     ) {
         binding.root.setOnClickListener(
             onItemClicked?.let { onClicked ->
@@ -54,14 +54,14 @@ class ListItemView @JvmOverloads constructor(
         )
         binding.root.isClickable = onItemClicked != null
 
-        binding.accessoryContainer.setOnClickListener(
+        binding.endViewContainer.setOnClickListener(
             onSecondaryItemClicked?.let { onClicked ->
                 View.OnClickListener { onClicked(this.item) }
             }
         )
-        binding.accessoryContainer.isClickable = onSecondaryItemClicked != null
+        binding.endViewContainer.isClickable = onSecondaryItemClicked != null
 
-        binding.toggle.setOnCheckChangeListener(
+        binding.endSwitch.setOnCheckChangeListener(
             onSwitchItemChecked?.let { onChecked ->
                 CompoundButton.OnCheckedChangeListener { _, b -> onChecked(this.item, b) }
             }
@@ -70,13 +70,13 @@ class ListItemView @JvmOverloads constructor(
 
     companion object {
         fun bindItem(
-            item: ListItemData.Item,
+            item: ItemListView.Item,
             binding: ListItemBinding,
             theme: Theme?
         ) {
 
             var backgroundApplied =
-                item.backgroundColor?.let { safeBit ->
+                item.backgroundColorOverride?.let { safeBit ->
                     theme?.let { nonNullTheme ->
                         nonNullTheme.color(safeBit)
                     }
@@ -88,9 +88,9 @@ class ListItemView @JvmOverloads constructor(
             {
                 theme?.stateListDrawable(
                     mapOf(
-                        ViewState.Pressed.Default to ThemeColor.Base3,
-                        ViewState.Normal.Default to ThemeColor.Base1),
-                    mapOf(ViewState.Normal.Default to 0.0f)
+                        ViewState.Pressed to ThemeColor.Base3,
+                        ViewState.Default to ThemeColor.Base1),
+                    mapOf(ViewState.Default to 0.0f)
                 )?.let { useThis ->
                     binding.root.background = useThis
                 }
@@ -99,29 +99,29 @@ class ListItemView @JvmOverloads constructor(
             bindTextViews(binding, item.textInfo, theme)
 
             theme?.let { backgroundApplied = it.color(ThemeColor.Base8) }
-            backgroundApplied?.let { binding.accessoryText.setTextColor(it) }
+            backgroundApplied?.let { binding.endLabel.setTextColor(it) }
 
             when (val labelEndContent = item.labelEndContent) {
-                is ListItemData.Indicator.IconIndicator -> {
-                    bindIcon(binding.indicatorIcon, labelEndContent.icon, theme)
+                is ItemListView.Indicator.Icon -> {
+                    bindIcon(binding.labelIcon, labelEndContent.iconInfo, theme)
                     binding.progressIndicator.visibility = View.GONE
                 }
-                is ListItemData.Indicator.ProgressIndicator -> {
-                    bindIcon(binding.indicatorIcon, null, theme)
+                is ItemListView.Indicator.ProgressIndicator -> {
+                    bindIcon(binding.labelIcon, null, theme)
                     binding.progressIndicator.visibility = View.VISIBLE
                 }
-                is ListItemData.Indicator.NoIndicator -> {
-                    bindIcon(binding.indicatorIcon, null, theme)
+                is ItemListView.Indicator.None -> {
+                    bindIcon(binding.labelIcon, null, theme)
                     binding.progressIndicator.visibility = View.GONE
                 }
             }
 
-            when (val secondaryContent = item.accessory) {
-                is ListItemData.Accessory.IconAccessory -> {
+            when (val secondaryContent = item.endInfo) {
+                is ItemListView.EndInfo.Icons -> {
                     binding.itemIcons.visibility = View.VISIBLE
-                    binding.accessoryText.visibility = View.GONE
-                    if (secondaryContent.primaryIcon != null) {
-                        bindIcon(binding.primaryIcon, secondaryContent.primaryIcon, theme)
+                    binding.endLabel.visibility = View.GONE
+                    if (secondaryContent.primaryIconInfo != null) {
+                        bindIcon(binding.primaryIcon, secondaryContent.primaryIconInfo, theme)
                     }
                     else {
                         val defaultTintColor =
@@ -129,60 +129,60 @@ class ListItemView @JvmOverloads constructor(
                         ImageViewCompat.setImageTintList(binding.primaryIcon, defaultTintColor)
                         binding.primaryIcon.setImageResource(R.drawable.list_item_arrow)
                     }
-                    bindIcon(binding.secondaryIcon, secondaryContent.secondaryIcon, theme)
-                    bindIcon(binding.tertiaryIcon, secondaryContent.tertiaryIcon, theme)
+                    bindIcon(binding.secondaryIcon, secondaryContent.secondaryIconInfo, theme)
+                    bindIcon(binding.tertiaryIcon, secondaryContent.tertiaryIconInfo, theme)
                 }
-                is ListItemData.Accessory.TextAccessory -> {
+                is ItemListView.EndInfo.Text -> {
                     binding.itemIcons.visibility = View.GONE
-                    binding.toggle.visibility = View.GONE
-                    binding.accessoryText.visibility = View.VISIBLE
-                    binding.accessoryText.text = secondaryContent.text
+                    binding.endSwitch.visibility = View.GONE
+                    binding.endLabel.visibility = View.VISIBLE
+                    binding.endLabel.text = secondaryContent.endText
 
                     var secondaryLabelTint : Int? = null
                     theme?.let {
                         secondaryLabelTint =
                             it.color(secondaryContent.textColor)
                     }
-                    secondaryLabelTint?.apply { binding.accessoryText.setTextColor(this) }
+                    secondaryLabelTint?.apply { binding.endLabel.setTextColor(this) }
                 }
-                is ListItemData.Accessory.Hidden -> {
+                is ItemListView.EndInfo.None -> {
                     binding.itemIcons.visibility = View.GONE
-                    binding.accessoryText.visibility = View.GONE
-                    binding.toggle.visibility = View.GONE
+                    binding.endLabel.visibility = View.GONE
+                    binding.endSwitch.visibility = View.GONE
                 }
-                is ListItemData.Accessory.SwitchAccessory -> {
+                is ItemListView.EndInfo.Switch -> {
                     binding.itemIcons.visibility = View.GONE
-                    binding.accessoryText.visibility = View.GONE
-                    binding.toggle.visibility = View.VISIBLE
-                    binding.toggle.isChecked = secondaryContent.isChecked
+                    binding.endLabel.visibility = View.GONE
+                    binding.endSwitch.visibility = View.VISIBLE
+                    binding.endSwitch.setChecked(secondaryContent.isChecked)
                 }
             }
         }
 
         private fun bindTextViews(
             binding: ListItemBinding,
-            textInfo: ListItemData.TextInfo,
+            textInfo: ItemListView.TextInfo,
             theme: Theme?,
         ) {
-            with (binding.titleText) {
-                visibility = if (textInfo.title.isNotEmpty()) View.VISIBLE else View.GONE
-                text = textInfo.title
+            with (binding.label) {
+                visibility = if (textInfo.text.isNotEmpty()) View.VISIBLE else View.GONE
+                text = textInfo.text
                 textInfo.textAppearance?.let {
-                    TextViewCompat.setTextAppearance(binding.titleText, it)
+                    TextViewCompat.setTextAppearance(binding.label, it)
                 }
                 theme?.let { currentTheme ->
-                    currentTheme.color(textInfo.titleColor)?.let {
+                    currentTheme.color(textInfo.textColor)?.let {
                         setTextColor(it)
                     }
                 }
             }
 
             val subTextView = when (textInfo.subtitleLocation) {
-                ListItemData.TextPlacement.ABOVE -> {
+                ItemListView.TextPlacement.ABOVE -> {
                     binding.subtitleBelow.visibility = View.GONE
                     binding.subtitleAbove
                 }
-                ListItemData.TextPlacement.BELOW -> {
+                ItemListView.TextPlacement.BELOW -> {
                     binding.subtitleAbove.visibility = View.GONE
                     binding.subtitleBelow
                 }
@@ -203,7 +203,7 @@ class ListItemView @JvmOverloads constructor(
 
         private fun bindIcon(
             imageView: ImageView,
-            iconInfo: ListItemData.IconInfo?,
+            iconInfo: ItemListView.IconInfo?,
             theme: Theme?
         ) {
             if (null == iconInfo)
@@ -213,13 +213,13 @@ class ListItemView @JvmOverloads constructor(
             else {
                 imageView.visibility = View.VISIBLE
                 ImageViewCompat.setImageTintList(imageView, null)
-                imageView.setImageResource(iconInfo.iconRes)
-                setIconColors(imageView,
+                imageView.setImageResource(iconInfo.resourceID)
+                ImageTint.tintImage(imageView,
                     theme?.let { safeTheme ->
-                        safeTheme.color(iconInfo.tintColor)
+                        safeTheme.color(iconInfo.iconForegroundColor)
                     },
                     theme?.let { safeTheme ->
-                        safeTheme.color(iconInfo.backgroundColor)
+                        safeTheme.color(iconInfo.iconBackgroundColor)
                     }
                 )
             }

@@ -18,7 +18,7 @@ class PrimaryButton @JvmOverloads constructor(
 ) : ThemedButtonLayout(context, attrs), AnimatorCanceller {
 
     override var currentAnimator: ValueAnimator? = null
-    private val binding = com.app.databinding.PrimaryButtonBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = com.s.lb.PrimaryButtonBinding.inflate(LayoutInflater.from(context), this)
     private val button = binding.button
 
     private val backgroundThemeColor =

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.sdk.databinding.ProgressIndicatorBinding
+import com.s.lb.ProgressIndicatorBinding
 import com.stripe.cots.R
 
 class ProgressIndicatorView @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class ProgressIndicatorView @JvmOverloads constructor(
   }
 
   override fun applyTheme(theme: Theme) {
-    theme.colorOf(trackColor)?.let { progressIndicator.setTrackColor(it) }
-    theme.colorOf(indicatorColor)?.let { progressIndicator.setIndicatorColor(it) }
+    theme.color(trackColor)?.let { progressIndicator.setTrackColor(it) }
+    theme.color(indicatorColor)?.let { progressIndicator.setIndicatorColor(it) }
   }
 }

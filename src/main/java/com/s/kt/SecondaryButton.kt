@@ -26,7 +26,7 @@ class SecondaryButton @JvmOverloads constructor(
     )
 
     init {
-        setUpButton()
+        applyDefaults()
 
         val textAppearance = attributes().getStyleResource(
             R.styleable.StripeSecondaryButton,
@@ -39,15 +39,15 @@ class SecondaryButton @JvmOverloads constructor(
 
     override fun applyTheme(newTheme: Theme) {
         val textColor = newTheme.colorStateListOf(mapOf(
-            ViewState.Enabled.Default to ThemeColor.Base8,
-            ViewState.Disabled.Default to ThemeColor.Base8),
-            mapOf(ViewState.Disabled.Default to 0.3f))
+            ViewState.Enabled to ThemeColor.Base8,
+            ViewState.Disabled to ThemeColor.Base8),
+            mapOf(ViewState.Disabled to 0.3f))
         textColor?.let { materialButton.setTextColor(it) }
 
         val backgroundColor = newTheme.tintListOf(
             mapOf(
-                ViewState.Enabled.Default to backgroundThemeColor,
-                ViewState.Disabled.Default to backgroundThemeColor
+                ViewState.Enabled to backgroundThemeColor,
+                ViewState.Disabled to backgroundThemeColor
             ))
 
         backgroundColor?.let {

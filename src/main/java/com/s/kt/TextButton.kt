@@ -19,7 +19,7 @@ class TextButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ThemedButtonLayout(context, attrs), AnimatorCanceller {
     override var currentAnimator: ValueAnimator? = null
-    private val binding = com.app.databinding.TextButtonBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = com.s.lb.TextButtonBinding.inflate(LayoutInflater.from(context), this)
     private val button = binding.button
 
     private val backgroundThemeColor =

@@ -16,7 +16,7 @@ internal class ThemedImageView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ThemedLayout(context, attrs) {
 
-    private val binding = com.app.databinding.ImageViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = com.s.lb.ImageViewBinding.inflate(LayoutInflater.from(context), this)
     private val imageView = binding.imageView
     private val contentDescriptionText = typedArray.textAttribute(android.R.attr.contentDescription)
 

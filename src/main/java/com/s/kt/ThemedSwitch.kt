@@ -10,7 +10,7 @@ internal class ThemedSwitch(
     attrs: AttributeSet?,
 ) : ThemedLayout(context, attrs) {
 
-    private val materialSwitch = com.s.lb.SwitchBinding.inflate(LayoutInflater.from(context), this).materialSwitch
+    private val materialSwitch = com.s.lb.SwitchBinding.inflate(LayoutInflater.from(context), this).switchView
 
     init {
         // Defaults to enabled. This goes through the override below, so the inner switch is

@@ -4,13 +4,13 @@ import android.content.res.ColorStateList;
 import android.view.View;
 
 import com.app.common.TextResource;
-import com.app.databinding.PaymentMethodItemBinding;
+import com.s.kx.NonCardPaymentMethodItemBinding;
 
 final class DescriptionItemViewHolder extends PaymentMethodViewHolder {
-    private final PaymentMethodItemBinding binding;
+    private final NonCardPaymentMethodItemBinding binding;
 
-    public DescriptionItemViewHolder(PaymentMethodItemBinding binding) {
-        super((View) binding.getRoot(), null);
+    public DescriptionItemViewHolder(NonCardPaymentMethodItemBinding binding) {
+        super((View) binding.getRoot());
         this.binding = binding;
     }
 
@@ -18,20 +18,20 @@ final class DescriptionItemViewHolder extends PaymentMethodViewHolder {
         ColorStateList iconBackgroundColor = item.getIconBackgroundColor(this.binding.getRoot().getContext());
         // A null color leaves whatever tint and content description the view already has.
         if (iconBackgroundColor != null) {
-            this.binding.iconBackground.setBackgroundTintList(iconBackgroundColor);
-            this.binding.iconBackground.setContentDescription((CharSequence) ColorDescriber.describe(iconBackgroundColor));
+            this.binding.imageContainer.setBackgroundTintList(iconBackgroundColor);
+            this.binding.imageContainer.setContentDescription((CharSequence) ColorHexFormatter.INSTANCE.toHexString(iconBackgroundColor));
         }
-        this.binding.icon.setImageIcon(item.getIcon(this.binding.getRoot().getContext()));
-        this.binding.titleText.setText((CharSequence) item.getName().resolve(this.binding.getRoot().getContext()));
+        this.binding.image.setImageIcon(item.getIcon(this.binding.getRoot().getContext()));
+        this.binding.paymentMethodName.setText((CharSequence) item.getName().resolve(this.binding.getRoot().getContext()));
         TextResource maybeDescription = item.getDescription();
         // The description is shown only when present. When it is null, the view keeps its current
         // visibility and text.
         if (maybeDescription != null) {
-            this.binding.descriptionText.setVisibility(0);
-            this.binding.descriptionText.setText((CharSequence) maybeDescription.resolve(this.binding.getRoot().getContext()));
+            this.binding.description.setVisibility(0);
+            this.binding.description.setText((CharSequence) maybeDescription.resolve(this.binding.getRoot().getContext()));
         }
         // Clicks on this area are forwarded to the whole item view
-        this.binding.clickTarget.setOnClickListener(view -> {
+        this.binding.selectButton.setOnClickListener(view -> {
             this.binding.getRoot().performClick();
         });
     }

@@ -7,6 +7,9 @@ import com.stripe.cots.R
 
 internal object PaymentLabels {
 
+    /** The title of the QR code screen. */
+    sealed interface Title : com.app.common.TextResource
+
     /**
      * Wraps a name resource with no format arguments.
      */
@@ -33,7 +36,7 @@ internal object PaymentLabels {
     ) : LocalizedText(
         messageRes = R.string.message_pay_with,
         paymentMethodNameRes
-    ) {
+    ), Title {
         /**
          * Each format argument is replaced by the resolved name, so the message receives text
          * rather than a resource id. One argument was passed, so the array has one element.
@@ -59,7 +62,7 @@ internal object PaymentLabels {
 
     data class LuxePayWithMessage(
         private val paymentMethodName: String
-    ) : LocalizedText(R.string.message_pay_with, paymentMethodName) {
+    ) : LocalizedText(R.string.message_pay_with, paymentMethodName), Title {
 
         override fun toString(): String = "LuxePayWithMessage(paymentMethodName=$paymentMethodName)"
     }

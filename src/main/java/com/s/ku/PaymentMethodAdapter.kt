@@ -3,7 +3,7 @@ package com.s.ku
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.app.databinding.PaymentMethodItemBinding
+import com.s.kx.NonCardPaymentMethodItemBinding
 import com.s.kx.SectionHeaderBinding
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 
@@ -18,8 +18,8 @@ internal class PaymentMethodAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentMethodViewHolder {
         return when (viewType) {
             ITEMS -> {
-                val holder = PaymentMethodItemViewHolder(
-                    PaymentMethodItemBinding.inflate(
+                val holder = DescriptionItemViewHolder(
+                    NonCardPaymentMethodItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -35,7 +35,7 @@ internal class PaymentMethodAdapter(
 
             SECTION_HEADER -> {
                 SectionHeaderViewHolder(
-                    binding = SectionHeaderBinding.inflate(
+                    SectionHeaderBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -55,7 +55,7 @@ internal class PaymentMethodAdapter(
         // This when has no else branch, so a new list item type must be handled here before it
         // compiles.
         return when (items[position]) {
-            is PaymentMethodItem -> ITEMS
+            is PaymentMethodOption -> ITEMS
             is PaymentMethodSectionHeaderItem -> SECTION_HEADER
         }
     }
@@ -64,15 +64,18 @@ internal class PaymentMethodAdapter(
 
     override fun onBindViewHolder(holder: PaymentMethodViewHolder, position: Int) {
         return when (holder) {
-            is PaymentMethodItemViewHolder -> {
+            is DescriptionItemViewHolder -> {
                 // The cast holds because the holder type was chosen from this same item's view
                 // type.
-                holder.bind(items[position] as PaymentMethodItem)
+                holder.bind(items[position] as PaymentMethodOption)
             }
 
             is SectionHeaderViewHolder -> {
                 holder.bind(items[position] as PaymentMethodSectionHeaderItem)
             }
+
+            // Java holders: no sealed hierarchy to make this when exhaustive
+            else -> error("Invalid view holder: $holder")
         }
     }
 
@@ -81,7 +84,7 @@ internal class PaymentMethodAdapter(
         // removal.
         if (index == -1 || index >= itemCount) return
 
-        (items[index] as? PaymentMethodItem)?.let {
+        (items[index] as? PaymentMethodOption)?.let {
             onPaymentMethodSelected(it.paymentMethodType)
         }
     }

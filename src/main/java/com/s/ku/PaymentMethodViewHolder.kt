@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Base view holder for the rows of the payment method list
  */
-internal sealed class PaymentMethodViewHolder(
+internal abstract class PaymentMethodViewHolder(
     view: View
 ) : RecyclerView.ViewHolder(view)

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.databinding.PaymentMethodsBinding;
-import com.app.widget.BaseButton;
+import com.s.kt.ButtonBase;
+import com.s.kx.PayWithBinding;
 import com.s.kt.IconButton;
 import com.stripe.cots.R;
 import com.stripe.stripeterminal.external.models.PaymentMethodType;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class PaymentMethodsBinder {
 
-    public static final void bind(PaymentMethodsBinding binding, Map<PaymentMethodSection, ? extends List<? extends PaymentMethodOption>> options, boolean isRootView, Function0<Unit> onBack, Function1<? super PaymentMethodType, Unit> onMethodClick) {
+    public static final void bind(PayWithBinding binding, Map<PaymentMethodSectionHeaderItem, ? extends List<? extends PaymentMethodOption>> options, boolean isRootView, Function0<Unit> onBack, Function1<? super PaymentMethodType, Unit> onMethodClick) {
         // Options from every section are flattened into one list in the map's iteration order. The
         // section keys themselves are not passed to the adapter.
         Collection groups = options.values();
@@ -32,17 +32,17 @@ public final class PaymentMethodsBinder {
             CollectionsKt.addAll(destination, (Iterable) list);
         }
         List allOptions = CollectionsKt.toList((List) destination);
-        IconButton backButton = binding.toolbar.button;
+        IconButton backButton = binding.cancelButton.buttonCopy;
         // At the root view the button keeps the icon and description from the layout. It is
         // enabled and wired to onBack either way.
         if (!isRootView) {
             backButton.setIcon(R.drawable.ic_button_back);
             backButton.setContentDescription((CharSequence) backButton.getContext().getString(R.string.message_return_to_collect_payment_screen));
         }
-        com.app.common.ViewExtensions.setupButton((BaseButton) backButton, true, onBack);
-        RecyclerView recyclerView = binding.paymentMethodList;
+        com.app.common.ViewExtensions.setupButton((ButtonBase) backButton, true, onBack);
+        RecyclerView recyclerView = binding.listPaymentMethods;
         PaymentMethodAdapter paymentMethodAdapter = new PaymentMethodAdapter(allOptions, onMethodClick);
         recyclerView.setAdapter((RecyclerView.Adapter) paymentMethodAdapter);
-        com.app.common.ViewExtensions.prepare((View) binding.content);
+        com.app.common.ViewExtensions.prepare((View) binding.layoutContent);
     }
 }

@@ -35,12 +35,12 @@ public final class AmountBinding implements ViewBinding {
   public final ThemedTextView header;
 
   @NonNull
-  public final com.gardatia.option.SelectionListView selections;
+  public final com.app.options.LabeledListView selections;
 
   private AmountBinding(@NonNull FrameLayout rootView, @NonNull ThemedTextView amount,
       @NonNull CardIconBinding applicationLabel, @NonNull CancelButtonBinding cancelButton,
       @NonNull ConstraintLayout container, @NonNull ThemedTextView header,
-      @NonNull com.gardatia.option.SelectionListView selections) {
+      @NonNull com.app.options.LabeledListView selections) {
     this.rootView = rootView;
     this.amount = amount;
     this.applicationLabel = applicationLabel;
@@ -98,7 +98,7 @@ public final class AmountBinding implements ViewBinding {
       }
 
       id = R.id.selections;
-      com.gardatia.option.SelectionListView selections = ViewBindings.findChildViewById(rootView, id);
+      com.app.options.LabeledListView selections = ViewBindings.findChildViewById(rootView, id);
       if (selections == null) {
         break missingId;
       }

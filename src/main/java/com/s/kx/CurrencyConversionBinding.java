@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.s.kt.ActionButton;
+import com.s.kt.SecondaryButton;
 import com.s.kt.ThemedTextView;
 import com.stripe.cots.R;
 
@@ -36,24 +36,24 @@ public final class CurrencyConversionBinding implements ViewBinding {
   public final LinearLayout dccTopContainer;
 
   @NonNull
-  public final com.s.kt.DisclosureTextView disclosureText;
+  public final com.s.kt.BodyView disclosureText;
 
   @NonNull
   public final ThemedTextView markup;
 
   @NonNull
-  public final ActionButton primaryCurrencyButton;
+  public final SecondaryButton primaryCurrencyButton;
 
   @NonNull
-  public final ActionButton secondaryCurrencyButton;
+  public final SecondaryButton secondaryCurrencyButton;
 
   private CurrencyConversionBinding(@NonNull ConstraintLayout rootView,
       @NonNull CancelButtonBinding cancelButton,
       @NonNull ThemedTextView conversionRate, @NonNull LinearLayout dccBottomContainer,
       @NonNull ThemedTextView dccTitle, @NonNull LinearLayout dccTopContainer,
-      @NonNull com.s.kt.DisclosureTextView disclosureText, @NonNull ThemedTextView markup,
-      @NonNull ActionButton primaryCurrencyButton,
-      @NonNull ActionButton secondaryCurrencyButton) {
+      @NonNull com.s.kt.BodyView disclosureText, @NonNull ThemedTextView markup,
+      @NonNull SecondaryButton primaryCurrencyButton,
+      @NonNull SecondaryButton secondaryCurrencyButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.conversionRate = conversionRate;
@@ -114,7 +114,7 @@ public final class CurrencyConversionBinding implements ViewBinding {
       }
 
       id = R.id.disclosure_text;
-      com.s.kt.DisclosureTextView disclosureText = ViewBindings.findChildViewById(rootView, id);
+      com.s.kt.BodyView disclosureText = ViewBindings.findChildViewById(rootView, id);
       if (disclosureText == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class CurrencyConversionBinding implements ViewBinding {
       }
 
       id = R.id.primary_currency_button;
-      ActionButton primaryCurrencyButton = ViewBindings.findChildViewById(rootView, id);
+      SecondaryButton primaryCurrencyButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryCurrencyButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_currency_button;
-      ActionButton secondaryCurrencyButton = ViewBindings.findChildViewById(rootView, id);
+      SecondaryButton secondaryCurrencyButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryCurrencyButton == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.stripe.cots.R;
  */
 public final class NonCardPaymentsHeaderBinding implements ViewBinding {
   @NonNull
-  private final com.s.kt.HeaderRowLayout rootView;
+  private final com.app.theme.ThemeLayout rootView;
 
   @NonNull
   public final ThemedTextView header;
@@ -25,11 +25,11 @@ public final class NonCardPaymentsHeaderBinding implements ViewBinding {
   public final ThemedImageView icon;
 
   @NonNull
-  public final com.s.kt.HeaderRowLayout rootCopy;
+  public final com.app.theme.ThemeLayout rootCopy;
 
-  private NonCardPaymentsHeaderBinding(@NonNull com.s.kt.HeaderRowLayout rootView,
+  private NonCardPaymentsHeaderBinding(@NonNull com.app.theme.ThemeLayout rootView,
       @NonNull ThemedTextView header, @NonNull ThemedImageView icon,
-      @NonNull com.s.kt.HeaderRowLayout rootCopy) {
+      @NonNull com.app.theme.ThemeLayout rootCopy) {
     this.rootView = rootView;
     this.header = header;
     this.icon = icon;
@@ -38,7 +38,7 @@ public final class NonCardPaymentsHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public com.s.kt.HeaderRowLayout getRoot() {
+  public com.app.theme.ThemeLayout getRoot() {
     return rootView;
   }
 
@@ -63,9 +63,9 @@ public final class NonCardPaymentsHeaderBinding implements ViewBinding {
 
       // The cast runs only once both children exist; a root of another type then fails with
       // ClassCastException instead of the missing-view error.
-      com.s.kt.HeaderRowLayout rootCopy = (com.s.kt.HeaderRowLayout) rootView;
+      com.app.theme.ThemeLayout rootCopy = (com.app.theme.ThemeLayout) rootView;
 
-      return new NonCardPaymentsHeaderBinding((com.s.kt.HeaderRowLayout) rootView, header, icon,
+      return new NonCardPaymentsHeaderBinding((com.app.theme.ThemeLayout) rootView, header, icon,
           rootCopy);
     }
     String missingId = rootView.getResources().getResourceName(id);

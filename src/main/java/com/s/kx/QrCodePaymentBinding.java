@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.s.kt.ActionButton;
+import com.s.kt.SecondaryButton;
 import com.s.kt.ThemedTextView;
 import com.stripe.cots.R;
 
@@ -26,7 +26,7 @@ public final class QrCodePaymentBinding implements ViewBinding {
   public final ThemedTextView amountHeader;
 
   @NonNull
-  public final ActionButton buttonEditTip;
+  public final SecondaryButton buttonEditTip;
 
   @NonNull
   public final CancelButtonBinding cancelButton;
@@ -54,7 +54,7 @@ public final class QrCodePaymentBinding implements ViewBinding {
 
   private QrCodePaymentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ThemedTextView amountHeader,
-      @NonNull ActionButton buttonEditTip, @NonNull CancelButtonBinding cancelButton,
+      @NonNull SecondaryButton buttonEditTip, @NonNull CancelButtonBinding cancelButton,
       @NonNull LinearLayout details, @NonNull ThemedTextView headerQrCodeLabel,
       @NonNull ImageView qrCodeIcon, @NonNull ImageView qrImage, @NonNull CardView qrCodeLayout,
       @NonNull ConstraintLayout qrContent, @NonNull ThemedTextView scanPrompt) {
@@ -91,7 +91,7 @@ public final class QrCodePaymentBinding implements ViewBinding {
       }
 
       id = R.id.button_edit_tip;
-      ActionButton buttonEditTip = ViewBindings.findChildViewById(rootView, id);
+      SecondaryButton buttonEditTip = ViewBindings.findChildViewById(rootView, id);
       if (buttonEditTip == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.s.kt.ProgressIndicatorView;
-import com.s.kt.SwitchView;
+import com.s.kt.ThemedSwitch;
 import com.stripe.cots.R;
 
 /**
@@ -26,7 +26,7 @@ public final class ListItemBinding implements ViewBinding {
 
     public final TextView endLabel;
 
-    public final SwitchView endSwitch;
+    public final ThemedSwitch endSwitch;
 
     public final FrameLayout endViewContainer;
 
@@ -60,7 +60,7 @@ public final class ListItemBinding implements ViewBinding {
         return rootLayout();
     }
 
-    private ListItemBinding(ConstraintLayout rootView, TextView endLabel, SwitchView endSwitch, FrameLayout endViewContainer,
+    private ListItemBinding(ConstraintLayout rootView, TextView endLabel, ThemedSwitch endSwitch, FrameLayout endViewContainer,
                             LinearLayout itemIcons, TextView label, FrameLayout labelEndViewContainer,
                             ImageView labelIcon, LinearLayout labelItem, ImageView primaryIcon,
                             ProgressIndicatorView progressIndicator, ImageView secondaryIcon, TextView subtitleAbove,
@@ -110,7 +110,7 @@ public final class ListItemBinding implements ViewBinding {
         TextView endLabel = ViewBindings.<TextView>findChildViewById(rootView, id);
         if (endLabel != null) {
             id = R.id.end_switch;
-            SwitchView endSwitch = ViewBindings.<SwitchView>findChildViewById(rootView, id);
+            ThemedSwitch endSwitch = ViewBindings.<ThemedSwitch>findChildViewById(rootView, id);
             if (endSwitch != null) {
                 id = R.id.end_view_container;
                 FrameLayout endViewContainer = ViewBindings.<FrameLayout>findChildViewById(rootView, id);

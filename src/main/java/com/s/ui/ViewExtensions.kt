@@ -6,7 +6,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import com.s.widget.ActionView
+import com.s.kt.ButtonBase as ActionView
 
 fun ActionView.bind(
 

@@ -1,10 +1,10 @@
-package com.app.theme
+package com.s.kt
 
 /**
  * A negative attribute id matches when that state is absent. Default's empty array matches any
  * state.
  */
-internal sealed class ViewState(val states: IntArray) {
+sealed class ViewState(val states: IntArray) {
 
     object Checked : ViewState(intArrayOf(android.R.attr.state_checked))
 
