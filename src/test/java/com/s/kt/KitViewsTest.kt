@@ -1,0 +1,79 @@
+package com.s.kt
+
+import android.text.Annotation
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.s.lb.ListItemBinding
+import com.stripe.cots.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class KitViewsTest {
+    private val context = materialContext()
+
+    @Test
+    fun signatureStrokesReachTheHandlerAsSvgPoints() {
+        val view = SignatureView(context)
+        val points = mutableListOf<SvgDataPoint>()
+        view.svgDataPointHandler = { points += it }
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 2f, 0))
+        view.onTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 3f, 4f, 0))
+        assertFalse(view.onTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 3f, 4f, 0)))
+        view.allowInput = false
+        assertFalse(view.onTouchEvent(MotionEvent.obtain(0, 3, MotionEvent.ACTION_DOWN, 5f, 6f, 0)))
+        assertEquals(
+            listOf(
+                SvgDataPoint(SvgCommand.MoveTo, 1f to 2f),
+                SvgDataPoint(SvgCommand.LineTo, 1f to 2f),
+                SvgDataPoint(SvgCommand.LineTo, 3f to 4f),
+            ),
+            points,
+        )
+    }
+
+    @Test
+    fun bodyLinksReportTheirIndex() {
+        val body = BodyView(context)
+        val clicks = mutableListOf<Int>()
+        body.linkClickListener = BodyView.LinkClickListener { id, _ -> clicks += id }
+        body.text = SpannableString("Read the terms and the policy").apply {
+            setSpan(Annotation("key", "link"), 9, 14, 0)
+            setSpan(Annotation("key", "link"), 23, 29, 0)
+        }
+        val shown = body.findViewById<TextView>(R.id.body)!!.text as Spanned
+        shown.getSpans(0, shown.length, ClickableSpan::class.java)
+            .sortedBy { shown.getSpanStart(it) }[1].onClick(body)
+        assertEquals(listOf(1), clicks)
+    }
+
+    @Test
+    fun listRowsShowTheirTextsAndEndContent() {
+        val binding = ListItemBinding.inflate(LayoutInflater.from(context), null, false)
+        val item = ItemListView.Item(
+            title = "Tip",
+            subtitle = "Optional",
+            subtitleLocation = ItemListView.TextPlacement.BELOW,
+            endInfo = ItemListView.EndInfo.Text("$1.00"),
+        )
+        ListItemView.bindItem(item, binding, testTheme)
+        assertEquals("Tip", binding.label.text.toString())
+        assertEquals(View.VISIBLE, binding.subtitleBelow.visibility)
+        assertEquals(View.GONE, binding.subtitleAbove.visibility)
+        assertEquals("$1.00", binding.endLabel.text.toString())
+        assertEquals(testTheme.color(ThemeColor.Base8), binding.endLabel.currentTextColor)
+        assertEquals(View.GONE, binding.itemIcons.visibility)
+
+        ListItemView.bindItem(item.copy(endInfo = ItemListView.EndInfo.Switch(isChecked = true)), binding, testTheme)
+        assertEquals(View.VISIBLE, binding.endSwitch.visibility)
+        assertEquals(View.GONE, binding.endLabel.visibility)
+    }
+}
