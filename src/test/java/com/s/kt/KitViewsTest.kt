@@ -1,5 +1,6 @@
 package com.s.kt
 
+import android.graphics.Color
 import android.text.Annotation
 import android.text.SpannableString
 import android.text.Spanned
@@ -8,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.s.lb.ListItemBinding
 import com.stripe.cots.R
 import org.junit.Assert.assertEquals
@@ -75,5 +77,28 @@ class KitViewsTest {
         ListItemView.bindItem(item.copy(endInfo = ItemListView.EndInfo.Switch(isChecked = true)), binding, testTheme)
         assertEquals(View.VISIBLE, binding.endSwitch.visibility)
         assertEquals(View.GONE, binding.endLabel.visibility)
+    }
+
+    @Test
+    fun buttonsColorEachState() {
+        val button = PrimaryButton(context)
+        button.applyTheme(testTheme)
+        val colors = button.materialButton.textColors
+        assertEquals(Color.WHITE, colors.getColorForState(intArrayOf(android.R.attr.state_enabled), 0))
+        assertEquals(Color.parseColor("#4D3C4257"), colors.getColorForState(intArrayOf(), 0))
+        button.isEnabled = false
+        assertFalse(button.materialButton.isEnabled)
+    }
+
+    @Test
+    fun listItemsReportTheTappedPosition() {
+        val list = ItemListView(context)
+        val tapped = mutableListOf<Int>()
+        list.setItemClickListener { _, position -> tapped += position }
+        list.setItems(listOf(ItemListView.Item(title = "A"), ItemListView.Item(title = "B")))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(1).performClick()
+        assertEquals(listOf(1), tapped)
     }
 }
