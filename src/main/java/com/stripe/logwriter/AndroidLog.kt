@@ -2,13 +2,21 @@ package com.stripe.logwriter
 
 import android.util.Log
 
-/** The device log, for the UI kit's diagnostic lines. */
-object AndroidLog {
+/** The device log. */
+object AndroidLog : LogWriter {
     fun d(tag: String, message: String) {
         Log.d(tag, message)
     }
 
-    fun e(tag: String, message: String, throwable: Throwable? = null) {
+    override fun i(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    override fun w(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
+    override fun e(tag: String, message: String, throwable: Throwable?) {
         Log.e(tag, message, throwable)
     }
 }

@@ -12,7 +12,7 @@ import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideSqlDelig
 import com.stripe.crpcclient.CrpcClient
 import com.stripe.jvmcore.client.dagger.ClientLoggerModule_ProvideKmpClientLoggerApiFactory
 import com.stripe.jvmcore.clientlogger.dagger.ObservabilityDataModule
-import com.stripe.logwriter.PlatformLogWriter
+import com.stripe.logwriter.AndroidLog
 import com.stripe.monitorlogsystem.DefaultOnDiskMonitorLogRepository
 import com.stripe.monitorlogsystem.InMemoryMonitorLogRepository
 import com.stripe.monitorlogsystem.MonitorLogSystem
@@ -147,7 +147,7 @@ class Terminal private constructor(
 
   // Client logs: records batched in a queue file and sent to the payments API's client logger
   // service; lost records are noted by the monitor log system, kept on disk until sent.
-  private val logWriter = PlatformLogWriter
+  private val logWriter = AndroidLog
   private val clientLoggerApi = ClientLoggerModule_ProvideKmpClientLoggerApiFactory.provideKmpClientLoggerApi(
     Lazy { CrpcClient({ System.getProperty(API_URL_PROPERTY).orEmpty() }, { sessionTokenRepository.sessionToken }) },
   )
