@@ -20,3 +20,6 @@ object AndroidLog : LogWriter {
         Log.e(tag, message, throwable)
     }
 }
+
+/** The SDK's name for the device log. */
+typealias PlatformLogWriter = AndroidLog
