@@ -6,6 +6,7 @@ import com.gardatia.logging.Logger;
 import com.gardatia.tags.ChannelSpec;
 import com.gardatia.tags.Purchase;
 import com.gardatia.tlv.TlvParser;
+import com.gardatia.util.ByteArray;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.billing.parse.bytes;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
-import com.gardatia.bytes.ByteContent;
+import com.s.ab.ByteContent;
 import com.gardatia.factory.ResponseFactory;
 
 /**

@@ -1,0 +1,7 @@
+package com.talrolio.mpos.sdk.card.apdu.error;
+
+public class GetProcessingOptionsError extends ApduError {
+    public GetProcessingOptionsError(byte[] content) {
+        super(content);
+    }
+}
