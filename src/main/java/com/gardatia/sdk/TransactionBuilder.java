@@ -4,9 +4,9 @@ import com.gardatia.api.TransactionProfile;
 import com.gardatia.api.TransactionProfileBuilder;
 import com.s.ey.CardScheme;
 import com.gardatia.config.CardType;
-import com.gardatia.config.TransactionType;
+import com.s.ey.TransactionType;
 import com.gardatia.profile.ValidatorFactory;
-import com.gardatia.validation.Validator;
+import com.gardatia.validation.TagCacheValidator;
 
 /**
  * class to configure the kernel transaction profile.
@@ -106,7 +106,7 @@ public final class TransactionBuilder implements TransactionProfileBuilder {
         if (ValidatorFactory.instance == null) {
             ValidatorFactory.instance = new ValidatorFactory();
         }
-        Validator validator = ValidatorFactory.instance.getValidator(cardScheme, terminal, cardType);
+        TagCacheValidator validator = ValidatorFactory.instance.getValidator(cardScheme, terminal, cardType);
         // If no validator exists for this combination, the profile is returned unchecked.
         if (validator != null) {
             validator.validate(transaction);

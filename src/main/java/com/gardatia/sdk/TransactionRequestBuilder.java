@@ -3,11 +3,11 @@ package com.gardatia.sdk;
 import com.gardatia.api.TransactionRequest;
 import com.gardatia.api.TransactionRequestSetup;
 import com.gardatia.codec.TransactionTypeCodec;
-import com.gardatia.config.TransactionType;
+import com.s.ey.TransactionType;
 import com.gardatia.tags.PurchaseCache;
-import com.gardatia.validation.CachedTagRule;
-import com.gardatia.validation.FinalRule;
-import com.gardatia.validation.RequiredTagRule;
+import com.gardatia.validation.MissingTagHandler;
+import com.gardatia.validation.ReservedTagValidator;
+import com.gardatia.validation.RequiredTagValidator;
 import com.gardatia.validation.ValidationGroup;
 
 /**
@@ -77,18 +77,18 @@ public final class TransactionRequestBuilder implements TransactionRequestSetup 
         ValidationGroup pdol = new ValidationGroup();
 
         ValidationGroup contactMode = new ValidationGroup();
-        contactMode.rules.add(new RequiredTagRule(0x9F02, "Mobile POS failed to configure Amount Authorised"));
-        contactMode.rules.add(new RequiredTagRule(0x9C, "Mobile POS failed to configure Transaction Type"));
+        contactMode.rules.add(new RequiredTagValidator(0x9F02, "Mobile POS failed to configure Amount Authorised"));
+        contactMode.rules.add(new RequiredTagValidator(0x9C, "Mobile POS failed to configure Transaction Type"));
         pdol.rules.add(contactMode);
 
         ValidationGroup nfcMode = new ValidationGroup();
         // These values are read from the cache at build time, not from the request.
-        nfcMode.rules.add(new CachedTagRule(cache.get(0x5F2A)));
-        nfcMode.rules.add(new CachedTagRule(cache.get(0x5F36)));
-        nfcMode.rules.add(new CachedTagRule(cache.get(0x9F53)));
+        nfcMode.rules.add(new MissingTagHandler(cache.get(0x5F2A)));
+        nfcMode.rules.add(new MissingTagHandler(cache.get(0x5F36)));
+        nfcMode.rules.add(new MissingTagHandler(cache.get(0x9F53)));
         pdol.rules.add(nfcMode);
 
-        pdol.rules.add(new FinalRule());
+        pdol.rules.add(new ReservedTagValidator());
         pdol.validate(request);
 
         // Returns this builder's own request instance, so building twice yields the same object.

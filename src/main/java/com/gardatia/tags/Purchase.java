@@ -10,7 +10,7 @@ import java.util.List;
  * One EMV data object: its tag number, its value and the template it was found in (null at the
  * top level). A constructed object's children are parsed from its value when asked for.
  */
-public class Purchase {
+public class Purchase implements com.sdk.data.DataObject, com.s.tags.AmountTag {
     private final int tag;
     protected ByteArray value;
     private final Purchase parent;
@@ -29,6 +29,7 @@ public class Purchase {
         return tag;
     }
 
+    @Override
     public ByteArray getValue() {
         return value;
     }

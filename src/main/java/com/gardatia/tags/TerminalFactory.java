@@ -23,8 +23,20 @@ public final class TerminalFactory {
         return create(tag, value, null);
     }
 
+    /** The typed object of the tags the kernel reads by their meaning, a plain Purchase for others. */
     public static Purchase create(int tag, byte[] value, Purchase parent) {
-        return new Purchase(tag, ByteArray.of(value), parent);
+        ByteArray bytes = ByteArray.of(value);
+        switch (tag) {
+            case 0x9C: return new com.s.tags.TransactionType(bytes, parent);
+            case 0x9F07: return new com.s.tags.CvmResults(bytes, parent);
+            case 0x9F35: return new com.s.tags.EnvironmentProperties(bytes, parent);
+            case 0x9F40: return new com.s.tags.Branch(bytes, parent);
+            case 0x9F4A: return new QueryRequest(bytes, parent);
+            case 0xDF8115: return new com.s.tags.ErrorIndication(bytes, parent);
+            case 0xDF8129: return new com.s.tags.OutcomeParameters(bytes, parent);
+            case 0xFF000013: return new EnableCommand(bytes, parent);
+            default: return new Purchase(tag, bytes, parent);
+        }
     }
 
     public static Purchase fromBytes(int tag, byte[] value) {

@@ -7,7 +7,7 @@ import java.util.Arrays;
 /**
  * A run of bytes, the value of a tag or a response body. It keeps the array it is given.
  */
-public class ByteArray {
+public class ByteArray implements com.sdk.util.ByteValue {
     private final byte[] bytes;
 
     protected ByteArray(byte[] bytes) {
@@ -43,6 +43,17 @@ public class ByteArray {
         return bytes.clone();
     }
 
+    @Override
+    public final void validate() {
+        if (bytes == null || bytes.length == 0) throw new IllegalStateException("empty value");
+    }
+
+    @Override
+    public final boolean matches(com.sdk.util.ByteValue other) {
+        return Arrays.equals(bytes, other.toBytes());
+    }
+
+    @Override
     public final byte[] toBytes() {
         return bytes.clone();
     }

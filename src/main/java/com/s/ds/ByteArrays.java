@@ -6,6 +6,18 @@ import kotlin.collections.ArraysKt;
 import kotlin.ranges.RangesKt;
 
 public final class ByteArrays {
+    /**
+     * Compares length bytes of a from offsetA with those of b from offsetB, unsigned, first
+     * differing byte deciding: 1 when a's are greater, -1 when smaller, 0 when equal.
+     */
+    public static int compare(final byte[] a, final int offsetA, final byte[] b, final int offsetB, final int length) {
+        for (int i = 0; i < length; i++) {
+            int difference = (a[offsetA + i] & 0xFF) - (b[offsetB + i] & 0xFF);
+            if (difference != 0) return difference > 0 ? 1 : -1;
+        }
+        return 0;
+    }
+
     public final byte[] copyRange(final byte[] array, final int from, final int to) {
         // A negative span is raised to 0. So from=5, to=3 yields an empty array, and from=2, to=10
         // on a 4-byte array yields 8 zero bytes.

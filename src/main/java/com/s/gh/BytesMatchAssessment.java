@@ -3,15 +3,15 @@ package com.s.gh;
 import com.s.gi.Assessment;
 import com.gardatia.tags.PurchaseCache;
 import com.sdk.logging.SdkLogger;
-import com.sdk.outcome.ErrorCode;
+import com.s.hn.CardDataError;
 import com.s.hn.OutcomeStatus;
-import com.sdk.outcome.Start;
+import com.s.hn.Variant;
 import com.s.messaging.Terminal;
 import com.sdk.transaction.DataStore;
 import com.sdk.transaction.OutcomeBuilder;
 import com.sdk.transaction.OutcomeReporter;
 import com.sdk.transaction.TransactionContext;
-import com.sdk.util.ByteArrays;
+import com.s.ds.ByteArrays;
 import com.sdk.util.ByteValue;
 
 import java.util.Optional;
@@ -61,10 +61,10 @@ public final class BytesMatchAssessment implements Assessment<Optional<PurchaseC
 
         if (bytesMatch == 1) {
             OutcomeReporter reporter = this.reporter;
-            ErrorCode error = ErrorCode.MAX_LIMIT_EXCEEDED;
+            CardDataError error = CardDataError.MAX_LIMIT_EXCEEDED;
             reporter.outcome.setFieldOffRequest((byte) -1);
             reporter.outcome.setStatus(OutcomeStatus.SELECT_NEXT);
-            reporter.outcome.setStart(Start.C);
+            reporter.outcome.setStart(Variant.C);
             reporter.errorIndication.setError(error);
             reporter.complete();
             OutcomeBuilder builder = reporter.resultBuilder;

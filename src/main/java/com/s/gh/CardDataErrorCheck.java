@@ -6,7 +6,7 @@ import com.gardatia.tags.EnableCommand;
 import com.gardatia.tags.PurchaseCache;
 import com.gardatia.tags.QueryRequest;
 import com.sdk.logging.SdkLogger;
-import com.sdk.outcome.ErrorCode;
+import com.s.hn.CardDataError;
 import com.s.messaging.Terminal;
 import com.sdk.transaction.DataStore;
 import com.sdk.transaction.OutcomeReporter;
@@ -46,7 +46,7 @@ public final class CardDataErrorCheck implements Assessment<Optional<PurchaseCac
 
         if (outcome.isEnabled()) {
             if (!hasValidErrorData()) {
-                var errorPurchase = reporter.accept(ErrorCode.CARD_DATA_ERROR);
+                var errorPurchase = reporter.accept(CardDataError.CARD_DATA_ERROR);
                 return Optional.of(errorPurchase);
             }
         }

@@ -3,7 +3,7 @@ package com.s.gh;
 import com.s.gi.Assessment;
 import com.gardatia.tags.PurchaseCache;
 import com.sdk.logging.SdkLogger;
-import com.sdk.outcome.ErrorCode;
+import com.s.hn.CardDataError;
 import com.s.messaging.Terminal;
 import com.sdk.transaction.DataStore;
 import com.sdk.transaction.OutcomeReporter;
@@ -39,7 +39,7 @@ public final class TerminalDataCheck implements Assessment<Optional<PurchaseCach
         var qualifiers = cardData.findCard(40759);
 
         if (Objects.isNull(qualifiers)) {
-            var errorPurchase = reporter.accept(ErrorCode.TERMINAL_DATA_ERROR);
+            var errorPurchase = reporter.accept(CardDataError.TERMINAL_DATA_ERROR);
             return Optional.of(errorPurchase);
         }
 

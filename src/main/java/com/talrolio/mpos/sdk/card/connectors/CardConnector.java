@@ -6,8 +6,9 @@ import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 
 /**
  * A link to a card: sends one command APDU and gives back the card's answer, data and status word
- * together, or null when the card did not answer.
+ * together, or null when the card did not answer. It is the card source the contactless kernel reads.
  */
-public interface CardConnector {
+public interface CardConnector extends com.gardatia.api.CardSource {
+    @Override
     ApduResponse<byte[], ApduError> execute(ApduRequest request);
 }
