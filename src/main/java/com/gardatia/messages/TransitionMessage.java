@@ -4,7 +4,7 @@ package com.gardatia.messages;
  * A simple data packet to deliver state change instructions. It carries an initial, an intermediate and a current
  * state, an optional final state and an action.
  */
-public interface TransitionMessage {
+public interface TransitionMessage extends com.gardatia.transition.Transition {
 
     /**
      * Gets the initialState of this StateTransitions.
@@ -32,6 +32,7 @@ public interface TransitionMessage {
      *
      * @return the action
      */
+    @Override
     Action getAction();
 
     /**
@@ -40,7 +41,18 @@ public interface TransitionMessage {
      *
      * @return the final state
      */
+    @Override
     com.gardatia.states.StateType getFinalState();
+
+    @Override
+    default com.gardatia.states.StateType getFrom() {
+        return getInitialState();
+    }
+
+    @Override
+    default com.gardatia.states.StateType getTo() {
+        return getIntermediateState();
+    }
 
     /**
      * Processes this message by running its action.

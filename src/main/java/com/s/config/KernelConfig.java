@@ -1,0 +1,5 @@
+package com.s.config;
+
+/** The configuration a kernel participant (BaseTerminal) is built on. */
+public interface KernelConfig {
+}
