@@ -32,6 +32,32 @@ class SdkFacadeTest {
 
     @Test
     fun transactionRunsFromPpseToAnApprovedOutcomeWithSdaPassed() {
+        val (result, card) = run("000000004200")
+
+        fun value(tag: Int) = hex(result, tag).let(::hexToBytes)
+        assertEquals("10", toHexString(value(0xDF8129)).substring(0, 2)) // approved
+        assertEquals("0000000000", toHexString(value(0x95))) // SDA performed and passed, service allowed
+        assertEquals("DAC1", toHexString(value(0x9F45)))
+        val cdolData = value(0x9F02) + value(0x9F37) + value(0x95) + value(0x9A) + value(0x9C)
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(hexToBytes(key), "HmacSHA256")) }
+        assertArrayEquals(mac.doFinal(byteArrayOf(0x40) + cdolData + byteArrayOf(0, 1)).copyOf(8), value(0x9F26))
+        assertEquals(listOf("00A40400", "00A40400", "80A80000", "00B2010C", "00B2020C", "80AE4000"), card.received.map { it.take(8) })
+    }
+
+    @Test
+    fun sdaFailsWithoutTheCaKeyAndTheCardDeclinesAndAnAmountOverTheLimitSelectsNext() {
+        val (declined, card) = run("000000004200", caIndex = "06")
+        assertEquals(listOf("20", "4000000000"), listOf(hex(declined, 0xDF8129).take(2), hex(declined, 0x95))) // declined, SDA failed
+        assertEquals("80AE0000", card.received.last().take(8))
+        val (overLimit, untouched) = run("000000060000")
+        assertEquals(listOf("5020", "000500"), listOf(hex(overLimit, 0xDF8129).take(4), hex(overLimit, 0xDF8115).take(6))) // select next, start C, max limit
+        assertEquals(emptyList<String>(), untouched.received)
+    }
+
+    private fun hex(outcome: PurchaseCache, tag: Int) = outcome.get(tag).value.toHexString()
+
+    /** A transaction of this amount on a card whose SDA data chains to a CA key the terminal holds under caIndex. */
+    private fun run(amount: String, caIndex: String = "05"): Pair<PurchaseCache, CardStandIn> {
         val ca = rsaKey()
         val issuer = rsaKey()
         val aip = "4000"
@@ -50,7 +76,7 @@ class SdkFacadeTest {
         )).withEmvApplication(aip, false, key, "0110A00000").withRecord(1, 1, record1, true).withRecord(1, 2, record2, false)
         val caKeys = object : TerminalInfo {
             override fun find(rid: ByteArray, index: ByteArray) =
-                if (toHexString(rid) == "A000000004" && toHexString(index) == "05") CaPublicKey(hexToBytes(modulus(ca)), hexToBytes("010001")) else null
+                if (toHexString(rid) == "A000000004" && toHexString(index) == caIndex) CaPublicKey(hexToBytes(modulus(ca)), hexToBytes("010001")) else null
             override fun isRevoked(rid: ByteArray, index: ByteArray, serialNumber: ByteArray) = false
         }
         val config = KernelParameters().apply { put(0x9F1A, hexToBytes("0840")); put(0x5F2A, hexToBytes("0840")); put(0x9F35, hexToBytes("22")) }
@@ -61,17 +87,8 @@ class SdkFacadeTest {
         SdkFacade.builder().setKernelConfig(config).setReader(object : ReaderConfig {}).setAccessories(object : AccessoriesConfig {})
             .setCardSource(card).setRecords(listOf(profile)).setTerminalInfo(caKeys).setCallback(Callback { outcome.complete(it) })
             .build().openSession()
-            .connect(TransactionRequestBuilder(config).setTransactionType(TransactionType.PURCHASE).setAmountAuthorised(hexToBytes("000000004200")).build())
-        val result = outcome.get(10, TimeUnit.SECONDS)
-
-        fun value(tag: Int) = result.get(tag).value.toArray()
-        assertEquals("10", toHexString(value(0xDF8129)).substring(0, 2)) // approved
-        assertEquals("0000000000", toHexString(value(0x95))) // SDA performed and passed, service allowed
-        assertEquals("DAC1", toHexString(value(0x9F45)))
-        val cdolData = value(0x9F02) + value(0x9F37) + value(0x95) + value(0x9A) + value(0x9C)
-        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(hexToBytes(key), "HmacSHA256")) }
-        assertArrayEquals(mac.doFinal(byteArrayOf(0x40) + cdolData + byteArrayOf(0, 1)).copyOf(8), value(0x9F26))
-        assertEquals(listOf("00A40400", "00A40400", "80A80000", "00B2010C", "00B2020C", "80AE4000"), card.received.map { it.take(8) })
+            .connect(TransactionRequestBuilder(config).setTransactionType(TransactionType.PURCHASE).setAmountAuthorised(hexToBytes(amount)).build())
+        return outcome.get(10, TimeUnit.SECONDS) to card
     }
 
     private fun rsaKey() = KeyPairGenerator.getInstance("RSA").apply { initialize(RSAKeyGenParameterSpec(1024, RSAKeyGenParameterSpec.F4)) }
