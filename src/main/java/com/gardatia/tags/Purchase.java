@@ -47,7 +47,7 @@ public class Purchase implements com.sdk.data.DataObject, com.s.tags.AmountTag {
         return ChannelSpec.kindOf(tag);
     }
 
-    public final List<Purchase> getChildren() throws Exception {
+    public final List<Purchase> getChildren() {
         return TlvParser.parseList(value, this);
     }
 

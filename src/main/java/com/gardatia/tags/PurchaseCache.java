@@ -1,6 +1,5 @@
 package com.gardatia.tags;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -48,10 +47,6 @@ public class PurchaseCache implements com.s.store.TagStore {
 
     public final Set<Integer> getTags() {
         return tags.keySet();
-    }
-
-    public final Collection<Purchase> values() {
-        return tags.values();
     }
 
     @Override

@@ -43,10 +43,6 @@ public final class TerminalFactory {
         return create(tag, value);
     }
 
-    public static Purchase createEmpty(int tag) {
-        return create(tag, new byte[0]);
-    }
-
     public static List<Integer> getReservedTags() {
         return RESERVED;
     }

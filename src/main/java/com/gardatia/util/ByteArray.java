@@ -18,10 +18,6 @@ public class ByteArray implements com.sdk.util.ByteValue {
         return new ByteArray(bytes);
     }
 
-    public static ByteArray allocate(int length) {
-        return new ByteArray(new byte[length]);
-    }
-
     /** The value in as few big-endian bytes as hold it (at least one): 0xBF0C gives BF 0C. */
     public static ByteArray fromInt(int value) {
         int length = 1;
@@ -36,10 +32,6 @@ public class ByteArray implements com.sdk.util.ByteValue {
     }
 
     public final byte[] toArray() {
-        return bytes.clone();
-    }
-
-    public final byte[] toByteArray() {
         return bytes.clone();
     }
 
@@ -72,20 +64,6 @@ public class ByteArray implements com.sdk.util.ByteValue {
 
     public final String toHexString() {
         return HexUtils.toHexString(bytes);
-    }
-
-    public final String toHex() {
-        return toHexString();
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof ByteArray && Arrays.equals(bytes, ((ByteArray) other).bytes);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(bytes);
     }
 
     @Override

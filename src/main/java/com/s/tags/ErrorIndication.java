@@ -29,10 +29,6 @@ public final class ErrorIndication extends Purchase {
         value.array()[1] = error.getCode();
     }
 
-    public CardDataError getError() {
-        return CardDataError.fromCode(value.get(1));
-    }
-
     public void setResult(TransactionResult result) {
         value.array()[2] = result.getCode();
     }

@@ -21,10 +21,6 @@ public final class OutcomeParameters extends Purchase {
                 0x00, (byte) 0xF0, (byte) 0xFF, 0x00}), null);
     }
 
-    public OutcomeStatus getStatus() {
-        return OutcomeStatus.fromCode(value.get(0));
-    }
-
     public void setStatus(OutcomeStatus status) {
         value.array()[0] = status.getCode();
     }
