@@ -6,7 +6,7 @@ import com.gardatia.tracking.Tracker;
 /**
  * Immutable implementation of {@link TransitionMessage}.
  */
-public final class ImmutableTransitionMessage implements TransitionMessage {
+public final class ImmutableTransitionMessage implements com.s.event.Event {
 
     private Tracker tracker = TrackerFactory.create(this);
     private com.gardatia.states.StateType initialState;

@@ -1,5 +1,6 @@
 package com.s.api;
 
-/** The host's cipher service a reader may carry; the kernel hands it on and calls none of it. */
+/** The host's cipher service: the DOL data component encrypts the DOL data with it. */
 public interface Encryptor {
+    byte[] encrypt(byte[] data);
 }

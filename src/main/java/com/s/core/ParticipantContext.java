@@ -1,5 +1,5 @@
 package com.s.core;
 
 /** A participant's data, the context its handlers act in. */
-public interface ParticipantContext extends com.gardatia.transport.Action {
+public interface ParticipantContext extends com.s.engine.MachineContext {
 }

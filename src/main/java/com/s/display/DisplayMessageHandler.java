@@ -33,7 +33,7 @@ public final class DisplayMessageHandler implements com.s.handler.EventHandler {
         eventBuilder.payload = new com.s.event.EmptyPayload();
         eventBuilder.nextState = event.getNextState();
         eventBuilder.connectState = event.getConnectState();
-        // The reply's id is the final state, not the return state used by the crypto handlers.
+        // The reply's id is the final state: the return state the message event carries.
         eventBuilder.eventId = event.getFinalState();
 
         final com.s.event.Event nextEvent = eventBuilder.build();

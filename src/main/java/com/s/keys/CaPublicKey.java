@@ -1,7 +1,7 @@
 package com.s.keys;
 
 /** A certification authority public key: modulus and exponent, as the terminal holds it. */
-public final class CaPublicKey {
+public final class CaPublicKey implements com.s.cipher.DerivedKey {
     private final byte[] modulus;
     private final byte[] exponent;
 

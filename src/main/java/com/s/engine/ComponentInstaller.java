@@ -1,0 +1,5 @@
+package com.s.engine;
+
+/** How a component is run in the runtime. */
+public interface ComponentInstaller {
+}
