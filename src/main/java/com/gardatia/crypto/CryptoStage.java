@@ -1,7 +1,6 @@
 package com.gardatia.crypto;
 
 import com.s.crypto2.CoreSdkHandler;
-import com.gardatia.cryptohandler.Md5Handler;
 import com.gardatia.statemachine.StateMachine;
 import com.gardatia.statemachine.StateMachine2;
 import com.gardatia.statemachine.StateNode;
@@ -34,21 +33,21 @@ public final class CryptoStage extends com.gardatia.stage.Stage {
         // A command in CommandNames that gets no handler here has no entry in this node.
         dispatcher
                 .addHandler(cryptoContext.commands.generateRandomCmd,
-                        new com.gardatia.cryptohandler.RandomNumberHandler(transport))
+                        new com.s.crypto2.GenerateHandler(transport))
                 .addHandler(cryptoContext.commands.sha1Cmd,
-                        new com.gardatia.cryptohandler.Sha1Handler(transport))
+                        new com.s.crypto2.SignHandler(transport))
                 .addHandler(cryptoContext.commands.sha256Cmd,
-                        new com.gardatia.cryptohandler.Sha256Handler(transport))
+                        new com.s.crypto2.EncryptHandler(transport))
                 .addHandler(cryptoContext.commands.md5Cmd,
-                        new Md5Handler(transport))
+                        new com.s.crypto2.ResponseHandler(transport))
                 .addHandler(cryptoContext.commands.checkCaKeyCmd,
                         new com.s.crypto2.ProcessingHandler(transport))
                 .addHandler(cryptoContext.commands.checkRevokedCmd,
                         new CoreSdkHandler(transport))
                 .addHandler(cryptoContext.commands.getCaKeyCmd,
-                        new com.gardatia.cryptohandler.CaKeyHandler(transport))
+                        new com.s.crypto2.DeriveHandler(transport))
                 .addHandler(cryptoContext.commands.decryptCmd,
-                        new com.gardatia.cryptohandler.DecryptHandler(transport))
+                        new com.s.crypto2.BlockHandler(transport))
         ;
         h.addNode(dispatcher);
         // Machine errors are passed to an ErrorForwarder bound to the same transport as the
