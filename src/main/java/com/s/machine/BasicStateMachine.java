@@ -8,12 +8,10 @@ import java.util.Map;
 
 /** A component's states by their ids. A handler's failure is thrown on to whoever ran it. */
 public final class BasicStateMachine implements StateMachine {
-    private final MachineContext context;
     private final StateId name;
     private final Map<StateId, StateNode> states = new LinkedHashMap<>();
 
     public BasicStateMachine(MachineContext context, StateId name) {
-        this.context = context;
         this.name = name;
     }
 
