@@ -60,7 +60,7 @@ class CryptoHandlersTest {
         return answers.single().payload
     }
 
-    private fun hex(payload: Action) = (payload as DecodedPayload).data.toHex().lowercase()
+    private fun hex(payload: Action) = (payload as DecodedPayload).data.toHexString().lowercase()
 
     private fun tag(payload: Action): Purchase = (payload as TagPayload).tag
 
@@ -81,13 +81,13 @@ class CryptoHandlersTest {
     fun caKeyPresenceRevocationAndRandomNumber() {
         val present = tag(answer(::ProcessingHandler, BytePairAction(rid, byteArrayOf(0xF1.toByte()))))
         assertEquals(0xFF00001D.toInt(), present.tag)
-        assertArrayEquals(byteArrayOf(1), present.value.toByteArray())
-        assertArrayEquals(byteArrayOf(0), tag(answer(::ProcessingHandler, BytePairAction(rid, byteArrayOf(0x01)))).value.toByteArray())
+        assertArrayEquals(byteArrayOf(1), present.value.toBytes())
+        assertArrayEquals(byteArrayOf(0), tag(answer(::ProcessingHandler, BytePairAction(rid, byteArrayOf(0x01)))).value.toBytes())
         assertSame(caKey, (answer(::DeriveHandler, BytePairAction(rid, byteArrayOf(0xF1.toByte()))) as KeyPayload).key)
 
         val revoked = TripleValueAction(rid, byteArrayOf(0xF1.toByte()), revokedSerial)
-        assertArrayEquals(byteArrayOf(1), tag(answer(::CoreSdkHandler, revoked)).value.toByteArray())
-        assertArrayEquals(byteArrayOf(0), tag(answer(::CoreSdkHandler, TripleValueAction(rid, byteArrayOf(0xF1.toByte()), byteArrayOf(1, 2, 3)))).value.toByteArray())
+        assertArrayEquals(byteArrayOf(1), tag(answer(::CoreSdkHandler, revoked)).value.toBytes())
+        assertArrayEquals(byteArrayOf(0), tag(answer(::CoreSdkHandler, TripleValueAction(rid, byteArrayOf(0xF1.toByte()), byteArrayOf(1, 2, 3)))).value.toBytes())
 
         assertEquals(8, tag(answer(::GenerateHandler, SingleValueAction(8))).value.length())
     }
