@@ -1,8 +1,5 @@
 package com.s.cipher;
 
-/** A certification authority public key: modulus and exponent. */
+/** A certification authority public key (com.s.keys.CaPublicKey), as the CA key command answers it. */
 public interface DerivedKey {
-    byte[] getModulus();
-
-    byte[] getExponent();
 }
