@@ -36,6 +36,11 @@ public interface KernelCallbacks extends TransactionCallbacks {
         return getCaPublicKey((KernelContext) context, rid, index);
     }
 
+    /** requestExtendedLogging under the name the kernel's extended logging flow calls it by. */
+    default void requestExtendedLoggingData(ExtendedLoggingDataRequest request, Function1<? super ExtendedLoggingDataResponse, Unit> function) {
+        requestExtendedLogging(request, function);
+    }
+
     /** callbacks as KernelCallbacks. */
     static KernelCallbacks of(TransactionCallbacks callbacks) {
         if (callbacks instanceof KernelCallbacks) return (KernelCallbacks) callbacks;

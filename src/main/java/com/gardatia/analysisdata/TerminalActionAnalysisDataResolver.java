@@ -1,7 +1,7 @@
 package com.gardatia.analysisdata;
 
 import com.gardatia.flags.ByteFlags;
-import com.gardatia.flow.ProcessContext;
+import com.s.ed.Execution;
 import com.s.ed.Resolver;
 
 /**
@@ -10,7 +10,7 @@ import com.s.ed.Resolver;
  */
 public final class TerminalActionAnalysisDataResolver implements Resolver {
     @Override
-    public Object resolve(ProcessContext context) {
+    public Object resolve(Execution context) {
         final var outcome = context.getProcessingData().accounts();
         final var verificationResults = context.getProcessingData().Terminal();
         final var configuration = context.getProcessingData().You();

@@ -27,8 +27,8 @@ public final class SessionPreparationStep implements ProcessStep {
                     final var result = billing.prepare(
                         new com.gardatia.session.SessionRequest(
                             Optional
-                                .ofNullable(com.s.ed.Terminal.Billing)
-                                .map(com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build::As)
+                                .ofNullable(context.getProcessingData().Terminal.current)
+                                .map(com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate::As)
                                 .orElse(null),
                             data.can(),
                             data.built()

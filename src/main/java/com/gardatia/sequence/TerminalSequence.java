@@ -23,7 +23,7 @@ public final class TerminalSequence implements ProcessStep {
     }
 
     public TerminalSequence() {
-        this(new com.gardatia.sequencedata.SequenceDataResolver());
+        this((Resolver) new com.s.settings.HandlingSettingsResolver());
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class TerminalSequence implements ProcessStep {
         context.execute(
             resolver,
             new com.gardatia.flow.ChainBuilder()
-                .add(new com.gardatia.sequencesteps.SequenceEntryHandler())
-                .add(new com.gardatia.sequencesteps.SequenceFollowUpHandler())
+                .add(new com.s.handling.CryptogramHandler())
+                .add(new com.s.handling.SignatureHandler())
                 .add(new com.s.handling.OnlineHandler())
         );
     }

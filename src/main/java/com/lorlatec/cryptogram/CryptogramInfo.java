@@ -18,6 +18,11 @@ public final class CryptogramInfo extends ByteInfoData {
     public final boolean hasSeventhWithoutEighth;
     public final boolean hasNeither;
     private final boolean hasNoFifthOrSixth;
+    /** The card asks to go online (ARQC). */
+    public final boolean Connect;
+    /** The card approves offline (TC), under the two names its readers use. */
+    public final boolean Billing_3;
+    public final boolean connectFlag;
 
     public CryptogramInfo(byte[] bytes) {
         super(bytes, 1);
@@ -34,6 +39,16 @@ public final class CryptogramInfo extends ByteInfoData {
         this.hasNeither = !this.hasSeventhFlag && !this.hasEighthFlag;
         boolean noFifthOrSixth = !this.hasFifthFlag && !this.hasSixthFlag;
         this.hasNoFifthOrSixth = noFifthOrSixth;
+        this.Connect = this.hasOnlyEighth;
+        this.Billing_3 = this.hasSeventhWithoutEighth;
+        this.connectFlag = this.hasSeventhWithoutEighth;
+    }
+
+    /** The card's decision: approved offline (TC), online (ARQC), declined (AAC, or a type it should not give). */
+    public final com.talrolio.mpos.sdk.transaction.outcome.OutcomeType decision() {
+        if (this.hasSeventhWithoutEighth) return com.talrolio.mpos.sdk.transaction.outcome.OutcomeType.APPROVED;
+        if (this.hasOnlyEighth) return com.talrolio.mpos.sdk.transaction.outcome.OutcomeType.ONLINE_REQUEST;
+        return com.talrolio.mpos.sdk.transaction.outcome.OutcomeType.DECLINED;
     }
 
 }

@@ -1,10 +1,10 @@
 package com.lorlatec.cvm;
 
 import com.sdk.cdcvm.CvmResult;
-import com.lorlatec.cvmdata.CvmResultResolver;
-import com.lorlatec.cvmsteps.CvmResultStep;
-import com.lorlatec.cvmsteps.CvmStep;
-import com.lorlatec.cvmsteps.PaymentMethodStep;
+import com.sdk.cdcvm.CvmResultFactory;
+import com.sdk.cvm.CcvStep;
+import com.sdk.cvm.NoCvmStep;
+import com.sdk.cvm.SignatureStep;
 import com.lorlatec.engine.FlowContext;
 import com.s.ed.Resolver;
 import com.lorlatec.engine.Step;
@@ -33,7 +33,7 @@ public final class CvmFlow implements Step {
     public CvmFlow() {
         // The default resolver is a CvmResultResolver, passed as a raw Resolver to fit the
         // Resolver<CvmResult> field.
-        this((Resolver) new CvmResultResolver());
+        this((Resolver) new CvmResultFactory());
     }
 
     /**
@@ -43,8 +43,8 @@ public final class CvmFlow implements Step {
     public final void execute(FlowContext context) {
         // A new chain is built on every execute, so no step instance is shared between runs; the
         // steps are added as payment method, CVM, then CVM result.
-        StepChain steps = new StepChain().add((FlowStep) new PaymentMethodStep())
-                .add((FlowStep) new CvmStep()).add((FlowStep) new CvmResultStep());
+        StepChain steps = new StepChain().add(new CcvStep())
+                .add(new SignatureStep()).add(new NoCvmStep());
 
         context.branch(resolver, (Flow) steps);
     }

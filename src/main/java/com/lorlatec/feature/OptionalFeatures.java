@@ -1,6 +1,6 @@
 package com.lorlatec.feature;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 
 public final class OptionalFeatures {
     public final boolean dataStorageSupported;
@@ -17,8 +17,8 @@ public final class OptionalFeatures {
         this(false, false, false);
     }
 
-    public OptionalFeatures(Build model) {
-        this(model.SaaS(), model.SDKs(), com.s.ed.Terminal());
+    public OptionalFeatures(Candidate model) {
+        this(model.SaaS(), model.SDKs(), model.Terminal());
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.lorlatec.feature;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.s.ed.Resolver;
-import com.lorlatec.session.Session;
+import com.s.ed.Execution;
 
 public final class OptionalFeaturesResolver implements Resolver {
     @Override
-    public final Object resolve(Session session) {
-        Build terminal = session.kernelData().entryPoint.features;
+    public final Object resolve(Execution session) {
+        Candidate terminal = session.kernelData().Terminal.current;
         if (terminal == null) {
             return new OptionalFeatures();
         }

@@ -8,7 +8,7 @@ import com.lorlatec.pipeline.Step;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ConditionalStep<K> implements Step<K> {
+public class ConditionalStep<K> implements Step<K> {
     // Returns the uptime in milliseconds, refreshed only once every 7483697 calls.
     public static int uptime() {
         int currentUptime = callCount++;

@@ -1,7 +1,7 @@
 package com.lorlatec.gpodata;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.flow.FlowContext;
+import com.s.ed.Execution;
 import com.s.ed.Resolver;
 import com.lorlatec.gpo.GpoResult;
 
@@ -21,7 +21,7 @@ public final class GpoDataResolver implements Resolver {
      * A new GpoData is created on every call.
      */
     @Override
-    public final Object resolve(FlowContext context) {
+    public final Object resolve(Execution context) {
         ProcessingData data = context.processingData();
         return new GpoData(gpoResult, data.accessories());
     }

@@ -5,7 +5,7 @@ import com.lorlatec.aflcheck.ApplicationFileLocatorLengthCheck;
 import com.lorlatec.flow.FlowContext;
 import com.lorlatec.flow.FlowStep;
 import com.lorlatec.flow.OutcomeHandler;
-import com.lorlatec.flow.ProcessingDataResolver;
+import com.s.ed.ConstantResolver;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.oda.OdaStartStep;
 import com.lorlatec.oda.SignedDynamicApplicationDataCheck;
@@ -78,7 +78,7 @@ public final class OdaDecisionStep implements FlowStep {
         // OdaStartStep gets the processing data as its step data and checks at_2 again.
         StepChain assemble = new StepChain()
                 .then(new OdaStartStep());
-        payload.runPipeline(new ProcessingDataResolver(payload.processingData()), assemble);
+        payload.runPipeline(new ConstantResolver(payload.processingData()), assemble);
     }
 
 }

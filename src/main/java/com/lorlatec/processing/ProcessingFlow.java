@@ -1,6 +1,6 @@
 package com.lorlatec.processing;
 
-import com.lorlatec.engine.ConstantResolver;
+import com.s.ed.ConstantResolver;
 import com.lorlatec.engine.FlowContext;
 import com.s.ed.Resolver;
 import com.lorlatec.engine.Step;
@@ -8,7 +8,7 @@ import com.lorlatec.engine.StepChain;
 import com.lorlatec.flow.Flow;
 import com.lorlatec.flow.FlowStep;
 import com.lorlatec.processingdata.ProcessingInput;
-import com.lorlatec.processingsteps.OutcomeStep;
+import com.lorlatec.gpooutcome.GpoErrorCheckStep;
 import com.lorlatec.gpooutcome.SuccessCheckStep;
 
 /**
@@ -33,7 +33,7 @@ public final class ProcessingFlow implements Step {
         // SuccessCheckStep is added before OutcomeStep.
         StepChain steps = new StepChain()
                 .add((FlowStep) new SuccessCheckStep())
-                .add((FlowStep) new OutcomeStep());
+                .add((FlowStep) new GpoErrorCheckStep());
         context.branch((Resolver) resolver, (Flow) steps);
     }
 }

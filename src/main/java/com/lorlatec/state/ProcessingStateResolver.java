@@ -1,11 +1,11 @@
 package com.lorlatec.state;
 
 import com.s.ed.Resolver;
-import com.lorlatec.session.Session;
+import com.s.ed.Execution;
 
 public final class ProcessingStateResolver implements Resolver {
     @Override
-    public final Object resolve(Session session) {
+    public final Object resolve(Execution session) {
         return new ProcessingState(session.kernelData());
     }
 }

@@ -6,13 +6,13 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.ed.Resolver;
-import com.lorlatec.engine.TransactionContext;
+import com.s.ed.Execution;
 import com.lorlatec.util.HexUtils;
 
 public final class UsageDataResolver implements Resolver {
 
     @Override
-    public final Object resolve(TransactionContext context) {
+    public final Object resolve(Execution context) {
         final ProcessingData processingData = context.getProcessingData();
         final TerminalConfiguration cfg = context.getConfig().getTerminalConfiguration();
         final Tlv applicationUsageControlTag = processingData.Build(Billing.APPLICATION_USAGE_CONTROL.Billing());

@@ -8,7 +8,9 @@ import com.gardatia.chain.StepChain;
  * seen through the chain interfaces the different step types take.
  */
 public class Chain<T> extends StepChain<T> implements ChainLink<T>, ChainNode<T>, com.s.t.Chain,
-        com.s.chain.Chain, com.engine.chain.HandlerChain, com.galvevik.pipeline.Link {
+        com.s.chain.Chain, com.engine.chain.HandlerChain, com.galvevik.pipeline.Link, com.lorlatec.flow.Flow,
+        com.lorlatec.graph.Flow, com.lorlatec.pipeline.Pipeline, com.lorlatec.pipeline.Chain<T>, com.lorlatec.chain.Chain,
+        com.gardatia.pipeline.Chain, com.s.flow.Chain<T>, com.sdk.chain.HandlerChain, com.sdk.state.StepState {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Chain<T> add(com.s.t.Handler handler) {

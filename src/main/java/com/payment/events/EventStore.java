@@ -14,4 +14,9 @@ public interface EventStore extends com.s.dq.Clearable {
     int getCount();
     Tlv getTlv();
     void putTlvs(TlvList tlvs);
+
+    /** Readies the store to report the data a reader session needs; false when it cannot (a plain store cannot). */
+    default boolean prepare(com.gardatia.session.SessionRequest request) {
+        return false;
+    }
 }

@@ -1,7 +1,5 @@
 package com.s.at;
 
-import com.s.dk.ProcessingRestrictionsStep;
-
 public final class DpasKernelSetup implements KernelSetup {
     @Override
     public final void configure(com.s.ec.KernelConfiguration configuration) {
@@ -10,9 +8,9 @@ public final class DpasKernelSetup implements KernelSetup {
         configuration.setSteps(new com.s.ed.StepChain().add((com.s.t.Handler) new com.s.startup.ElapsedTimeStep())
                 .add((com.s.t.Handler) new com.lorlatec.fciflow.FlowBuilder()).add((com.s.t.Handler) new com.s.processing2.PreProcessingStep())
                 .add((com.s.t.Handler) new com.lorlatec.format.ApplicationSelectionStep()).add((com.s.t.Handler) new com.s.ci.GpoStep())
-                .add((com.s.t.Handler) new com.s.co.ReadRecordsStep()).add((com.s.t.Handler) new com.s.de.DataAuthenticationStep())
-                .add((com.s.t.Handler) new ProcessingRestrictionsStep()).add((com.s.t.Handler) new com.s.bj.CardholderVerificationStep())
-                .add((com.s.t.Handler) new com.s.cy.RiskManagementStep()).add((com.s.t.Handler) new com.s.cc.ActionAnalysisStep())
+                .add((com.s.t.Handler) new com.lorlatec.records.RecordsStep()).add((com.s.t.Handler) new com.s.de.DataAuthenticationStep())
+                .add((com.s.t.Handler) new com.gardatia.reading.ReadCardDataStep()).add((com.s.t.Handler) new com.lorlatec.cvm.CvmFlow())
+                .add((com.s.t.Handler) new com.s.cy.RiskManagementStep()).add((com.s.t.Handler) new com.gardatia.analysis.TerminalActionAnalysisStep())
                 .add((com.s.t.Handler) new com.s.av.ProcessingStep()).add((com.s.t.Handler) new com.s.cs.CompletionStep())
                 .add((com.s.t.Handler) new com.s.db.OutcomeStep()).add((com.s.t.Handler) new com.gardatia.sequence.TerminalSequence()));
     }

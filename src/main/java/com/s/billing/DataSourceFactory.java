@@ -1,10 +1,12 @@
 package com.s.billing;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.lorlatec.engine.FlowContext;
+import com.s.ed.Execution;
 import com.s.ed.Resolver;
 import com.s.ae.SelectApplicationResponse;
+import com.lorlatec.fci.FciData;
 import com.gardatia.apdu2.FciTemplate;
 import com.gardatia.apdu2.ProprietaryTemplateDataSelect;
 
@@ -13,29 +15,29 @@ import com.gardatia.apdu2.ProprietaryTemplateDataSelect;
  */
 public final class DataSourceFactory implements Resolver {
     @Override
-    public final Object resolve(FlowContext context) {
+    public final Object resolve(Execution context) {
         SelectApplicationResponse selectApplication =
-            context.getProcessingData().SDKs;
-        FciTemplate fciTemplate = selectApplication == null ? null : selectApplication.fciTemplate;
+            (SelectApplicationResponse) context.getProcessingData().selectedContent;
+        FciTemplate fciTemplate = selectApplication == null ? null : selectApplication.getContent();
         // With no select response or no FCI template, an empty FciData is returned rather than
         // null, so later steps always get a data object.
         if (fciTemplate == null) {
             return new FciData();
         } else {
-            Tlv applicationLabel = fciTemplate.applicationLabelTlv;
+            Tlv applicationLabel = selectApplication.findTlvByTag(Billing.APPLICATION_LABEL.Billing());
             // A proprietary template of any other type makes this cast throw ClassCastException.
             ProprietaryTemplateDataSelect proprietaryTemplate =
-                (ProprietaryTemplateDataSelect) fciTemplate.proprietaryTemplate;
+                (ProprietaryTemplateDataSelect) fciTemplate.getFciProprietaryTemplate();
             // Issuer data is null when the template or its issuerData is missing. The PDOL is null
             // when the template is missing.
             Tlv issuerApplicationData =
                 (proprietaryTemplate != null) &&
-                    (proprietaryTemplate.issuerData != null) ?
-                    proprietaryTemplate.issuerData.tlv : null;
+                    (proprietaryTemplate.getIssuerData() != null) ?
+                    proprietaryTemplate.getIssuerData() : null;
             Tlv pdol = proprietaryTemplate != null ?
-                proprietaryTemplate.dataTlv : null;
+                proprietaryTemplate.getLabel() : null;
             // Without entry point settings, the final flag passed to FciData is false.
-            Build entryPointSettings = context.getProcessingData().Terminal.Billing;
+            Candidate entryPointSettings = context.getProcessingData().Terminal.current;
             return new FciData(applicationLabel, proprietaryTemplate, issuerApplicationData, pdol,
                 entryPointSettings != null ?
                     entryPointSettings.Stripe() :

@@ -60,6 +60,10 @@ public final class ByteArrayBuilder implements com.s.dq.Clearable {
         return this;
     }
 
+    public final byte[] build() {
+        return toByteArray();
+    }
+
     public final byte[] toByteArray() {
         // For example, chunks [1,2] and [3] give the 3-byte array [1,2,3].
         final byte[] dest = new byte[this.size];

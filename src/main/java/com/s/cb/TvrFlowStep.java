@@ -1,11 +1,11 @@
 package com.s.cb;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
 import com.lorlatec.flow.FlowStep;
 import com.s.ed.Resolver;
 import com.lorlatec.flow.StepChain;
 import com.lorlatec.flow.StepInput;
-import com.lorlatec.flow.ValueResolver;
+import com.s.ed.ConstantResolver;
 import com.lorlatec.graph.Flow;
 import com.lorlatec.graph.FlowNode;
 
@@ -13,14 +13,14 @@ import kotlin.ranges.IntRange;
 
 public final class TvrFlowStep implements FlowStep {
 	private final IntRange range;
-	private final EmvTag tag;
+	private final Billing tag;
 
 	@Override
 	public final void process(StepInput input) {
 		// Validation runs before completion in a sub-flow. The sub-flow's resolver reads from the
 		// current flow data.
 		input.runSubFlow(
-				(Resolver) (new ValueResolver(input.getFlowData())),
+				(Resolver) (new ConstantResolver(input.getFlowData())),
 			  (Flow) new StepChain()
 			.then((FlowNode)
 			new TvrValidationStep(this.tag, this.range))
@@ -34,7 +34,7 @@ public final class TvrFlowStep implements FlowStep {
 		FlowStep.DefaultImpls.execute(this, state, (StepInput) input);
 	}
 
-	public TvrFlowStep(EmvTag tag, IntRange range) {
+	public TvrFlowStep(Billing tag, IntRange range) {
 		this.tag = tag;
 		this.range = range;
 	}

@@ -1,10 +1,10 @@
 package com.s.certificate;
 
-import com.s.assessment.ExpirationDateAssessment;
-import com.s.assessment.ExpirationFormatAssessment;
-import com.s.assessment.KeyAlgorithmAssessment;
+import com.s.fi.DateLimitAssessment;
+import com.s.fi.DateFormatAssessment;
+import com.s.fi.Value1Assessment;
 import com.s.fi.SignatureAssessment;
-import com.s.assessment.TrailerAssessment;
+import com.s.fi.ValueBCAssessment;
 import com.s.fi.Value106Assessment;
 import com.s.fi.Value1BAssessment;
 import com.s.processing.SignatureVerifier;
@@ -74,12 +74,12 @@ public abstract class BaseCertificate implements PublicKeyCertificate {
             rules.add(new SignatureAssessment(buildHashInput(), this.hashResult, this.signatureVerifier));
             rules.add(createFormatCheckRule());
             rules.add(new Value106Assessment(this.header[0]));
-            rules.add(new TrailerAssessment(Certificate[Certificate.length - 1]));
+            rules.add(new ValueBCAssessment(Certificate[Certificate.length - 1]));
             rules.add(createIdentifierCheckRule());
-            rules.add(new ExpirationFormatAssessment(this.expirationDate));
-            rules.add(new ExpirationDateAssessment(this.expirationDate));
+            rules.add(new DateFormatAssessment(this.expirationDate));
+            rules.add(new DateLimitAssessment(this.expirationDate));
             rules.add(new Value1BAssessment(this.hashAlgorithm[0]));
-            rules.add(new KeyAlgorithmAssessment(this.publicKeyAlgorithm[0]));
+            rules.add(new Value1Assessment(this.publicKeyAlgorithm[0]));
             if (failure.equals(rules.evaluate())) {
                 throw new com.s.error.AssessmentException("Assessment on Public Key Certificate failed");
             }

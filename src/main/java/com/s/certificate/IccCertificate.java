@@ -1,6 +1,6 @@
 package com.s.certificate;
 
-import com.s.assessment.ApplicationPanAssessment;
+import com.s.fi.HexPrefixAssessment;
 import com.s.fi.Value4Assessment;
 import com.s.log.Logger;
 import com.s.processing.SignatureVerifier;
@@ -39,24 +39,24 @@ public final class IccCertificate extends BaseCertificate {
         System.arraycopy(this.issuerKey, 0, digestInput, this.certificate.length - 22, this.issuerKey.length);
 
         Logger logger = this.logger;
-        com.s.hex.Hex.of(this.issuerKey).asString();
+        com.s.util.HexBytes.wrap(this.issuerKey).toHex();
         System.arraycopy(this.recoveredRemainder, 0, digestInput, (this.certificate.length + this.issuerKey.length) - 22, this.recoveredRemainder.length);
 
         Logger logger2 = this.logger;
-        com.s.hex.Hex.of(this.recoveredRemainder).asString();
+        com.s.util.HexBytes.wrap(this.recoveredRemainder).toHex();
         Logger logger3 = this.logger;
-        com.s.hex.Hex.of(digestInput).asString();
+        com.s.util.HexBytes.wrap(digestInput).toHex();
         if (this.transport != null) {
             System.arraycopy(this.transport, 0, digestInput, ((this.certificate.length + this.issuerKey.length) + this.recoveredRemainder.length) - 22, this.transport.length);
         }
         Logger logger4 = this.logger;
-        com.s.hex.Hex.of(digestInput).asString();
+        com.s.util.HexBytes.wrap(digestInput).toHex();
         return digestInput;
     }
 
     @Override
     protected final com.s.gi.Assessment<Boolean> createIdentifierCheckRule() {
-        return new ApplicationPanAssessment(this.identifier, this.exponent);
+        return new HexPrefixAssessment(this.identifier, this.exponent);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.s.certificate;
 
-import com.s.assessment.IssuerIdAssessment;
+import com.s.fi.HexPrefixAssessment;
 import com.s.fi.Value2Assessment;
 import com.s.log.Logger;
 import com.s.processing.SignatureVerifier;
@@ -39,7 +39,7 @@ public final class IssuerCertificate extends BaseCertificate {
 
     @Override
     protected final com.s.gi.Assessment<Boolean> createIdentifierCheckRule() {
-        return new IssuerIdAssessment(this.identifier, this.exponent);
+        return new HexPrefixAssessment(this.identifier, this.exponent);
     }
 
     @Override

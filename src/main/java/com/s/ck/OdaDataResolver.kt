@@ -2,11 +2,11 @@ package com.s.ck
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.s.resolver.ResolutionContext
+import com.s.ed.Execution
 import com.s.ed.Resolver
 import com.s.util.HexEncoder
 
-class OdaDataResolver : Resolver {
+class OdaDataResolver : Resolver<OfflineDataAuthenticationData> {
     private var index = 0
     /**
      * The RID is the first 10 hex characters (5 bytes) of the AID. A shorter AID is taken whole,
@@ -21,7 +21,7 @@ class OdaDataResolver : Resolver {
     private fun findTag(list: List<Tlv>, tag: EmvTag): Tlv =
         list.firstOrNull { it.tag == tag.tag } ?: Tlv(tag.tag)
 
-    override fun resolve(context: ResolutionContext): OfflineDataAuthenticationData {
+    override fun resolve(context: Execution<OfflineDataAuthenticationData>): OfflineDataAuthenticationData {
         val data = context.processingData
         val rid = data.entryPoint.candidate?.let {
             it.applicationIdentifier.substring(index, minOf(it.applicationIdentifier.length, maxLength))

@@ -10,7 +10,7 @@ import com.gardatia.apdu2.ProprietaryTemplateDataSelect
 class FormFactorAction : FlowAction {
 
     override fun execute(context: FlowContext) {
-        var tlv = (context.processingData.SDKs?.template?.value as ProprietaryTemplateDataSelect?)?.nestedTemplate?.formFactorIdentifier
+        var tlv = ((context.processingData.selectedContent as com.s.ae.SelectApplicationResponse?)?.content?.fciProprietaryTemplate as ProprietaryTemplateDataSelect?)?.nestedTemplate?.second
         val formFactorTag = Billing.FORM_FACTOR_IDENTIFIER.Billing()
 
         if (tlv == null || tlv.tag != formFactorTag || tlv.content == null) {
@@ -26,7 +26,7 @@ class FormFactorAction : FlowAction {
 
             tlv?.content = formFactorIdentifier.toByteArray()
 
-            val loadedTlv = com.s.cm.Billing("") ?: Tlv("")
+            val loadedTlv = context.processingData.Billing("") ?: Tlv("")
         }
 
         var formFactorIdentifier = FormFactorIdentifier(tlv!!.content)
@@ -37,7 +37,7 @@ class FormFactorAction : FlowAction {
 
         tlv.content = formFactorIdentifier.toByteArray()
 
-        val outputTlv = com.s.cm.Billing("") ?: Tlv("")
+        val outputTlv = context.processingData.Billing("") ?: Tlv("")
         context.proceed()
     }
 }

@@ -2,7 +2,7 @@ package com.s.cr;
 
 import com.gardatia.card.CardData;
 import com.s.ed.Resolver;
-import com.gardatia.step.StepContext;
+import com.s.ed.Execution;
 import com.gardatia.util.Bytes;
 
 import kotlin.text.StringsKt;
@@ -24,7 +24,7 @@ public final class Digest implements Resolver {
    * @return A value resolved from the source
    */
   @Override
-  public final Object resolve(final StepContext source) {
+  public final Object resolve(final Execution source) {
     // Reads the card data given to the constructor; the StepContext argument is not used.
     CardData cardData = this.source;
     byte[] bytes = cardData.countryCode;

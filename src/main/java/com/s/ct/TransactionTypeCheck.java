@@ -29,7 +29,7 @@ public final class TransactionTypeCheck implements Step {
    * Only purchase and purchase with cashback have a usage check; every other type gets none.
    */
   @SuppressWarnings("unchecked")
-  private final Map<TransactionType, Step<UsageData>>
+  private final Map<TransactionType, Step>
       usageChecks = MapsKt.mapOf(
       TuplesKt.to(TransactionType.PURCHASE, new PurchaseUsageCheck()),
       TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, new CashbackUsageCheck()));
@@ -84,7 +84,7 @@ public final class TransactionTypeCheck implements Step {
                 (Chain) new ChainBuilder().then(usageCheck));
           }
         } else {
-          com.s.ed.Terminal().setRestricted(true);
+          context.Terminal().setRestricted(true);
         }
       } else {
         processingStep.getProcessingData().environments = true;

@@ -61,7 +61,7 @@ public final class UidCheck implements Step {
     (new Object[1])[0] = uidProvided;
     (new Object[1])[0] = uidWasFound;
     (new Object[1])[0] =
-        com.s.ed.Terminal().getValue();
+        context.Terminal().getValue();
 
     // Always proceeds; the result is recorded only in the flag.
     processingStep.proceed();

@@ -59,7 +59,7 @@ class SignedDynamicDataRecovery private constructor(
      */
     val recoveredData by LazyFactory.create { calculate() }
 
-    private val keyData by LazyFactory.create {
+    internal val keyData by LazyFactory.create {
         // Hash input order is padding, hash algorithm, keyA, dynamic data, keyB, then
         // certificateData. Reordering changes the digest.
         hasher.hash(
@@ -82,7 +82,7 @@ class SignedDynamicDataRecovery private constructor(
         ByteArrayBuilder().appendAll(filtered).toByteArray()
     }
 
-    private val signedKey by LazyFactory.create {
+    internal val signedKey by LazyFactory.create {
         // signedData comes before tlvBytes; swapping them gives a different hash.
         hasher.hash(signedData + tlvBytes)
     }

@@ -16,6 +16,10 @@ public final class ByteUtils {
         return result;
     }
 
+    public static final String format(final byte[] array) {
+        return toHex(array);
+    }
+
     public static final String toHex(final byte[] array) {
         StringBuilder sb = new StringBuilder(array.length * 2);
         for (byte b : array) {

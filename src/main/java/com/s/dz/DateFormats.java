@@ -10,4 +10,9 @@ public final class DateFormats {
         // call means no mutable formatter state is shared between threads.
         return new SimpleDateFormat("yyMMdd", Locale.US).format(date);
     }
+
+    /** The date as EMV dates are given (YYMMDD). */
+    public static final String format(final Date date) {
+        return formatYyMmDd(date);
+    }
 }

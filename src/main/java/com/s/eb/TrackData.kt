@@ -50,4 +50,10 @@ class TrackData(bs: ByteArray?) : Clearable {
     }
 
     fun bytesBeforeSeparator(): ByteArray = beforeSeparator.value
+
+    /** The PAN (the digits before the separator) packed two a byte, padded with F. */
+    fun pan(): ByteArray = com.sdk.util.HexUtils.hexToBytes(
+        bytesBeforeSeparator().joinToString("") { Integer.toHexString(it.toInt()) }.let { if (it.length % 2 == 0) it else it + "F" })
+
+    fun Build(): ByteArray = pan()
 }

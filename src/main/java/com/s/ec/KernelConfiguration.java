@@ -4,4 +4,6 @@ package com.s.ec;
 public interface KernelConfiguration {
     /** Installs steps and runs them on this transaction. */
     void setSteps(com.s.ed.StepChain<?> steps);
+
+    KernelSettings settings();
 }

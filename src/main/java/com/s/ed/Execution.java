@@ -21,6 +21,8 @@ import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
+import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -38,7 +40,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class Execution<Data> implements KernelContext, StepContext, FailureHandler,
         com.s.pipeline.PipelineContext, com.engine.flow.FlowContext,
-        com.sdk.flow.StepContext, com.sdk.flow.FlowContext, com.payment.step.StepContext<Data> {
+        com.sdk.flow.StepContext, com.sdk.flow.FlowContext, com.payment.step.StepContext<Data>,
+        com.lorlatec.engine.FlowContext<Data>, com.lorlatec.engine.TransactionContext<Data>,
+        com.lorlatec.flow.FlowContext<Data>, com.lorlatec.flow.StepInput<Data>, com.lorlatec.session.Session<Data>,
+        com.gardatia.flow.ProcessContext, com.gardatia.step.StepContext<Data>, com.sdk.flow.TransactionContext,
+        com.sdk.transaction.TransactionContext, com.s.chain.ChainState<Data> {
     private final Resolver<Data> resolver;
     private final Runner<Object> chain;
     private final Execution<?> parent;
@@ -49,6 +55,7 @@ public final class Execution<Data> implements KernelContext, StepContext, Failur
     private Data data;
     private boolean resolved;
     private Future<?> scheduled;
+    private boolean completed;
 
     @SuppressWarnings("unchecked")
     public Execution(Resolver<Data> resolver, Runner<? extends Execution<Data>> chain, TransactionContext context,
@@ -104,8 +111,10 @@ public final class Execution<Data> implements KernelContext, StepContext, Failur
         else chain.dispatch(this);
     }
 
-    /** Ends this chain; the chain that launched it goes on. */
+    /** Ends this chain, once; the chain that launched it goes on. */
     public void complete() {
+        if (completed) return;
+        completed = true;
         chain.cancel();
         if (parent != null) parent.proceed();
     }
@@ -123,7 +132,7 @@ public final class Execution<Data> implements KernelContext, StepContext, Failur
     }
 
     @Override
-    public Object payload() {
+    public Data payload() {
         return data();
     }
 
@@ -147,7 +156,114 @@ public final class Execution<Data> implements KernelContext, StepContext, Failur
         return clock;
     }
 
+    @Override
+    public ProcessingData processingData() {
+        return getProcessingData();
+    }
+
+    @Override
+    public ProcessingData kernelData() {
+        return getProcessingData();
+    }
+
+    @Override
+    public Data stepData() {
+        return data();
+    }
+
+    @Override
+    public Data getFlowData() {
+        return data();
+    }
+
+    @Override
+    public Object getStepData() {
+        return data();
+    }
+
+    @Override
+    public Object analysisData() {
+        return data();
+    }
+
+    @Override
+    public Data resolved() {
+        return data();
+    }
+
+    @Override
+    public Object businessLogic() {
+        return data();
+    }
+
+    @Override
+    public void next() {
+        proceed();
+    }
+
+    /** Ends this chain here, leaving its remaining steps out: the chain that launched it goes on. */
+    @Override
+    public void skip() {
+        complete();
+    }
+
+    @Override
+    public void halt() {
+        complete();
+    }
+
+    /** Runs this chain again from its first step. */
+    @Override
+    public void restart() {
+        chain.start(this);
+    }
+
     // Nested chains.
+
+    @Override
+    public void branch(Resolver<?> resolver, com.lorlatec.flow.Flow flow) {
+        launch(resolver, flow);
+    }
+
+    @Override
+    public void runSteps(Resolver<?> resolver, com.lorlatec.chain.Chain chain) {
+        launch(resolver, chain);
+    }
+
+    @Override
+    public void runPipeline(Resolver<?> resolver, com.lorlatec.flow.StepChain<?> steps) {
+        launch(resolver, steps);
+    }
+
+    @Override
+    public void runSubFlow(Resolver<?> resolver, com.lorlatec.graph.Flow flow) {
+        launch(resolver, flow);
+    }
+
+    @Override
+    public void run(Resolver<?> resolver, com.lorlatec.session.StepSequence steps) {
+        launch(resolver, steps);
+    }
+
+    @Override
+    public void runWith(Resolver<?> resolver, com.gardatia.chain.Chain<?> chain) {
+        launch(resolver, chain);
+    }
+
+    @Override
+    public void run(com.gardatia.chain.Chain<?> chain) {
+        launch(new ConstantResolver<>(data()), chain);
+    }
+
+    @Override
+    public void execute(Resolver<?> resolver, com.gardatia.flow.ChainBuilder chain) {
+        launch(resolver, chain);
+    }
+
+    @Override
+    public void transition(Resolver<?> resolver, com.sdk.chain.HandlerChain chain) {
+        launch(resolver, chain);
+    }
 
     @Override
     public void runNested(Resolver<?> resolver, com.s.t.Chain chain) {
@@ -227,9 +343,11 @@ public final class Execution<Data> implements KernelContext, StepContext, Failur
         return scheduled;
     }
 
+    /** Cancels the action parent scheduled; with none pending, the transaction ends (END_APPLICATION). */
     @Override
     public void terminate() {
         if (scheduled != null) scheduled.cancel(false);
+        else fail();
     }
 
     @Override
@@ -245,14 +363,15 @@ public final class Execution<Data> implements KernelContext, StepContext, Failur
     }
 
     /**
-     * Ends the transaction: no candidate to select sends the cardholder to another interface,
+     * Ends the transaction: no candidate to select, or a fallback, sends the cardholder to another interface,
      * anything else ends the application; message is shown with the outcome. clearPrevious asks
      * the message to replace what is shown, which the UI request leaves to the application.
      */
     @Override
     public void fail(int mode, UiRequest.MessageIdentifier message, boolean clearPrevious) {
-        boolean noCandidate = mode == ModeType.SELECTION_FAILED || mode == ModeType.NO_CANDIDATES;
-        report(noCandidate ? OutcomeType.TRY_ANOTHER_INTERFACE : OutcomeType.END_APPLICATION, OutcomeParameters.Start.NA,
+        boolean anotherInterface = mode == ModeType.SELECTION_FAILED || mode == ModeType.NO_CANDIDATES
+                || mode == ModeType.FALLBACK;
+        report(anotherInterface ? OutcomeType.TRY_ANOTHER_INTERFACE : OutcomeType.END_APPLICATION, OutcomeParameters.Start.NA,
                 new UiRequest(message, null, null, null, null, null, null), null);
     }
 
@@ -266,9 +385,146 @@ public final class Execution<Data> implements KernelContext, StepContext, Failur
         FailureHandler.DefaultImpls.fail(this, mode, null, false, 6);
     }
 
+    /** Ends the transaction (END_APPLICATION). */
+    @Override
+    public void fail() {
+        FailureHandler.DefaultImpls.fail(this, 0, null, false, 7);
+    }
+
+    @Override
+    public void reject() {
+        fail();
+    }
+
+    /** Ends the transaction with TRY_AGAIN: the card is presented again, after the cardholder verified on the phone for CD_CVM. */
+    @Override
+    public void tryAgain(TryAgainOutcomeType type) {
+        UiRequest.MessageIdentifier message = type == TryAgainOutcomeType.CD_CVM ? UiRequest.MessageIdentifier.SEE_PHONE
+                : UiRequest.MessageIdentifier.PRESENT_CARD;
+        report(OutcomeType.TRY_AGAIN, OutcomeParameters.Start.B, new UiRequest(message, null, null, null, null, null, null),
+                new UiRequest(UiRequest.MessageIdentifier.PRESENT_CARD, UiRequest.Status.READY_TO_READ, null, null, null, null, null));
+    }
+
+    @Override
+    public void reportOutcome(OutcomeType type, UiRequest.MessageIdentifier message) {
+        report(type, OutcomeParameters.Start.NA, new UiRequest(message, null, null, null, null, null, null), null);
+    }
+
+    /** Mode PRIMARY ends this chain as done; any other ends the transaction with the outcome it calls for. */
+    @Override
+    public void finish(int mode, String message, boolean clearPrevious) {
+        if (mode == ModeType.PRIMARY) complete();
+        else fail(mode, null, clearPrevious);
+    }
+
+    // Terminal action analysis: the kernel's decision, recorded as the selection.
+
+    @Override
+    public void decline() {
+        proceed();
+    }
+
+    @Override
+    public void choose() {
+        decide(OutcomeType.DECLINED);
+    }
+
+    @Override
+    public void deploy() {
+        decide(OutcomeType.ONLINE_REQUEST);
+    }
+
+    @Override
+    public void retry() {
+        decide(OutcomeType.TRY_ANOTHER_INTERFACE);
+    }
+
+    private void decide(OutcomeType selection) {
+        getProcessingData().selection = selection;
+        complete();
+    }
+
     private void report(OutcomeType type, OutcomeParameters.Start start, UiRequest onOutcome, UiRequest onRestart) {
-        listener.onOutcome(new TransactionOutcome(type,
-                new OutcomeParameters(start, null, null, onOutcome, onRestart, null, null, null, null, null, 0L, null)));
+        report(type, new OutcomeParameters(start, null, null, onOutcome, onRestart, null, null, null, null, null, 0L, null));
+    }
+
+    /** Reports the outcome to this execution's listener. */
+    public void report(OutcomeType type, OutcomeParameters parameters) {
+        listener.onOutcome(new TransactionOutcome(type, parameters));
+    }
+
+    /** The CA public key the terminal holds for this RID and index, from the callbacks; null when there is none. */
+    public TerminalCAPublicKey buildCaPublicKey(String rid, String index) {
+        return listener.getCaPublicKey(rid, index);
+    }
+
+    /** The kernel's settings: the identifier of the kernel the selected candidate runs on. */
+    @Override
+    public com.s.ec.KernelSettings settings() {
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected = getProcessingData().Terminal.current;
+        return new com.s.ec.KernelSettings(selected == null ? null : selected.getKernelId());
+    }
+
+    @Override
+    public com.payment.events.EventStore billing() {
+        return getEvents();
+    }
+
+    // The card.
+
+    @Override
+    public com.lorlatec.command.CommandFactory commandFactory() {
+        return new com.lorlatec.command.CommandFactory();
+    }
+
+    @Override
+    public com.lorlatec.command.CommandFactory commands() {
+        return commandFactory();
+    }
+
+    @Override
+    public com.sdk.transaction.CommandExecutor commandExecutor() {
+        return new com.sdk.transaction.CommandExecutor(reader());
+    }
+
+    @Override
+    public com.lorlatec.record.RecordStore recordStore() {
+        return getProcessingData().recordStore;
+    }
+
+    /** Sends the command block makes, on the dispatcher; then onSuccess for a 9000 answer, onFailure for any other. */
+    @Override
+    public void execute(Function0<com.lorlatec.command.Command> block, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
+        boolean[] succeeded = new boolean[1];
+        perform(() -> {
+            com.talrolio.mpos.sdk.card.apdu.base.ApduResponse<byte[], ?> answer = reader().execute(block.invoke());
+            succeeded[0] = answer != null && com.galvevik.apdu.StatusWord.SUCCESS.matches(answer.getContent());
+            return Unit.INSTANCE;
+        }, () -> succeeded[0] ? onSuccess.invoke() : onFailure.invoke());
+    }
+
+    /** Runs task on the dispatcher, then onSuccess, or onError when it fails. */
+    @Override
+    public void runAsync(Function0<Unit> task, Function0<Unit> onSuccess, Function0<Unit> onError) {
+        dispatcher.submit(() -> {
+            try {
+                task.invoke();
+            } catch (RuntimeException e) {
+                onError.invoke();
+                return;
+            }
+            onSuccess.invoke();
+        });
+    }
+
+    @Override
+    public com.lorlatec.scheduling.ScheduledTask<Unit> scheduleDelayed(long delayMillis, Function0<Unit> action) {
+        return new com.lorlatec.scheduling.ScheduledTask<>(parent(delayMillis, action));
+    }
+
+    @Override
+    public void complete(Throwable error, boolean success) {
+        complete();
     }
 
     @Override
@@ -318,9 +574,10 @@ public final class Execution<Data> implements KernelContext, StepContext, Failur
         context.begin();
     }
 
+    /** Ends this chain early, as complete does: the chain that launched it goes on. */
     @Override
     public void abort() {
-        context.abort();
+        complete();
     }
 
     @Override

@@ -7,6 +7,10 @@ public final class AllPassAssessment extends AssessmentList<Boolean> {
         return evaluateAll();
     }
 
+    public final Boolean evaluate() {
+        return evaluateAll();
+    }
+
     public final Boolean evaluateAll() {
         for (Assessment<Boolean> assessment : assessments) {
             if (!assessment.performAssessment()) {

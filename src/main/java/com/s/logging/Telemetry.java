@@ -3,12 +3,12 @@ package com.s.logging;
 /**
  * Identifies the component that reports: SDK tag, component name and SDK version.
  */
-public final class Telemetry {
+public class Telemetry {
     private final String tag;
     private final String component;
     private final String version;
 
-    private Telemetry(final String tag, final String component, final String version) {
+    protected Telemetry(final String tag, final String component, final String version) {
         this.tag = tag;
         this.component = component;
         this.version = version;

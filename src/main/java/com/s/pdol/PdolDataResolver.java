@@ -1,13 +1,14 @@
 package com.s.pdol;
 
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
-import com.s.chain.ChainState;
+import com.sdk.readdata.ReadDataStorageData;
+import com.s.ed.Execution;
 import com.s.ed.Resolver;
 
 public final class PdolDataResolver implements Resolver {
     @Override
-    public final Object resolve(ChainState state) {
+    public final Object resolve(Execution state) {
         // Builds PdolData with a PdolUpdate made from the tag store's current TLVs.
-        return new PdolData(state.getProcessingData().building(), new PdolUpdate(state.getProcessingData().Build().toTlvs()));
+        return new ReadDataStorageData(state.getProcessingData().building(), new PdolUpdate(state.getProcessingData().Build().toTlvs()));
     }
 }

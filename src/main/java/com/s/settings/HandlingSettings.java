@@ -1,6 +1,6 @@
 package com.s.settings;
 
-public final class HandlingSettings {
+public final class HandlingSettings implements com.gardatia.sequencedata.SequenceData {
     public final boolean contactInTerminalDatabase;
     public final boolean networkFlow;
     public final boolean zipFlow;

@@ -7,7 +7,7 @@ import com.s.chain.Step;
 import com.s.check.Validator;
 import com.s.flow.Chain;
 import com.s.flow.Link;
-import com.s.pdol.PdolData;
+import com.sdk.readdata.ReadDataStorageData;
 import com.s.pdol.PdolDataResolver;
 import com.s.records.PdolUpdateStep;
 import com.s.records.ReadRecordStep;
@@ -16,13 +16,13 @@ import com.s.records.ValidationStep;
 import com.s.validation.RecordLengthValidator;
 
 public final class PdolUpdateFlow implements Step {
-    private final Resolver<PdolData> resolver;
+    private final Resolver<ReadDataStorageData> resolver;
 
     /**
      * The resolver supplies PdolData for the nested chain; the public constructor uses
      * PdolDataResolver.
      */
-    private PdolUpdateFlow(Resolver<PdolData> resolver) {
+    private PdolUpdateFlow(Resolver<ReadDataStorageData> resolver) {
         this.resolver = resolver;
     }
 

@@ -22,4 +22,22 @@ public final class HexBytes {
     public String toHex() {
         return ByteUtils.toHex(bytes);
     }
+
+    /** The bytes from, up to to (not included). */
+    public HexBytes slice(final int from, final int to) {
+        return new HexBytes(java.util.Arrays.copyOfRange(bytes, from, to));
+    }
+
+    public byte byteAt(final int index) {
+        return bytes[index];
+    }
+
+    public byte[] toBytes() {
+        return bytes.clone();
+    }
+
+    /** Zeroes the bytes wrapped. */
+    public void clear() {
+        java.util.Arrays.fill(bytes, (byte) 0);
+    }
 }

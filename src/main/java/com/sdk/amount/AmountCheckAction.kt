@@ -15,7 +15,7 @@ class AmountCheckAction() : FlowAction {
         val amounts = context.payload() as Amounts
         if (amounts.appAmount.isNotEmpty() && amounts.emvAmount.isNotEmpty()) {
             val difference = amounts.appAmount != amounts.emvAmount
-            com.s.ed.Terminal().settingsFlags.setBit(SettingsFlags.Bit.EIGHTH, difference)
+            context.processingData.Terminal().settingsFlags.setBit(SettingsFlags.Bit.EIGHTH, difference)
         }
         context.proceed()
     }

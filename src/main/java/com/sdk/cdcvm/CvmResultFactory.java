@@ -5,12 +5,12 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.sdk.data.CardQualifiers;
 import com.sdk.data.CcvStatus;
 import com.s.ed.Resolver;
-import com.sdk.flow.TransactionContext;
+import com.s.ed.Execution;
 
 public final class CvmResultFactory implements Resolver {
 
     @Override
-    public final Object resolve(TransactionContext context) {
+    public final Object resolve(Execution context) {
         ProcessingData processingData = context.getProcessingData();
         // Gets the element keyed by Dashboard_3[8]. The cast throws ClassCastException if
         // something other than a CcvStatus comes back.

@@ -2,10 +2,10 @@ package com.sdk.cdcvmselection;
 
 import com.sdk.cdcvm.CdCvmStep;
 import com.sdk.chain.HandlerChain;
-import com.sdk.cvmcontext.CvmContextResolver;
+import com.sdk.data.QualifierSetFactory;
 import com.sdk.cvmoptions.CvmOptions;
 import com.sdk.flow.ChainBuilder;
-import com.sdk.flow.ContextResolver;
+import com.s.ed.ConstantResolver;
 import com.sdk.flow.FlowContext;
 import com.s.ed.Resolver;
 import com.sdk.flow.Step;
@@ -30,11 +30,11 @@ public final class CdCvmSelectionStep implements Step {
         cdCvmArgs[0] = connectCdCvmWasSuccessful;
         cdCvmArgs[1] = connectWasSuccessful;
         if (connectCdCvmWasSuccessful && connectWasSuccessful) {
-            context.transition((Resolver) new CvmContextResolver(), (HandlerChain) new ChainBuilder().add(new CdCvmStep()));
+            context.transition((Resolver) new QualifierSetFactory(), (HandlerChain) new ChainBuilder().add(new CdCvmStep()));
         } else {
             // The resolver is built from the current data, so NoCvmStep reads the same options
             // object this step checked.
-            context.transition((Resolver) new ContextResolver(context.data()), (HandlerChain) new ChainBuilder().add(new NoCvmStep()));
+            context.transition((Resolver) new ConstantResolver(context.data()), (HandlerChain) new ChainBuilder().add(new NoCvmStep()));
         }
     }
 }

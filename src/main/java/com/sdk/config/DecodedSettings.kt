@@ -16,16 +16,16 @@ data class DecodedSettings(private val processing: ProcessingData) {
     private val qualifiers = processing.a()
 
     /** Terminal configuration of the processing data */
-    val terminalConfig = com.s.ed.Terminal()
+    val terminalConfig = processing.Terminal()
 
     /** Capability data of the processing data */
     val capabilityData = processing.SaaS()
 
     /** True if MS mode is supported, false otherwise */
-    private val msModeSupported = qualifiers.isMsModeSupported()
+    private val msModeSupported = qualifiers.isMsModeSupported
 
     /** True if the contactless payment application version number has content, false otherwise */
-    private val hasContactlessVersion = com.s.cm.Billing(Billing.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Billing())?.content != null
+    private val hasContactlessVersion = processing.Billing(Billing.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Billing())?.content != null
 
     override fun toString() = Describer.describe(this)
 

@@ -39,8 +39,8 @@ public final class CvmCheckStep implements Step {
     /**
      * prepare runs before proceed, so the handler is prepared before the next step executes.
      */
-    private static void finish(FlowContext<CvmContext> context) {
-        context.data().cvmHandler.prepare();
+    private static void finish(FlowContext context) {
+        ((CvmContext) context.data()).cvmHandler.prepare();
         context.proceed();
     }
 }

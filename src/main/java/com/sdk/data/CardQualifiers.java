@@ -3,7 +3,7 @@ package com.sdk.data;
 import com.sdk.bytes.ByteInfo;
 import com.sdk.elements.ByteElement;
 
-public final class CardQualifiers extends ByteElement {
+public final class CardQualifiers extends ByteElement implements com.sdk.cvmcontext.CvmRequirement {
 
     // never assigned, so the first entry is read
     private int index;
@@ -12,6 +12,8 @@ public final class CardQualifiers extends ByteElement {
 
     public final ByteInfo first;
     public final ByteInfo second;
+    /** The second byte, the card's action analysis settings, under the name terminal action analysis reads it by. */
+    public final ByteInfo display;
 
     public CardQualifiers(byte[] bytes) {
         // The first and second fields are entries 0 and 1 of the list, so the list must hold at
@@ -20,6 +22,7 @@ public final class CardQualifiers extends ByteElement {
         secondIndex = 1;
         this.first = (ByteInfo) getByteInfoList().get(this.index);
         this.second = (ByteInfo) getByteInfoList().get(this.secondIndex);
+        this.display = this.second;
     }
 
     /**
@@ -47,5 +50,15 @@ public final class CardQualifiers extends ByteElement {
 
     public final boolean secondFirstEnabled() {
         return this.second.isSet(ByteInfo.Bit.FIRST);
+    }
+
+    @Override
+    public final boolean isPinRequired() {
+        return firstEighthEnabled();
+    }
+
+    @Override
+    public final boolean isSignatureRequired() {
+        return firstSeventhEnabled();
     }
 }

@@ -2,7 +2,7 @@ package com.sdk.data;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.ed.Resolver;
-import com.sdk.flow.TransactionContext;
+import com.s.ed.Execution;
 
 public final class QualifierSetFactory implements Resolver {
 
@@ -11,9 +11,9 @@ public final class QualifierSetFactory implements Resolver {
      * data each time.
      */
     @Override
-    public final Object resolve(TransactionContext context) {
+    public final Object resolve(Execution context) {
         ProcessingData processingData = context.getProcessingData();
-        return (Object) new QualifierSet(processingData.a(), processingData.You(), processingData.SaaS(), com.s.ed.Terminal());
+        return (Object) new QualifierSet(processingData.a(), processingData.You(), processingData.SaaS(), processingData.Terminal());
     }
 
 }

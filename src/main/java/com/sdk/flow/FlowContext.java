@@ -9,4 +9,15 @@ public interface FlowContext {
     ProcessingData getProcessingData();
 
     void proceed();
+
+    Object data();
+
+    /** Switches to chain, run on the data resolver gives; this execution goes on when it completes. */
+    void transition(com.s.ed.Resolver<?> resolver, com.sdk.chain.HandlerChain chain);
+
+    /** Ends this chain; the chain that launched it goes on. */
+    void complete();
+
+    /** Ends the application: no cardholder verification applies. */
+    void reject();
 }

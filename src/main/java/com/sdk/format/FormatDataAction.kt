@@ -19,11 +19,11 @@ class FormatDataAction private constructor(private val flags: ControlFlags) : Fl
             if (!profile.header.isFixed) {
                 val header = profile.header
                 // get the original tag from card data
-                var tlv = com.s.cm.Billing(header.tag)
+                var tlv = context.processingData.Billing(header.tag)
                 if (tlv != null) {
                     // construct from parsed byte array, default to a UNKNOWN type
                     val originalTag = tlv.tag
-                    val originalTlv = Connect(tlv, Billing.values().firstOrNull { com.s.cm.Billing() == originalTag }?.Connect() ?: As.UNKNOWN)
+                    val originalTlv = Connect(tlv, Billing.values().firstOrNull { it.Billing() == originalTag }?.Connect() ?: As.UNKNOWN)
                     if (tlv.content?.size ?: flags.offset != flags.offset) {
                         if (tlv.length < header.length) {
                             when (originalTlv.As()) {

@@ -4,7 +4,7 @@ package com.sdk.signature;
  * Immutable holder for seven signature and no-CVM flags. Equality and hashing cover all seven
  * flags.
  */
-public final class SignatureAndNoCvmData {
+public final class SignatureAndNoCvmData extends com.sdk.cvmoptions.CvmOptions {
 
     public final boolean signatureRequired;
     public final boolean signatureSupported;
@@ -16,6 +16,8 @@ public final class SignatureAndNoCvmData {
 
     public SignatureAndNoCvmData(boolean signatureRequired, boolean signatureSupported, boolean cvmFallbackToSignatureAllowed,
                    boolean cdCvmSupported, boolean cvmFallbackToNoCvmAllowed, boolean noCvmRequired, boolean cdCvmPerformed) {
+        super(signatureRequired, cvmFallbackToSignatureAllowed, signatureSupported, cvmFallbackToNoCvmAllowed, noCvmRequired,
+                cdCvmSupported, cdCvmPerformed);
         this.signatureRequired = signatureRequired;
         this.signatureSupported = signatureSupported;
         this.cvmFallbackToSignatureAllowed = cvmFallbackToSignatureAllowed;

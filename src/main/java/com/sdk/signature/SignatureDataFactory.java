@@ -4,12 +4,12 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.sdk.bytes.ByteInfo;
 import com.sdk.data.CardQualifiers;
 import com.s.ed.Resolver;
-import com.sdk.flow.TransactionContext;
+import com.s.ed.Execution;
 
 public final class SignatureDataFactory implements Resolver {
 
     @Override
-    public final Object resolve(TransactionContext context) {
+    public final Object resolve(Execution context) {
         CardQualifiers cardQualifiers = context.getProcessingData().You();
         TerminalTransactionQualifiers ttq = context.getProcessingData().a();
         // Bit SEVENTH of the first card qualifier entry. cdCvmPerformed below uses bit FIFTH of

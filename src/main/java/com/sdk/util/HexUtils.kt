@@ -18,6 +18,9 @@ object HexUtils {
     fun fromHex(hex: String): ByteArray = hexToBytes(hex)
 
     @JvmStatic
+    fun toBytes(hex: String): ByteArray = hexToBytes(hex)
+
+    @JvmStatic
     fun toHexString(bytes: ByteArray): String = com.s.dz.ByteUtils.toHex(bytes)
 
     @JvmStatic

@@ -71,8 +71,8 @@ class FormFactorIdentifier(private val byteList: List<ByteInfo> = emptyList()) :
         }
 
 
-    constructor(bytes: ByteArray) : this(ArrayList<ByteInfo>(bytes.size).apply {
-        bytes.forEach {
+    constructor(bytes: ByteArray?) : this(ArrayList<ByteInfo>(bytes?.size ?: 0).apply {
+        bytes?.forEach {
             add(ByteInfo(it))
         }
     })

@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-/** A reader's configuration: the combinations it supports for each transaction type. */
-data class ReaderConfiguration(
-    val transactionTypeConfigurations: List<TransactionTypeConfiguration>
+/** A reader's configuration: the combinations it supports for each transaction type, and the terminal's own data. */
+data class ReaderConfiguration @JvmOverloads constructor(
+    val transactionTypeConfigurations: List<TransactionTypeConfiguration>,
+    val terminalConfiguration: TerminalConfiguration = TerminalConfiguration(null, null, null, null, null)
 )

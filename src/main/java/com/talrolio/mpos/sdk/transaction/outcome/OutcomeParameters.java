@@ -56,6 +56,15 @@ public final class OutcomeParameters {
         return start;
     }
 
+    public CardholderVerificationMethod getCvm() {
+        return cvm;
+    }
+
+    /** The outcome's data record: the data objects the kernel hands on with it. */
+    public Object getDataRecord() {
+        return dataRecord;
+    }
+
     public UiRequest getUiRequestOnOutcome() {
         return uiRequestOnOutcome;
     }

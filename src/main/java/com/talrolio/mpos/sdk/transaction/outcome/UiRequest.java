@@ -4,10 +4,15 @@ package com.talrolio.mpos.sdk.transaction.outcome;
 public final class UiRequest {
     public enum MessageIdentifier {
         PRESENT_CARD,
+        APPROVED,
+        NOT_AUTHORISED,
+        AUTHORISING_PLEASE_WAIT,
         INSERT_SWIPE_OR_TRY_ANOTHER_CARD,
         APPROVED_PLEASE_SIGN,
         CARD_READ_OK_REMOVE_CARD,
-        PROCESSING_ERROR
+        PROCESSING_ERROR,
+        /** The cardholder is to verify on the phone, then present it again. */
+        SEE_PHONE
     }
 
     public enum Status {

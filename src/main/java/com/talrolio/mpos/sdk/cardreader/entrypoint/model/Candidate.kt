@@ -70,6 +70,20 @@ class Candidate(
         ?.takeIf { it > minPriority }
         ?: fallbackPriority
 
+    /** The optional features the candidate supports, under the names the kernel reads them by. */
+    fun SaaS(): Boolean = dataStorageSupported
+
+    fun SDKs(): Boolean = extendedLoggingSupported
+
+    fun Terminal(): Boolean = tearingRecoverySupported
+
+    fun Stripe(): Boolean = deferredAuthorizationSupported
+
+    /** The data containers the candidate reads. */
+    fun As(): List<ByteArray> = dataContainerReadList
+
+    fun applicationIdentifier(): String = applicationIdentifier
+
     fun identifierWithExtendedSelection(): String = StringBuilder(adfName).apply {
         if (extendedSelectionSupportFlag == true && extendedSelection.content != null) {
             append(extendedSelection.content?.toHex())

@@ -15,6 +15,9 @@ class CandidateList(
     @JvmField
     var current: Candidate? = null
 
+    /** The selected candidate. */
+    val candidate: Candidate? get() = current
+
     fun hasCandidateWithPrefix(prefix: String): Boolean =
         candidates.any { it.adfName.startsWith(prefix) }
 

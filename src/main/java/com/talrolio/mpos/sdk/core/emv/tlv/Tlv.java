@@ -11,7 +11,7 @@ import java.util.List;
  * it lay in the data it was parsed from: the index of its first byte, and the index just past its
  * last byte.
  */
-public class Tlv {
+public class Tlv implements com.s.dq.ClearableByteConvertible {
     private final String tag;
     private byte[] content;
     private final int firstByteIndex;

@@ -1,8 +1,4 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
-/** TlvValueFormat under the name FormatDataAction calls it by: As() is the format, Dashboard() the TLV. */
+/** TlvValueFormat under the name FormatDataAction calls it by. */
 typealias Connect = TlvValueFormat
-
-fun TlvValueFormat.As(): As = format
-
-fun TlvValueFormat.Dashboard(): Tlv = tlv

@@ -6,4 +6,9 @@ package com.talrolio.mpos.sdk.core.emv.tlv
 data class TlvValueFormat(
         val tlv: Tlv,
         val format: ValueFormat
-)
+) {
+    /** The format, and the TLV, under the names FormatDataAction calls them by. */
+    fun As(): As = format
+
+    fun Dashboard(): Tlv = tlv
+}

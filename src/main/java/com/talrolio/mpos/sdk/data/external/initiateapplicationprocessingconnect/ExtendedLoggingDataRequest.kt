@@ -1,4 +1,6 @@
 package com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect
 
-/** Passed between the kernel and the application through TransactionCallbacks. */
-class ExtendedLoggingDataRequest
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+
+/** Passed between the kernel and the application through TransactionCallbacks: the data of the transaction to log. */
+class ExtendedLoggingDataRequest(val processingData: ProcessingData)

@@ -1,4 +1,6 @@
 package com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect
 
-/** Passed between the kernel and the application through TransactionCallbacks. */
-class ExtendedLoggingDataResponse
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+
+/** Passed between the kernel and the application through TransactionCallbacks: the data to send the card, if any. */
+class ExtendedLoggingDataResponse(val extendedLoggingData: Tlv? = null)

@@ -1,8 +1,6 @@
 package com.s.processing2;
 
 import com.gardatia.chain.Chain;
-import com.gardatia.config.ConfigAction;
-import com.gardatia.config.ConfigCheck;
 import com.gardatia.step.ChainBuilder;
 import com.s.ed.Resolver;
 import com.gardatia.step.Step;
@@ -11,7 +9,7 @@ import com.gardatia.terminal.TerminalConfig;
 import com.gardatia.terminal.TerminalConfigResolver;
 
 /** Runs the configuration steps with the data from its resolver. */
-public final class ProcessingStep implements Step {
+public final class PreProcessingStep implements Step {
 
   /**
    * Supplies the data that the configuration chain reads. It is fixed at construction.
@@ -21,7 +19,7 @@ public final class ProcessingStep implements Step {
   /**
    * @param resolver resolver
    */
-  private ProcessingStep(final Resolver<TerminalConfig> resolver) {
+  private PreProcessingStep(final Resolver<TerminalConfig> resolver) {
     this.resolver = resolver;
   }
 
@@ -32,7 +30,7 @@ public final class ProcessingStep implements Step {
   }
 
   /** Uses a {@link TerminalConfigResolver}. */
-  public ProcessingStep() {
+  public PreProcessingStep() {
     // The public constructor always uses a TerminalConfigResolver; only the private one accepts
     // another resolver.
     this((Resolver) new TerminalConfigResolver());
@@ -41,11 +39,11 @@ public final class ProcessingStep implements Step {
   /** {@inheritDoc} */
   @Override
   public final void process(final StepContext processingStep) {
-      // ConfigCheck runs before ConfigAction in the chain passed to runWith.
+      // The amount check runs before the data is formatted, in the chain passed to runWith.
       Chain builder =
           (Chain) new ChainBuilder()
-              .then(new ConfigCheck())
-              .then(new ConfigAction());
+              .then(new com.sdk.amount.AmountCheckAction())
+              .then(new com.sdk.format.FormatDataAction());
 
     processingStep.runWith(resolver, builder);
   }

@@ -1,0 +1,4 @@
+package com.lorlatec.apdu
+
+/** A command of the kernel's proprietary flows. */
+typealias Command = com.lorlatec.command.Command

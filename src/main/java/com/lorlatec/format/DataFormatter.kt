@@ -1,0 +1,4 @@
+package com.lorlatec.format
+
+/** toString of an object from its fields. */
+typealias DataFormatter = com.support.util.ObjectFormatter

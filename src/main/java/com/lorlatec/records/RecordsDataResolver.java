@@ -1,0 +1,13 @@
+package com.lorlatec.records;
+
+import com.lorlatec.data.AflData;
+import com.s.ed.Execution;
+import com.s.ed.Resolver;
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+
+public final class RecordsDataResolver implements Resolver<AflData> {
+    @Override
+    public AflData resolve(Execution<AflData> execution) {
+        return new AflData(execution.getProcessingData().findResponseTlv(Billing.APPLICATION_FILE_LOCATOR_AFL.Billing()));
+    }
+}

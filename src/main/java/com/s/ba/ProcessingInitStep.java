@@ -1,0 +1,32 @@
+package com.s.ba;
+
+import com.gardatia.chain.Runner;
+import com.s.bd.ProcessingState;
+import com.s.ed.Execution;
+import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+/**
+ * Starts the outcome's data record: the cryptogram data of the card's answer (cryptogram, its
+ * information data, the transaction counter, issuer application data, interchange profile), the
+ * card's track and PAN data, the terminal data sent, and the TVR.
+ */
+public final class ProcessingInitStep implements com.s.t.Handler {
+    private static final Billing[] CARD_DATA = {Billing.APPLICATION_CRYPTOGRAM, Billing.CRYPTOGRAM_INFORMATION_DATA,
+            Billing.APPLICATION_TRANSACTION_COUNTER_ATC, Billing.ISSUER_APPLICATION_DATA, Billing.APPLICATION_INTERCHANGE_PROFILE,
+            Billing.TRACK_2_EQUIVALENT_DATA, Billing.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN,
+            Billing.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER, Billing.APPLICATION_EXPIRATION_DATE};
+
+    @Override
+    public void handle(Runner<? super Object> runner, Object context) {
+        Execution<?> execution = (Execution<?>) context;
+        ProcessingState state = (ProcessingState) execution.data();
+        for (Billing element : CARD_DATA) {
+            Tlv tlv = state.data.findTlv(element.Billing());
+            if (tlv != null && tlv.getContent() != null) state.dataRecord.add(tlv.copy());
+        }
+        state.dataRecord.addAll(state.data.terminalTlvs);
+        state.dataRecord.add(new Tlv(Billing.TERMINAL_VERIFICATION_RESULTS.Billing(), state.data.Terminal().toByteArray()));
+        execution.proceed();
+    }
+}

@@ -1,0 +1,3 @@
+package com.s.util
+
+typealias LazyFactory = com.sdk.util.LazyFactory

@@ -1,0 +1,3 @@
+package com.sdk.bytes
+
+typealias RangeCopier = com.lorlatec.model.ByteSlicer

@@ -1,0 +1,3 @@
+package com.sdk.construct
+
+typealias ClearableData = com.s.dq.ClearableByteConvertible

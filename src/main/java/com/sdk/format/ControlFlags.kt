@@ -1,0 +1,3 @@
+package com.sdk.format
+
+typealias ControlFlags = com.lorlatec.format.ControlFlags

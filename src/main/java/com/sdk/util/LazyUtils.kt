@@ -1,0 +1,3 @@
+package com.sdk.util
+
+typealias LazyUtils = LazyFactory
