@@ -8,6 +8,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,8 +20,9 @@ import java.util.Map;
  * STAND-IN FOR A DEVICE: a contactless card, for runs without a phone's NFC. It is the connector
  * the reader's CardConnectorRegistry holds, and answers the APDUs sent to it from the card profile
  * it is given: SELECT by name returns the FCI the profile holds for that name (the PPSE
- * "2PAY.SYS.DDF01" or an application's AID) with 9000, or 6A82 when it holds none; other commands
- * return 6D00. Every command received is kept, in order.
+ * "2PAY.SYS.DDF01" or an application's AID) with 9000, or 6A82 when it holds none; a D-PAS
+ * application it is given (withDpasApplication) answers GET PROCESSING OPTIONS and READ RECORD;
+ * other commands return 6D00. Every command received is kept, in order.
  */
 public final class CardStandIn implements CardConnector {
     private static final byte[] NOT_FOUND = {0x6A, (byte) 0x82};
@@ -43,11 +45,149 @@ public final class CardStandIn implements CardConnector {
     @Override
     public ApduResponse<byte[], ApduError> execute(ApduRequest request) {
         received.add(HexUtils.toHexString(request.toByteArray()));
+        if (request.getIns() == 0xA8 && !dpas.isEmpty()) return new ByteArrayApduResponse(getProcessingOptions(request), null);
+        if (request.getIns() == 0xB2 && !dpas.isEmpty()) return new ByteArrayApduResponse(readRecord(request), null);
         if (request.getIns() != 0xA4) return new ByteArrayApduResponse(NOT_SUPPORTED, null);
         byte[] fci = filesByName.get(HexUtils.toHexString(request.getData()));
         if (fci == null) return new ByteArrayApduResponse(NOT_FOUND, null);
+        selectedFci = fci;
         byte[] answer = Arrays.copyOf(fci, fci.length + 2);
         System.arraycopy(SUCCESS, 0, answer, fci.length, 2);
         return new ByteArrayApduResponse(answer, null);
+    }
+
+    // The D-PAS application: GET PROCESSING OPTIONS and READ RECORD.
+
+    private final Map<String, String> dpas = new LinkedHashMap<>();
+    private byte[] selectedFci;
+    private int transactionCounter;
+
+    /**
+     * Gives the card a D-PAS application: the data objects of its GPO answer by tag (82, 94, 9F27,
+     * 9F10, 9F71 and the first 9F36), its records ("R.sfi.number", the content of template 70), its
+     * card key ("card.key", for the cryptogram) and ICC key pair ("icc.modulus", "icc.private", for
+     * the signed dynamic data). "GPO.status" makes GPO answer with that status word alone, and
+     * "GPO.template" 80 makes it answer in format 1 (AIP and AFL only).
+     */
+    public CardStandIn withDpasApplication(Map<String, String> application) {
+        dpas.putAll(application);
+        transactionCounter = Integer.parseInt(application.getOrDefault("9F36", "0000"), 16);
+        return this;
+    }
+
+    /**
+     * The answer to GET PROCESSING OPTIONS: the transaction counter, incremented; a cryptogram over
+     * the PDOL data, the interchange profile and the counter with the card key; and the signed
+     * dynamic data over them and the terminal's unpredictable number with the ICC key.
+     */
+    private byte[] getProcessingOptions(ApduRequest request) {
+        if (dpas.containsKey("GPO.status")) return HexUtils.hexToBytes(dpas.get("GPO.status"));
+        byte[] pdolData = Tlv.parse(request.getData()).get(0).getContent();
+        if ("80".equals(dpas.get("GPO.template"))) {
+            return ok(new Tlv("80", concat(hex("82"), hex("94"))).toByteArray());
+        }
+        transactionCounter++;
+        byte[] counter = {(byte) (transactionCounter >> 8), (byte) transactionCounter};
+        byte[] cryptogram = Arrays.copyOf(mac(concat(pdolData, hex("82"), counter)), 8);
+        List<Tlv> answer = new ArrayList<>();
+        answer.add(new Tlv("82", hex("82")));
+        answer.add(new Tlv("94", hex("94")));
+        answer.add(new Tlv("9F36", counter));
+        answer.add(new Tlv("9F26", cryptogram));
+        answer.add(new Tlv("9F27", hex("9F27")));
+        if (dpas.containsKey("9F10")) answer.add(new Tlv("9F10", hex("9F10")));
+        answer.add(new Tlv("9F71", hex("9F71")));
+        if (dpas.containsKey("icc.private")) answer.add(new Tlv("9F4B", signedDynamicData(pdolData, answer, cryptogram)));
+        byte[] template = new byte[0];
+        for (Tlv tlv : answer) template = concat(template, tlv.toByteArray());
+        return ok(new Tlv("77", template).toByteArray());
+    }
+
+    /** Signed dynamic application data (format 05): the ICC dynamic data, with the transaction data hash code, signed with the ICC key. */
+    private byte[] signedDynamicData(byte[] pdolData, List<Tlv> answer, byte[] cryptogram) {
+        byte[] answerData = pdolData;
+        for (Tlv tlv : answer) answerData = concat(answerData, tlv.toByteArray());
+        byte[] unpredictableNumber = dolValue(pdolData, "9F37");
+        byte[] number = Arrays.copyOf(mac(unpredictableNumber), 4);
+        byte[] dynamicData = concat(new byte[]{4}, number, hex("9F27"), cryptogram, digest("SHA-1", answerData));
+        byte[] modulus = hex("icc.modulus");
+        byte[] padding = new byte[modulus.length - 25 - dynamicData.length];
+        Arrays.fill(padding, (byte) 0xBB);
+        byte[] header = {0x05, 0x01, (byte) dynamicData.length};
+        byte[] hash = digest("SHA-1", concat(header, dynamicData, padding, unpredictableNumber));
+        byte[] recovered = concat(new byte[]{0x6A}, header, dynamicData, padding, hash, new byte[]{(byte) 0xBC});
+        byte[] signed = new java.math.BigInteger(1, recovered).modPow(new java.math.BigInteger(1, hex("icc.private")),
+                new java.math.BigInteger(1, modulus)).toByteArray();
+        return Arrays.copyOfRange(signed, signed.length - modulus.length, signed.length);
+    }
+
+    /** READ RECORD: the record (P1) of the file (P2, SFI in the top five bits) in template 70, or 6A83 when there is none. */
+    private byte[] readRecord(ApduRequest request) {
+        byte[] command = request.toByteArray();
+        String record = dpas.get("R." + ((command[3] & 0xFF) >> 3) + "." + (command[2] & 0xFF));
+        return record == null ? new byte[]{0x6A, (byte) 0x83} : ok(new Tlv("70", HexUtils.hexToBytes(record)).toByteArray());
+    }
+
+    /** The value the DOL of the selected application's PDOL gives tag in the PDOL data. */
+    private byte[] dolValue(byte[] pdolData, String tag) {
+        byte[] dol = find(Tlv.parse(selectedFci), "9F38").getContent();
+        int offset = 0;
+        for (int i = 0; i < dol.length; ) {
+            int start = i;
+            if ((dol[i++] & 0x1F) == 0x1F) while ((dol[i++] & 0x80) != 0) ;
+            int length = dol[i++] & 0xFF;
+            if (HexUtils.toHexString(Arrays.copyOfRange(dol, start, i - 1)).equals(tag)) {
+                return Arrays.copyOfRange(pdolData, offset, offset + length);
+            }
+            offset += length;
+        }
+        return new byte[0];
+    }
+
+    private static Tlv find(List<Tlv> tlvs, String tag) {
+        for (Tlv tlv : tlvs) {
+            if (tlv.getTag().equals(tag)) return tlv;
+            if (tlv.isConstructed() && tlv.getContent() != null) {
+                Tlv inner = find(Tlv.parse(tlv.getContent()), tag);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private byte[] mac(byte[] data) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(hex("card.key"), "HmacSHA256"));
+            return mac.doFinal(data);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] digest(String algorithm, byte[] data) {
+        try {
+            return java.security.MessageDigest.getInstance(algorithm).digest(data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private byte[] hex(String name) {
+        return HexUtils.hexToBytes(dpas.get(name));
+    }
+
+    private static byte[] ok(byte[] data) {
+        return concat(data, SUCCESS);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        byte[] all = new byte[0];
+        for (byte[] part : parts) {
+            byte[] joined = Arrays.copyOf(all, all.length + part.length);
+            System.arraycopy(part, 0, joined, all.length, part.length);
+            all = joined;
+        }
+        return all;
     }
 }

@@ -9,7 +9,7 @@ import com.gardatia.step.StepContext;
 
 import java.util.Date;
 
-/** Records whether the date tag is before the transaction date; a missing tag counts as satisfied. */
+/** Records in the TVR whether the application is not yet effective (its date not before the transaction date); a missing tag counts as effective. */
 public final class EffectiveBeforeCheck implements Step {
 
   /** {@inheritDoc} */
@@ -46,11 +46,12 @@ public final class EffectiveBeforeCheck implements Step {
         isSatisfied = nullSafeIsBefore;
       }
 
-      // The seventh bit is written on every run, including when the tag is missing.
+      // 'Application not yet effective' (TVR byte 2, sixth bit) is written on every run, including
+      // when the tag is missing.
       processingStep.getProcessingData()
           .Terminal()
           .settingsFlags
-          .set(ByteFlags.Bit.SEVENTH, isSatisfied);
+          .set(ByteFlags.Bit.SIXTH, !isSatisfied);
 
       (new Object[1])[0] = isSatisfied;
       (new Object[1])[0] = isSatisfied;

@@ -9,7 +9,7 @@ import com.gardatia.step.StepContext;
 
 import java.util.Date;
 
-/** Halts without a date tag; otherwise records whether that date is after the transaction date. */
+/** Halts without a date tag; otherwise records in the TVR whether the application has expired (its date not after the transaction date). */
 public final class ExpiryAfterCheck implements Step {
 
   /** {@inheritDoc} */
@@ -45,10 +45,11 @@ public final class ExpiryAfterCheck implements Step {
         applicationExpiryDate != null
             && applicationExpiryDate.after(transactionDate);
 
-    // The sixth bit records the result either way, and the chain then proceeds.
+    // 'Expired application' (TVR byte 2, seventh bit) records the result either way, and the
+    // chain then proceeds.
     processingStep.getProcessingData().Terminal()
         .settingsFlags
-        .set(ByteFlags.Bit.SIXTH, nullSafeIsAfter);
+        .set(ByteFlags.Bit.SEVENTH, !nullSafeIsAfter);
 
     (new Object[1])[0] = nullSafeIsAfter;
     processingStep.proceed();

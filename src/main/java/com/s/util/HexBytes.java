@@ -3,7 +3,7 @@ package com.s.util;
 import com.s.dz.ByteUtils;
 
 /**
- * Wraps a byte array to read it as hex.
+ * Wraps a copy of a byte array to read it as hex, and in slices.
  */
 public final class HexBytes {
     private final byte[] bytes;
@@ -13,7 +13,7 @@ public final class HexBytes {
     }
 
     public static HexBytes wrap(final byte[] bytes) {
-        return new HexBytes(bytes);
+        return new HexBytes(bytes == null ? null : bytes.clone());
     }
 
     /**
@@ -36,7 +36,7 @@ public final class HexBytes {
         return bytes.clone();
     }
 
-    /** Zeroes the bytes wrapped. */
+    /** Zeroes the copy wrapped. */
     public void clear() {
         java.util.Arrays.fill(bytes, (byte) 0);
     }

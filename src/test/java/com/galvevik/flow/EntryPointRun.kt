@@ -20,10 +20,12 @@ import com.talrolio.mpos.sdk.cardreader.MPosReaderInitializer
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest
@@ -55,11 +57,17 @@ fun combination(aid: String, kernel: String = "06", floor: String? = null, limit
     CombinationConfiguration(aid, kernel, EntryPointConfigurationData(false, true, false, limit?.let(::Amount), floor?.let(::Amount),
         cvm?.let(::Amount), null, TerminalTransactionQualifiers(ttq), false), false, false, false, false, null)
 
-/** The entry point of a reader set up by MPosReaderInitializer, run on a card stand-in as a transaction does. */
-class EntryPointRun(files: Map<String, String>, private val combinations: List<CombinationConfiguration>, private val amount: String = "10.00") {
+/**
+ * The entry point of a reader set up by MPosReaderInitializer, run on a card stand-in as a transaction does, with
+ * the terminal's configuration and CA public keys (by "rid:index"); the outcomes reported are kept.
+ */
+class EntryPointRun(files: Map<String, String>, private val combinations: List<CombinationConfiguration>, private val amount: String = "10.00",
+                    private val terminal: TerminalConfiguration = TerminalConfiguration(null, null, null, null, null),
+                    private val caKeys: Map<String, TerminalCAPublicKey> = emptyMap()) {
     val card = CardStandIn(files)
     val dispatched = mutableListOf<String>()
     val uiRequests = mutableListOf<UiRequest.MessageIdentifier>()
+    val outcomes = mutableListOf<TransactionOutcome>()
     val processingData = ProcessingData()
     lateinit var context: KernelContext
     val reader = MPosReaderInitializer(mapOf(Dashboard("06", "D-PAS") to setup("D-PAS"), Dashboard("03", "other") to setup("other")),
@@ -69,7 +77,7 @@ class EntryPointRun(files: Map<String, String>, private val combinations: List<C
 
     fun run(): EntryPointRun {
         val events = ReaderEvents().also(card::presentTo)
-        val transaction = ReaderTransaction(ReaderConfiguration(listOf(TransactionTypeConfiguration(TransactionType.PURCHASE, combinations))),
+        val transaction = ReaderTransaction(ReaderConfiguration(listOf(TransactionTypeConfiguration(TransactionType.PURCHASE, combinations)), terminal),
             TransactionData(Amount(amount), TransactionType.PURCHASE), ConfigHolder(ConfigHolder.Connection(0, 0)), processingData,
             callbacks, reader.connectorHub, events, Dispatcher(Runnable::run))
         transaction.start(DataPath<TransactionContext>().append(object : StepHandler<TransactionContext> {
@@ -85,9 +93,9 @@ class EntryPointRun(files: Map<String, String>, private val combinations: List<C
     }
 
     private val callbacks = HandlerCallbacks(object : TransactionHandler {
-        override fun onComplete(transaction: Transaction, outcome: TransactionOutcome) = throw AssertionError("outcome $outcome")
+        override fun onComplete(transaction: Transaction, outcome: TransactionOutcome) { outcomes += outcome }
         override fun onUIRequest(transaction: Transaction, uiRequest: UiRequest) { uiRequests += uiRequest.messageIdentifier }
-        override fun onCAPKeyRequest(transaction: Transaction, rid: String, index: String) = null
+        override fun onCAPKeyRequest(transaction: Transaction, rid: String, index: String) = caKeys["$rid:$index"]
         override fun onDataStorageProcessingRequest(request: DataStorageRequest, callback: (DataStorageResponse) -> Unit) = Unit
         override fun onExtendedLoggingDataProcessingRequest(request: ExtendedLoggingDataRequest, callback: (ExtendedLoggingDataResponse) -> Unit) = Unit
     })
