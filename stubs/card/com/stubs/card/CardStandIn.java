@@ -46,7 +46,7 @@ public final class CardStandIn implements CardConnector {
     public ApduResponse<byte[], ApduError> execute(ApduRequest request) {
         received.add(HexUtils.toHexString(request.toByteArray()));
         if (request.getIns() == 0xA8 && !dpas.isEmpty()) return new ByteArrayApduResponse(getProcessingOptions(request), null);
-        if (request.getIns() == 0xB2 && !dpas.isEmpty()) return new ByteArrayApduResponse(readRecord(request), null);
+        if (request.getIns() == 0xB2 && !dpas.isEmpty()) return new ByteArrayApduResponse(readDpasRecord(request), null);
         if (request.getIns() != 0xA4) return new ByteArrayApduResponse(NOT_SUPPORTED, null);
         byte[] fci = filesByName.get(HexUtils.toHexString(request.getData()));
         if (fci == null) return new ByteArrayApduResponse(NOT_FOUND, null);
@@ -60,7 +60,7 @@ public final class CardStandIn implements CardConnector {
 
     private final Map<String, String> dpas = new LinkedHashMap<>();
     private byte[] selectedFci;
-    private int transactionCounter;
+    private int dpasCounter;
 
     /**
      * Gives the card a D-PAS application: the data objects of its GPO answer by tag (82, 94, 9F27,
@@ -71,7 +71,7 @@ public final class CardStandIn implements CardConnector {
      */
     public CardStandIn withDpasApplication(Map<String, String> application) {
         dpas.putAll(application);
-        transactionCounter = Integer.parseInt(application.getOrDefault("9F36", "0000"), 16);
+        dpasCounter = Integer.parseInt(application.getOrDefault("9F36", "0000"), 16);
         return this;
     }
 
@@ -84,11 +84,11 @@ public final class CardStandIn implements CardConnector {
         if (dpas.containsKey("GPO.status")) return HexUtils.hexToBytes(dpas.get("GPO.status"));
         byte[] pdolData = Tlv.parse(request.getData()).get(0).getContent();
         if ("80".equals(dpas.get("GPO.template"))) {
-            return ok(new Tlv("80", concat(hex("82"), hex("94"))).toByteArray());
+            return ok(new Tlv("80", join(hex("82"), hex("94"))).toByteArray());
         }
-        transactionCounter++;
-        byte[] counter = {(byte) (transactionCounter >> 8), (byte) transactionCounter};
-        byte[] cryptogram = Arrays.copyOf(mac(concat(pdolData, hex("82"), counter)), 8);
+        dpasCounter++;
+        byte[] counter = {(byte) (dpasCounter >> 8), (byte) dpasCounter};
+        byte[] cryptogram = Arrays.copyOf(mac(join(pdolData, hex("82"), counter)), 8);
         List<Tlv> answer = new ArrayList<>();
         answer.add(new Tlv("82", hex("82")));
         answer.add(new Tlv("94", hex("94")));
@@ -99,30 +99,30 @@ public final class CardStandIn implements CardConnector {
         answer.add(new Tlv("9F71", hex("9F71")));
         if (dpas.containsKey("icc.private")) answer.add(new Tlv("9F4B", signedDynamicData(pdolData, answer, cryptogram)));
         byte[] template = new byte[0];
-        for (Tlv tlv : answer) template = concat(template, tlv.toByteArray());
+        for (Tlv tlv : answer) template = join(template, tlv.toByteArray());
         return ok(new Tlv("77", template).toByteArray());
     }
 
     /** Signed dynamic application data (format 05): the ICC dynamic data, with the transaction data hash code, signed with the ICC key. */
     private byte[] signedDynamicData(byte[] pdolData, List<Tlv> answer, byte[] cryptogram) {
         byte[] answerData = pdolData;
-        for (Tlv tlv : answer) answerData = concat(answerData, tlv.toByteArray());
+        for (Tlv tlv : answer) answerData = join(answerData, tlv.toByteArray());
         byte[] unpredictableNumber = dolValue(pdolData, "9F37");
         byte[] number = Arrays.copyOf(mac(unpredictableNumber), 4);
-        byte[] dynamicData = concat(new byte[]{4}, number, hex("9F27"), cryptogram, digest("SHA-1", answerData));
+        byte[] dynamicData = join(new byte[]{4}, number, hex("9F27"), cryptogram, digest("SHA-1", answerData));
         byte[] modulus = hex("icc.modulus");
         byte[] padding = new byte[modulus.length - 25 - dynamicData.length];
         Arrays.fill(padding, (byte) 0xBB);
         byte[] header = {0x05, 0x01, (byte) dynamicData.length};
-        byte[] hash = digest("SHA-1", concat(header, dynamicData, padding, unpredictableNumber));
-        byte[] recovered = concat(new byte[]{0x6A}, header, dynamicData, padding, hash, new byte[]{(byte) 0xBC});
+        byte[] hash = digest("SHA-1", join(header, dynamicData, padding, unpredictableNumber));
+        byte[] recovered = join(new byte[]{0x6A}, header, dynamicData, padding, hash, new byte[]{(byte) 0xBC});
         byte[] signed = new java.math.BigInteger(1, recovered).modPow(new java.math.BigInteger(1, hex("icc.private")),
                 new java.math.BigInteger(1, modulus)).toByteArray();
         return Arrays.copyOfRange(signed, signed.length - modulus.length, signed.length);
     }
 
     /** READ RECORD: the record (P1) of the file (P2, SFI in the top five bits) in template 70, or 6A83 when there is none. */
-    private byte[] readRecord(ApduRequest request) {
+    private byte[] readDpasRecord(ApduRequest request) {
         byte[] command = request.toByteArray();
         String record = dpas.get("R." + ((command[3] & 0xFF) >> 3) + "." + (command[2] & 0xFF));
         return record == null ? new byte[]{0x6A, (byte) 0x83} : ok(new Tlv("70", HexUtils.hexToBytes(record)).toByteArray());
@@ -178,10 +178,10 @@ public final class CardStandIn implements CardConnector {
     }
 
     private static byte[] ok(byte[] data) {
-        return concat(data, SUCCESS);
+        return join(data, SUCCESS);
     }
 
-    private static byte[] concat(byte[]... parts) {
+    private static byte[] join(byte[]... parts) {
         byte[] all = new byte[0];
         for (byte[] part : parts) {
             byte[] joined = Arrays.copyOf(all, all.length + part.length);

@@ -9,7 +9,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
  * when there is nothing in it to check. Both go on to the next step unless a check says otherwise.
  */
 public abstract class TlvCheck<T> implements Step {
-    /** The form callers with default arguments use: the matcher and validator are taken as given. */
+    /** The form callers with default arguments use; a check takes neither matcher nor validator (their defaults, none). */
     protected TlvCheck(Object matcher, Object validator, int defaults) {
     }
 

@@ -22,8 +22,7 @@ public final class OutcomeStep implements com.s.t.Handler {
         OutcomeParameters cvm = data.SaaS;
         UiRequest onOutcome = cvm != null && cvm.getUiRequestOnOutcome() != null ? cvm.getUiRequestOnOutcome()
                 : new UiRequest(message(type), null, null, null, null, null, null);
-        execution.report(type, new OutcomeParameters(type == OutcomeType.TRY_ANOTHER_INTERFACE ? OutcomeParameters.Start.NA : null,
-                null, cvm == null ? CardholderVerificationMethod.NO_CVM : cvm.getCvm(), onOutcome, null, data.outcomeData,
+        execution.report(type, new OutcomeParameters(null, null, cvm == null ? CardholderVerificationMethod.NO_CVM : cvm.getCvm(), onOutcome, null, data.outcomeData,
                 null, null, null, null, 0L, null));
         execution.proceed();
     }
