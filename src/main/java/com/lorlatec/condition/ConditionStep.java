@@ -25,12 +25,4 @@ public final class ConditionStep {
     public void markUnavailable() {
         unavailable = true;
     }
-
-    public boolean isFailed() {
-        return failed;
-    }
-
-    public boolean isUnavailable() {
-        return unavailable;
-    }
 }

@@ -1,8 +1,6 @@
 package com.lorlatec.engine;
 
 import com.galvevik.kernel.KernelCallbacks;
-import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
-import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /** An Execution as a transaction step sees it. */
@@ -24,8 +22,4 @@ public interface TransactionContext<T> extends com.lorlatec.callback.CallbackSou
 
     /** Runs chain on the data resolver gives; this execution goes on when it completes. */
     void runSteps(com.s.ed.Resolver<?> resolver, com.lorlatec.chain.Chain chain);
-
-    ReaderConfiguration getConfig();
-
-    TransactionData getTransactionData();
 }

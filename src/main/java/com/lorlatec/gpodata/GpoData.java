@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 /** What the GPO answer checks run on: the answer, and the reader's CVM requirement (counterFlag). */
 public final class GpoData extends com.lorlatec.processingdata.ProcessingInput {
-    public final GpoResult result;
+    private final GpoResult result;
     public final ConditionStep counterFlag;
 
     public GpoData(GpoResult result, ConditionStep accessories) {

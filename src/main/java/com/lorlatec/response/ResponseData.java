@@ -30,9 +30,5 @@ public final class ResponseData {
         public void complete() {
             completed = true;
         }
-
-        public boolean isCompleted() {
-            return completed;
-        }
     }
 }

@@ -2,8 +2,6 @@ package com.lorlatec.session;
 
 import com.galvevik.kernel.KernelCallbacks;
 import com.lorlatec.command.Command;
-import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
-import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -49,8 +47,4 @@ public interface Session<T> {
     void reportOutcome(com.talrolio.mpos.sdk.transaction.outcome.OutcomeType type, UiRequest.MessageIdentifier message);
 
     KernelCallbacks getCallbacks();
-
-    TransactionData getTransactionData();
-
-    ReaderConfiguration getConfig();
 }

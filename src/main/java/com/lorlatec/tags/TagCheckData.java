@@ -1,6 +1,5 @@
 package com.lorlatec.tags;
 
-import com.lorlatec.info.Header;
 import com.lorlatec.info.InfoHeader;
 
 import java.util.ArrayList;
@@ -12,10 +11,6 @@ public final class TagCheckData {
 
     public static final class Headers {
         private final List<InfoHeader> list = new ArrayList<>();
-
-        public void add(Header header) {
-            list.add(new InfoHeader(header));
-        }
 
         public InfoHeader findHeader(String tag) {
             for (InfoHeader header : list) {

@@ -13,8 +13,4 @@ public class TerminalData extends com.s.verification.TerminalVerificationResults
     public void setFlag(boolean checked) {
         this.checked = checked;
     }
-
-    public boolean isChecked() {
-        return checked;
-    }
 }

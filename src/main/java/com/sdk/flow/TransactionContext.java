@@ -1,6 +1,5 @@
 package com.sdk.flow;
 
-import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /** An Execution as a ProcessingStep of the CVM chain sees it. */
@@ -8,8 +7,6 @@ public interface TransactionContext extends OutcomeHandler {
     Object getStepData();
 
     ProcessingData getProcessingData();
-
-    ReaderConfiguration getConfig();
 
     void next();
 

@@ -257,10 +257,6 @@ public final class ProcessingData {
         return findTlv(Billing.STATIC_DATA_AUTHENTICATION_TAG_LIST.Billing());
     }
 
-    public List<com.sdk.records.SfiRecords> getReadRecords() {
-        return readRecords;
-    }
-
     /** The ICC public key recovered, null before offline data authentication has recovered it. */
     public byte[] at() {
         return burden;
