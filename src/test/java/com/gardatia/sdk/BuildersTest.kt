@@ -32,7 +32,7 @@ class BuildersTest {
         assertEquals("Invalid Transaction Profile configuration",
             error { TransactionBuilder().setCardScheme(CardScheme.MASTERCARD).setCardType(CardType.DEBIT).build() })
         val withPan = { TransactionBuilder().setTransactionType(TransactionType.PURCHASE).setCardType(CardType.DEBIT).setTag(0x5A, hexToBytes("5413")) }
-        assertTrue(error { withPan().setCardScheme(CardScheme.MAESTRO).build() }!!.startsWith("Invalid mPOS configuration. Tag 5A is reserved"))
+        assertTrue(error { withPan().setCardScheme(CardScheme.MAESTRO).build() }!!.startsWith("Invalid mPOS configuration. Tag APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN is reserved"))
         assertTrue((withPan().setCustomData(hexToBytes("DF01020102")).build() as TransactionProfileData).contains(0x5A))
     }
 }
