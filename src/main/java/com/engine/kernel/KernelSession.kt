@@ -1,0 +1,4 @@
+package com.engine.kernel
+
+/** A kernel session, under the engine's name. */
+typealias KernelSession = com.gardatia.sdk.KernelSession
