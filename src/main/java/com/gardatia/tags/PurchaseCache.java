@@ -8,7 +8,7 @@ import java.util.Set;
  * A set of tags, each held once: a transaction's data, a configuration or an outcome. The kernel's
  * record of a transaction's data, as the assessments hand it on.
  */
-public class PurchaseCache implements com.s.store.TagStore {
+public class PurchaseCache implements com.s.store.TagStore, com.s.card.CardData {
     private final Map<Integer, Purchase> tags = new LinkedHashMap<>();
 
     public PurchaseCache() {

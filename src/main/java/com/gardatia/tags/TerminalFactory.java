@@ -29,6 +29,7 @@ public final class TerminalFactory {
         switch (tag) {
             case 0x9C: return new com.s.tags.TransactionType(bytes, parent);
             case 0x9F07: return new com.s.tags.CvmResults(bytes, parent);
+            case 0x9F27: return new CryptogramRequest(bytes, parent);
             case 0x9F35: return new com.s.tags.EnvironmentProperties(bytes, parent);
             case 0x9F40: return new com.s.tags.Branch(bytes, parent);
             case 0x9F4A: return new QueryRequest(bytes, parent);
