@@ -31,6 +31,7 @@ import com.stripe.localeconfig.LocaleConfigRepository
 import com.stripe.logging.terminal.log.LoggerFactory
 import com.stripe.loggingmodels.ComponentHealthLogger
 import com.stripe.stripeterminal.dagger.DefaultConnectionTokenManagementModule
+import com.stripe.stripeterminal.dagger.ResourceRepositoryModule
 import com.stripe.stripeterminal.dagger.TtpModule
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.Cancelable
@@ -57,9 +58,8 @@ import com.stripe.stripeterminal.internal.common.adapter.SimulatorConfigurationR
 import com.stripe.stripeterminal.internal.common.adapter.requireOnlineOrOfflineId
 import com.stripe.stripeterminal.internal.common.api.ApiClient
 import com.stripe.stripeterminal.internal.common.log.ErrorReporter
-import com.stripe.stripeterminal.internal.common.resourcerepository.OnlineDirectResourceRepository
-import com.stripe.stripeterminal.internal.common.resourcerepository.ProxyResourceRepository
-import com.stripe.stripeterminal.internal.common.resourcerepository.RemoteReaderResourceRepository
+import com.stripe.stripeterminal.internal.common.api.ApiRequestFactory
+import com.stripe.stripeterminal.internal.common.remotereadercontrollers.ProxyRemoteReaderController
 import com.stripe.stripeterminal.internal.common.terminalsession.Confirmable
 import com.stripe.stripeterminal.internal.common.terminalsession.DefaultReaderSession
 import com.stripe.stripeterminal.internal.common.terminalsession.DefaultTerminalSessionRepository
@@ -78,6 +78,19 @@ import com.stripe.stripeterminal.log.LogLevel
 import com.stripe.terminal.appinfo.ApplicationInformationProvider
 import com.stripe.terminal.tokenrepositories.SessionTokenRepository
 import com.stripe.transaction.CancelableOperationEventListener
+import com.stripe.transaction.ChargeAttemptManager
+import com.stripe.uuid.UuidGenerator
+import com.stripe.activate.ReaderActivationInfoProvider
+import com.stripe.jvmcore.logging.HealthLoggerBuilder
+import com.stripe.jvmcore.offlinemode.storage.OfflineKeyValueStore
+import com.stripe.offlinemode.cipher.OfflineAesKeyProvider
+import com.stripe.offlinemode.cipher.OfflineCipherProvider
+import com.stripe.offlinemode.helpers.OfflineConfigHelper
+import com.stripe.offlinemode.simoffline.SimulatedOfflineModeRepository
+import com.stripe.offlinemode.storage.OfflineDatabaseProvider
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.offline.DiscreteScope
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.offline.OfflineDomain
+import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.ObservabilityData
 import com.stripe.transaction.TransactionLocaleRepository
 import com.stripe.transaction.dagger.AuthenticatedRestClientModule_ProvideAuthenticatedRestClientFactory
 import com.stripe.transaction.dagger.CoreTransactionModule_ProvideDefaultTransactionRepositoryFactory
@@ -136,13 +149,6 @@ class Terminal private constructor(
     epochProvider = DefaultConnectionTokenManagementModule.provideEpochProvider(),
     logger = loggerFactory.create(ConnectionTokenRepository::class),
   )
-  private val onlineResourceRepository =
-    OnlineDirectResourceRepository(apiClient, connectionTokenRepository, appScope, loggerFactory.create(OnlineDirectResourceRepository::class))
-  private val resourceRepository = ProxyResourceRepository(
-    directResourceRepository = { onlineResourceRepository },
-    remoteReaderResourceRepository = RemoteReaderResourceRepository(),
-    activeConnectionType = { activeConnectionTypeProvider.activeConnectionType },
-  )
   private val cancelIntentManager = CancelIntentManager()
 
   // Client logs: records batched in a queue file and sent to the payments API's client logger
@@ -181,6 +187,33 @@ class Terminal private constructor(
     )
   }
   private val updatePaymentIntentParamRepository = UpdatePaymentIntentParamRepository()
+  private val healthLoggerBuilder = HealthLoggerBuilder({ metric, tags ->
+    observabilityDataDispatcher.log(ObservabilityData(UuidGenerator.RANDOM.generate(), HEALTH_METRIC_EVENT, tags, health_metric = metric))
+  })
+
+  // PaymentIntents and reader activations: online on the payments API; remote readers (none here)
+  // are activated with a connection token, or offline with the session token kept for them.
+  private val resourceRepository = ResourceRepositoryModule.provideProxyResourceRepository(
+    ResourceRepositoryModule.provideRemoteReaderResourceRepository(
+      ProxyRemoteReaderController(),
+      ResourceRepositoryModule.provideActivationAuthRepository(
+        connectionTokenRepository,
+        ResourceRepositoryModule.provideLocalSessionTokenRepository(
+          OfflineDatabaseProvider(context), OfflineCipherProvider(), OfflineAesKeyProvider(), OfflineKeyValueStore(sharedPrefs), loggerFactory,
+        ),
+        SimulatedOfflineModeRepository(),
+        loggerFactory,
+      ),
+      loggerFactory,
+    ),
+    ResourceRepositoryModule.provideOnlineDirectResourceRepository(
+      apiClient, ChargeAttemptManager(), statusManager, transactionRepository, connectionTokenRepository, ApiRequestFactory(),
+      OfflineConfigHelper(),
+      healthLoggerBuilder.DomainedBuilder(OfflineDomain::class.java, OfflineDomain.Builder::class.java) { offline = it }
+        .ScopedBuilder(DiscreteScope::class.java, DiscreteScope.Builder::class.java) { discrete = it }.build(),
+      logWriter, Dispatchers.IO, ReaderActivationInfoProvider(), activeConnectionTypeProvider, loggerFactory,
+    ).let { online -> { online } },
+  )
 
   private val ttpAdapter: Adapter?
   private val simulatedTtpAdapter: Adapter?
@@ -349,6 +382,7 @@ class Terminal private constructor(
   companion object {
     private const val API_URL_PROPERTY = "terminal.api.url"
     private const val CLIENT_LOG_PERIOD_MS = 60_000L
+    private const val HEALTH_METRIC_EVENT = "health_metric"
 
     @Volatile
     private var instance: Terminal? = null

@@ -6,6 +6,8 @@ import com.stripe.jvmcore.logging.HealthLogger
 import com.stripe.jvmcore.offlinemode.storage.OfflineKeyValueStore
 import com.stripe.logging.terminal.log.LoggerFactory
 import com.stripe.logging.terminal.log.SimpleLogger
+import com.stripe.loggingmodels.ApplicationTrace
+import com.stripe.loggingmodels.ApplicationTraceResult
 import com.stripe.logwriter.LogWriter
 import com.stripe.offlinemode.cipher.LocalSessionTokenCipher
 import com.stripe.offlinemode.cipher.OfflineAesKeyProvider
@@ -48,7 +50,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 @Module(
     includes = [ResourceRepositoryModule.Bindings::class],
 )
-object ResourceRepositoryModule {
+internal object ResourceRepositoryModule {
     /**
      * ResourceRepository is bound to this instance in Bindings, so every consumer of the interface
      * shares this one proxy over the direct and remote-reader repositories.
@@ -57,7 +59,7 @@ object ResourceRepositoryModule {
     @Singleton
     fun provideProxyResourceRepository(
         remoteReaderResourceRepository: RemoteReaderResourceRepository,
-        @JvmSuppressWildcards directResourceRepository: DirectResourceRepositoryRouter,
+        directResourceRepository: @JvmSuppressWildcards DirectResourceRepositoryRouter,
     ): ProxyResourceRepository =
         ProxyResourceRepository(
             directResourceRepository = directResourceRepository,
@@ -125,7 +127,7 @@ object ResourceRepositoryModule {
     ): LocalSessionTokenRepository {
         // Created before the try so the fallback warning is still tagged with
         // AndroidLocalSessionTokenRepository when the no-op repository is returned.
-        val logger: SimpleLogger = loggerFactory.create(AndroidLocalSessionTokenRepository::class)
+        val logger: SimpleLogger<ApplicationTrace, ApplicationTraceResult> = loggerFactory.create(AndroidLocalSessionTokenRepository::class)
         // Any Exception from getting the cipher, the key or the database yields
         // NoopLocalSessionTokenRepository instead of failing injection. Throwables that are not
         // Exceptions still propagate.

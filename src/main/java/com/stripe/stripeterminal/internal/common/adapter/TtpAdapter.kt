@@ -160,7 +160,7 @@ internal class TtpAdapter(
     override fun connectReader(reader: Reader, config: ConnectionConfiguration): Reader {
         val ttpConfig = config as ConnectionConfiguration.TapToPayConnectionConfiguration
         val locationId = (ttpConfig.useCase as TapUseCase.Pay).locationId
-        val activation = resourceRepository.activateReader(reader.serialNumber, locationId)
+        val activation = resourceRepository.activateReader(reader, locationId)
         sessionTokenRepository.sessionToken = activation.stripeSessionToken
         transactionRepository.stripeAccountId = activation.accountId
         val response = runBlocking {

@@ -1,41 +1,69 @@
 package com.stripe.stripeterminal.internal.common.resourcerepository
 
-import com.stripe.logging.terminal.log.SimpleLogger
-import com.stripe.loggingmodels.ApplicationTrace
-import com.stripe.loggingmodels.ApplicationTraceResult
+import com.stripe.activate.ReaderActivationInfoProvider
+import com.stripe.jvmcore.logging.HealthLogger
+import com.stripe.logging.terminal.log.LoggerFactory
+import com.stripe.logwriter.LogWriter
+import com.stripe.offlinemode.helpers.OfflineConfigHelper
 import com.stripe.paymentcollection.fleet.CollectedFleetPromptData
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.offline.DiscreteScope
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.offline.OfflineDomain
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.models.PaymentIntent
 import com.stripe.stripeterminal.external.models.PaymentIntentStatus
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.external.models.Reader
+import com.stripe.stripeterminal.internal.common.ActiveConnectionTypeProvider
 import com.stripe.stripeterminal.internal.common.Adapter
+import com.stripe.stripeterminal.internal.common.TerminalStatusManager
 import com.stripe.stripeterminal.internal.common.api.ApiClient
+import com.stripe.stripeterminal.internal.common.api.ApiRequestFactory
 import com.stripe.stripeterminal.internal.models.PaymentMethodData
 import com.stripe.stripeterminal.internal.common.tokenrepositories.ConnectionTokenRepository
 import com.stripe.terminal.api.ActivateReaderResponse
+import com.stripe.transaction.ChargeAttemptManager
+import com.stripe.transaction.TransactionRepository
 import com.stripe.transaction.payment.Payment
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 /**
- * Reads and confirms PaymentIntents on the payments API while the device is online.
+ * Reads and confirms PaymentIntents on the payments API while the device is online. Of what
+ * ResourceRepositoryModule hands it, the charge attempt manager, status manager, transaction
+ * repository, request factory, offline configuration and logger, log writer, activation info and
+ * active connection type are not read here: nothing in the SDK calls on them for this yet.
  */
+@Suppress("UNUSED_PARAMETER")
 internal class OnlineDirectResourceRepository(
     private val apiClient: ApiClient,
+    chargeAttemptManager: ChargeAttemptManager,
+    statusManager: TerminalStatusManager,
+    transactionRepository: TransactionRepository,
     private val connectionTokenRepository: ConnectionTokenRepository,
-    private val scope: CoroutineScope,
-    private val logger: SimpleLogger<ApplicationTrace, ApplicationTraceResult>,
+    apiRequestFactory: ApiRequestFactory,
+    offlineConfigHelper: OfflineConfigHelper,
+    offlineDiscreteLogger: HealthLogger<OfflineDomain, OfflineDomain.Builder, DiscreteScope, DiscreteScope.Builder>,
+    logWriter: LogWriter,
+    dispatcher: CoroutineDispatcher,
+    readerActivationInfoProvider: ReaderActivationInfoProvider,
+    activeConnectionTypeProvider: ActiveConnectionTypeProvider,
+    loggerFactory: LoggerFactory,
 ) : ResourceRepository {
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
+    private val logger = loggerFactory.create(OnlineDirectResourceRepository::class)
+
     @Volatile
     private var polling: Job? = null
 
-    override fun activateReader(serialNumber: String, locationId: String): ActivateReaderResponse =
-        apiClient.activateReader(connectionTokenRepository.fetchConnectionToken(), serialNumber, locationId)
+    override fun activateReader(reader: Reader, locationId: String): ActivateReaderResponse =
+        apiClient.activateReader(connectionTokenRepository.fetchConnectionToken(), reader.serialNumber, locationId)
 
     override fun retrievePaymentIntent(clientSecret: String): PaymentIntent = apiClient.retrievePaymentIntent(clientSecret)
 

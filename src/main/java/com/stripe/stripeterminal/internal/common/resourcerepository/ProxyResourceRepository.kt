@@ -3,8 +3,8 @@ package com.stripe.stripeterminal.internal.common.resourcerepository
 import com.stripe.paymentcollection.fleet.CollectedFleetPromptData
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.models.PaymentIntent
+import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.internal.common.Adapter
-import com.stripe.stripeterminal.internal.common.enum_.AdapterType
 import com.stripe.stripeterminal.internal.models.PaymentMethodData
 import com.stripe.terminal.api.ActivateReaderResponse
 import com.stripe.transaction.payment.Payment
@@ -17,13 +17,12 @@ import kotlinx.coroutines.Deferred
 internal class ProxyResourceRepository(
     private val directResourceRepository: DirectResourceRepositoryRouter,
     private val remoteReaderResourceRepository: RemoteReaderResourceRepository,
-    private val activeConnectionType: () -> AdapterType? = { null },
 ) : ResourceRepository {
     private val target: ResourceRepository
-        get() = if (activeConnectionType() == AdapterType.REMOTE) remoteReaderResourceRepository else directResourceRepository()
+        get() = if (remoteReaderResourceRepository.isRemoteReaderConnected) remoteReaderResourceRepository else directResourceRepository()
 
-    override fun activateReader(serialNumber: String, locationId: String): ActivateReaderResponse =
-        target.activateReader(serialNumber, locationId)
+    override fun activateReader(reader: Reader, locationId: String): ActivateReaderResponse =
+        target.activateReader(reader, locationId)
 
     override fun retrievePaymentIntent(clientSecret: String): PaymentIntent = target.retrievePaymentIntent(clientSecret)
 

@@ -3,6 +3,7 @@ package com.stripe.stripeterminal.internal.common.resourcerepository
 import com.stripe.paymentcollection.fleet.CollectedFleetPromptData
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.models.PaymentIntent
+import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.internal.common.Adapter
 import com.stripe.stripeterminal.internal.models.PaymentMethodData
@@ -19,7 +20,7 @@ internal interface ResourceRepository {
      * reader's session.
      */
     @Throws(TerminalException::class)
-    fun activateReader(serialNumber: String, locationId: String): ActivateReaderResponse
+    fun activateReader(reader: Reader, locationId: String): ActivateReaderResponse
 
     @Throws(TerminalException::class)
     fun retrievePaymentIntent(clientSecret: String): PaymentIntent

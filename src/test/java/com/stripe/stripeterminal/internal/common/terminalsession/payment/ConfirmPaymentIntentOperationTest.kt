@@ -19,6 +19,8 @@ import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
 import com.stripe.stripeterminal.internal.common.api.ApiClient
+import com.stripe.stripeterminal.internal.common.remotereadercontrollers.ProxyRemoteReaderController
+import com.stripe.stripeterminal.internal.common.resourcerepository.ActivationAuthRepository
 import com.stripe.stripeterminal.internal.common.resourcerepository.ProxyResourceRepository
 import com.stripe.stripeterminal.internal.common.resourcerepository.RemoteReaderResourceRepository
 import com.stripe.stripeterminal.internal.common.terminalsession.Confirmable
@@ -50,7 +52,8 @@ class ConfirmPaymentIntentOperationTest {
 
     private fun confirm(intent: PaymentIntent, amountSurcharge: Long? = null): TerminalException {
         val api = ApiClient(AuthenticatedRestClient({ RestClient("") }, { RestClient("") }) { emptyMap() }, SessionTokenRepository())
-        val resources = ProxyResourceRepository({ RemoteReaderResourceRepository() }, RemoteReaderResourceRepository())
+        val remote = RemoteReaderResourceRepository(ProxyRemoteReaderController(), NoActivations, LoggerFactory())
+        val resources = ProxyResourceRepository({ remote }, remote)
         ConfirmPaymentIntentOperation(
             Confirmable(intent.id!!, intent), amountSurcharge, null, null, null,
             object : PaymentIntentCallback {
@@ -65,6 +68,12 @@ class ConfirmPaymentIntentOperationTest {
             ComponentHealthLogger(logger), NextActionsImageProvider(), api, resources, GlobalScope, SessionTokenRepository(),
         ).run()
         return failures.last()
+    }
+
+    private object NoActivations : ActivationAuthRepository {
+        override fun getActivationAuth(reader: Reader) = error("no activation here")
+
+        override fun onReaderActivated(reader: Reader, accountId: String, sessionToken: String) = Unit
     }
 
     @Test

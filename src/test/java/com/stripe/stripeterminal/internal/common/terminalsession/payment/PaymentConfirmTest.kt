@@ -11,14 +11,28 @@ import com.stripe.stripeterminal.external.models.PaymentMethodType
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.internal.common.api.ApiClient
-import com.stripe.stripeterminal.internal.common.resourcerepository.OnlineDirectResourceRepository
+import com.stripe.activate.ReaderActivationInfoProvider
+import com.stripe.jvmcore.logging.HealthLoggerBuilder
+import com.stripe.logwriter.PlatformLogWriter
+import com.stripe.offlinemode.helpers.OfflineConfigHelper
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.offline.DiscreteScope
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.offline.OfflineDomain
+import com.stripe.stripeterminal.dagger.ResourceRepositoryModule
+import com.stripe.stripeterminal.external.callable.TerminalListener
+import com.stripe.stripeterminal.external.models.DeviceType
+import com.stripe.stripeterminal.external.models.Reader
+import com.stripe.stripeterminal.internal.common.ActiveConnectionTypeProvider
+import com.stripe.stripeterminal.internal.common.TerminalStatusManager
+import com.stripe.stripeterminal.internal.common.api.ApiRequestFactory
+import com.stripe.transaction.ChargeAttemptManager
+import com.stripe.transaction.DefaultTransactionRepository
 import com.stripe.stripeterminal.internal.common.tokenrepositories.ConnectionTokenRepository
 import com.stripe.stripeterminal.internal.models.PaymentMethodData
 import com.stripe.terminal.tokenrepositories.SessionTokenRepository
 import com.stripe.transaction.payment.TtpPayment
 import com.tellalor.mhspro.Servers
 import java.util.concurrent.Executors
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -35,16 +49,18 @@ class PaymentConfirmTest {
     private val servers = Servers(0, 0)
     private val sessions = SessionTokenRepository()
     private val api = ApiClient(AuthenticatedRestClient({ RestClient(servers.api.url()) }, { RestClient("") }) { emptyMap() }, sessions)
-    private val repository = OnlineDirectResourceRepository(
-        api,
+    private val repository = ResourceRepositoryModule.provideOnlineDirectResourceRepository(
+        api, ChargeAttemptManager(), TerminalStatusManager(object : TerminalListener {}), DefaultTransactionRepository(LoggerFactory().create(PaymentConfirmTest::class)),
         ConnectionTokenRepository(
             object : ConnectionTokenProvider {
                 override fun fetchConnectionToken(callback: ConnectionTokenCallback) = callback.onSuccess(servers.api.createConnectionToken())
             },
             Executors.newSingleThreadExecutor(), 5_000, System::currentTimeMillis, LoggerFactory().create(PaymentConfirmTest::class),
         ),
-        GlobalScope,
-        LoggerFactory().create(PaymentConfirmTest::class),
+        ApiRequestFactory(), OfflineConfigHelper(),
+        HealthLoggerBuilder({ _, _ -> }).DomainedBuilder(OfflineDomain::class.java, OfflineDomain.Builder::class.java) { offline = it }
+            .ScopedBuilder(DiscreteScope::class.java, DiscreteScope.Builder::class.java) { discrete = it }.build(),
+        PlatformLogWriter, Dispatchers.IO, ReaderActivationInfoProvider(), ActiveConnectionTypeProvider(), LoggerFactory(),
     )
     private val authResponses = mutableListOf<String>()
 
@@ -64,7 +80,7 @@ class PaymentConfirmTest {
 
     @Test
     fun anApprovedCardSucceedsAndADeclinedOneFailsBothTellingTheReader() {
-        sessions.sessionToken = repository.activateReader("reader-1", servers.locationId).stripeSessionToken
+        sessions.sessionToken = repository.activateReader(Reader("reader-1", DeviceType.TAP_TO_PAY_DEVICE, false), servers.locationId).stripeSessionToken
 
         val approved = confirm(4200)
         assertEquals(PaymentIntentStatus.SUCCEEDED, approved.status)
@@ -76,7 +92,7 @@ class PaymentConfirmTest {
         assertEquals(listOf("8A023030", "8A023035"), authResponses)
 
         // an activation for an unknown location is refused
-        val refused = assertThrows(TerminalException::class.java) { repository.activateReader("reader-2", "tml_none") }
+        val refused = assertThrows(TerminalException::class.java) { repository.activateReader(Reader("reader-2", DeviceType.TAP_TO_PAY_DEVICE, false), "tml_none") }
         assertEquals("No such location: tml_none", refused.errorMessage)
     }
 }
