@@ -25,7 +25,7 @@ class ComponentHealthLogger(
                 "component_health",
                 "component" to metadataHandle.simpleName,
                 "event" to event,
-                "result" to resultCode,
+                "result_code" to resultCode,
                 "duration_ms" to elapsed,
                 "timed_out" to (elapsed > timeoutDuration.inWholeMilliseconds),
                 "user_context" to userContext,

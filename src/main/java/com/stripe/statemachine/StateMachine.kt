@@ -49,6 +49,8 @@ abstract class StateHandler<S : Enum<S>, D : Any>(val state: S) {
 
   val data: D? get() = machine.data
 
+  protected val stateMachine: StateMachine<S, D> get() = machine
+
   fun register(machine: StateMachine<S, D>) {
     this.machine = machine
     machine.register(this)

@@ -3,4 +3,4 @@ package com.stripe.hardware.emv
 /**
  * A fleet card prompt the card asks for.
  */
-class FleetPrompt
+data class FleetPrompt(val type: FleetPromptType)

@@ -1,6 +1,7 @@
 package com.stripe.hardware.emv
 
 /**
- * A kind of fleet card prompt; the merchant's responses are keyed by it.
+ * A kind of fleet card prompt; the merchant's responses are keyed by it. Its answer goes into the
+ * authorization data under [tag]; a prompt without a tag cannot be answered by the card.
  */
-class FleetPromptType
+data class FleetPromptType(val tag: String?)

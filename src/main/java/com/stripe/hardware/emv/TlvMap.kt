@@ -10,6 +10,10 @@ class TlvMap private constructor(private val values: Map<String, String>) {
 
   operator fun contains(tag: String): Boolean = tag.uppercase() in values
 
+  /** The tags read, in the order of the data. */
+  val tags: Set<String>
+    get() = values.keys
+
   /**
    * Interac cards are confirmed as interac_present, all others as card_present.
    */
