@@ -57,8 +57,8 @@ internal class EventRecordOperationHandler(
                 )
 
                 structuredEventLogger.log(
-                    data = EventData(event = eventDataProto),
-                    name = "EventRecordLogger"
+                    eventData = EventData(event_record_event = eventDataProto),
+                    tag = "EventRecordLogger"
                 ) { searchIndices ->
                     reader?.serialNumber?.let { searchIndices.copy(serial_number = it) } ?: searchIndices
                 }
