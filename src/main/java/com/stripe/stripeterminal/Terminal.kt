@@ -17,8 +17,10 @@ import com.stripe.monitorlogsystem.DefaultOnDiskMonitorLogRepository
 import com.stripe.monitorlogsystem.InMemoryMonitorLogRepository
 import com.stripe.monitorlogsystem.MonitorLogSystem
 import com.stripe.monitorlogsystem.MonitorLogSystemDbSurface
-import com.stripe.network.IsNetworkAvailableProvider
-import com.stripe.core.device.BuildValues
+import com.stripe.core.connectivity.dagger.ConnectivityModule_ProvideIsNetworkAvailableProviderFactory
+import com.stripe.core.device.BuildValuesFactory
+import com.stripe.core.device.dagger.BuildValuesModule
+import com.stripe.core.device.dagger.BuildValuesModule_ProvideBuildValuesFactory
 import com.stripe.cots.common.ExpiringValueFactory_Factory
 import com.stripe.cots.common.compatibility.DefaultStrongBoxEnforcement_Factory
 import com.stripe.jvmcore.environment.LegacyStripeVersionHeaderProvider
@@ -122,7 +124,7 @@ class Terminal private constructor(
   private val exceptionHandler = TerminalOperationExceptionHandler(logger)
   private val executor = TerminalOperationExecutor(sessionRepository, exceptionHandler)
   private val sharedPrefs = SharedPrefs(context)
-  private val buildValues = BuildValues()
+  private val buildValues = BuildValuesModule_ProvideBuildValuesFactory.provideBuildValues(BuildValuesModule(), BuildValuesFactory())
   private val settingsRepository = SettingsModule_ProvideDefaultSettingsRepositoryFactory.provideDefaultSettingsRepository(sharedPrefs)
   private val transactionRepository = CoreTransactionModule_ProvideDefaultTransactionRepositoryFactory.provideDefaultTransactionRepository(
     settingsRepository,
@@ -172,7 +174,7 @@ class Terminal private constructor(
       lazy { clientLoggerApi },
     )
   }
-  private val isNetworkAvailable = IsNetworkAvailableProvider {
+  private val isNetworkAvailable = ConnectivityModule_ProvideIsNetworkAvailableProviderFactory.provideIsNetworkAvailableProvider {
     (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
   }
   private val clientLogScheduler = PeriodicScheduler(appScope, CLIENT_LOG_PERIOD_MS)
