@@ -10,7 +10,10 @@ import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideRunDbOpe
 import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideSqlDelightDatabaseFileContextFactory
 import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideSqlDelightDriverFactoryFactory
 import com.stripe.crpcclient.CrpcClient
+import com.stripe.jvmcore.client.dagger.AcceptLanguageInterceptorModule_ProvideAcceptLanguageInterceptorFactory
 import com.stripe.jvmcore.client.dagger.ClientLoggerModule_ProvideKmpClientLoggerApiFactory
+import com.stripe.localeconfig.AcceptLanguageHeaderProvider
+import okhttp3.OkHttpClient
 import com.stripe.jvmcore.clientlogger.dagger.ObservabilityDataModule
 import com.stripe.logwriter.PlatformLogWriter
 import com.stripe.monitorlogsystem.DefaultOnDiskMonitorLogRepository
@@ -157,7 +160,15 @@ class Terminal private constructor(
   // service; lost records are noted by the monitor log system, kept on disk until sent.
   private val logWriter = PlatformLogWriter
   private val clientLoggerApi = ClientLoggerModule_ProvideKmpClientLoggerApiFactory.provideKmpClientLoggerApi(
-    Lazy { CrpcClient({ System.getProperty(API_URL_PROPERTY).orEmpty() }, { sessionTokenRepository.sessionToken }) },
+    Lazy {
+      CrpcClient(
+        { System.getProperty(API_URL_PROPERTY).orEmpty() },
+        { sessionTokenRepository.sessionToken },
+        OkHttpClient.Builder()
+          .addInterceptor(AcceptLanguageInterceptorModule_ProvideAcceptLanguageInterceptorFactory.provideAcceptLanguageInterceptor(AcceptLanguageHeaderProvider()))
+          .build(),
+      )
+    },
   )
   private val monitorLogSystem = AndroidSqlDelightModule().let { sqlDelight ->
     MonitorLogSystem(
