@@ -284,6 +284,10 @@ class Terminal private constructor(
     val done = Completed()
     val chosen = if (config.isSimulated) simulatedTtpAdapter else ttpAdapter
     appScope.launch {
+      if (config !is DiscoveryConfiguration.TapToPayDiscoveryConfiguration) {
+        callback.onFailure(TerminalException(TerminalErrorCode.UNEXPECTED_SDK_ERROR, "This app connects Tap to Pay readers only."))
+        return@launch
+      }
       if (chosen == null) {
         callback.onFailure(TerminalException(TerminalErrorCode.TAP_TO_PAY_UNSUPPORTED_DEVICE, "This app does not include Tap to Pay."))
         return@launch

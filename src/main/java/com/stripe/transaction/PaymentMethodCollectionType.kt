@@ -26,4 +26,15 @@ sealed class PaymentMethodCollectionType {
       GENERIC,
     }
   }
+
+  /** Card data read for the app itself, such as the card's NFC UID, with no payment. */
+  data class Passthrough(
+    override val collectiblePaymentId: String,
+    override val amount: Amount,
+    val passthroughType: PassthroughType,
+  ) : PaymentMethodCollectionType() {
+    enum class PassthroughType {
+      NFC_UID,
+    }
+  }
 }

@@ -10,4 +10,15 @@ sealed class DiscoveryConfiguration {
   data class TapToPayDiscoveryConfiguration(
     override val isSimulated: Boolean = false,
   ) : DiscoveryConfiguration()
+
+  // Readers of other kinds, which this app does not connect: Terminal refuses their discovery.
+  data class InternetDiscoveryConfiguration(override val isSimulated: Boolean = false) : DiscoveryConfiguration()
+
+  data class BluetoothDiscoveryConfiguration(override val isSimulated: Boolean = false) : DiscoveryConfiguration()
+
+  data class UsbDiscoveryConfiguration(override val isSimulated: Boolean = false) : DiscoveryConfiguration()
+
+  data class EmbeddedDiscoveryConfiguration(override val isSimulated: Boolean = false) : DiscoveryConfiguration()
+
+  data class AppsOnDevicesDiscoveryConfiguration(override val isSimulated: Boolean = false) : DiscoveryConfiguration()
 }

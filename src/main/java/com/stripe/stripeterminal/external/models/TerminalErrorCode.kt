@@ -17,4 +17,8 @@ enum class TerminalErrorCode {
   TAP_TO_PAY_UNSUPPORTED_ANDROID_VERSION,
   TAP_TO_PAY_UNSUPPORTED_DEVICE,
   UNEXPECTED_SDK_ERROR,
+  ;
+
+  /** The code as logs and metrics name it. */
+  fun toLogString(): String = name.lowercase()
 }

@@ -126,7 +126,7 @@ internal class DefaultPassthroughLogger(
                         result = result,
                     )
                 ),
-                customLoggerName = LOGGER_NAME,
+                tag = LOGGER_NAME,
             )
         }
     }

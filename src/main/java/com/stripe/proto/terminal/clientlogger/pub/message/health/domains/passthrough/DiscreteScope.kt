@@ -1,0 +1,39 @@
+package com.stripe.proto.terminal.clientlogger.pub.message.health.domains.passthrough
+
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.WireField
+import com.stripe.proto.terminal.clientlogger.pub.message.health.HealthCounter
+import okio.ByteString
+
+/** The passthrough domain's discrete events, each a counter. */
+class DiscreteScope(
+  @field:WireField(tag = 1, adapter = "com.stripe.proto.terminal.clientlogger.pub.message.health.HealthCounter#ADAPTER")
+  @JvmField
+  val invalid_collected_data: HealthCounter? = null,
+  @field:WireField(tag = 2, adapter = "com.stripe.proto.terminal.clientlogger.pub.message.health.HealthCounter#ADAPTER")
+  @JvmField
+  val unexpected_error: HealthCounter? = null,
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<DiscreteScope, DiscreteScope.Builder>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Builder = Builder().also {
+    it.invalid_collected_data = invalid_collected_data
+    it.unexpected_error = unexpected_error
+    it.addUnknownFields(unknownFields)
+  }
+
+  class Builder : Message.Builder<DiscreteScope, Builder>() {
+    @JvmField
+    var invalid_collected_data: HealthCounter? = null
+
+    @JvmField
+    var unexpected_error: HealthCounter? = null
+
+    override fun build(): DiscreteScope = DiscreteScope(invalid_collected_data, unexpected_error, buildUnknownFields())
+  }
+
+  companion object {
+    @JvmField
+    val ADAPTER: ProtoAdapter<DiscreteScope> = ProtoAdapter.newMessageAdapter(DiscreteScope::class.java)
+  }
+}
