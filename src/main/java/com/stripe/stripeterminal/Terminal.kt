@@ -313,6 +313,9 @@ class Terminal private constructor(
   fun connectReader(reader: Reader, config: ConnectionConfiguration, connectionCallback: ReaderCallback) {
     val adapter = adapter
       ?: return connectionCallback.onFailure(TerminalException(TerminalErrorCode.NOT_CONNECTED_TO_READER, "Discover readers before connecting one."))
+    if (config !is ConnectionConfiguration.TapToPayConnectionConfiguration) {
+      return connectionCallback.onFailure(TerminalException(TerminalErrorCode.UNEXPECTED_SDK_ERROR, "This app connects Tap to Pay readers only."))
+    }
     val readerSession = DefaultReaderSession(statusManager, adapter)
     val factory = ActivateReaderOperationFactory(
       logger, sessionRepository, BackgroundReaderActivator(adapter, statusManager, connectionCallback), executor, readerSession,

@@ -20,3 +20,8 @@ annotation class SqlDelight
 
 /** A lazy value made from this one when first asked for. */
 fun <T, U> Lazy<T>.lazilyMap(mapper: (T) -> U): Lazy<U> = LazyMapper(this, mapper)
+
+/** Offline mode's parts. */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Offline

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 @Module(
     includes = [ReaderPollingModule.Bindings::class],
 )
-object ReaderPollingModule {
+internal object ReaderPollingModule {
     /**
      * Singleton, so the poller bound to ReaderInfoPoller in Bindings is one instance shared by
      * every consumer.
@@ -53,8 +53,7 @@ object ReaderPollingModule {
     fun provideDefaultReaderPollingManager(
         operationFactoryLazy: Lazy<ReaderBatteryInfoOperationFactory>,
         rssiOperationFactoryLazy: Lazy<ReaderRssiInfoOperationFactory>,
-        @JvmSuppressWildcards
-        terminalOperationExecutorLazy: Lazy<TerminalOperationExecutor>,
+        terminalOperationExecutorLazy: @JvmSuppressWildcards Lazy<TerminalOperationExecutor>,
         readerInfoPoller: ReaderInfoPoller,
         statusManager: TerminalStatusManager,
         @AppScope scope: CoroutineScope,

@@ -12,4 +12,26 @@ sealed class ConnectionConfiguration {
     val autoReconnectOnUnexpectedDisconnect: Boolean,
     val tapToPayReaderListener: TapToPayReaderListener?,
   ) : ConnectionConfiguration()
+
+  // Readers of other kinds, which this app does not connect: Terminal refuses their connection.
+  data class BluetoothConnectionConfiguration(
+    val autoReconnectOnUnexpectedDisconnect: Boolean = true,
+    val testReaderUpdate: TestReaderUpdate? = null,
+  ) : ConnectionConfiguration()
+
+  data class UsbConnectionConfiguration(
+    val autoReconnectOnUnexpectedDisconnect: Boolean = true,
+    val testReaderUpdate: TestReaderUpdate? = null,
+  ) : ConnectionConfiguration()
+
+  data class ExternalUsbChannelConfiguration(val testReaderUpdate: TestReaderUpdate? = null) : ConnectionConfiguration()
+
+  class InternetConnectionConfiguration : ConnectionConfiguration()
+
+  class AppsOnDevicesConnectionConfiguration : ConnectionConfiguration()
+
+  class EmbeddedConnectionConfiguration : ConnectionConfiguration()
 }
+
+/** The update a simulated reader offers when it connects, in tests of reader updates. */
+class TestReaderUpdate

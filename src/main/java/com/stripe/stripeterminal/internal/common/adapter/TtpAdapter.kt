@@ -40,6 +40,7 @@ import com.stripe.stripeterminal.internal.common.ActiveConnectionTypeProvider
 import com.stripe.stripeterminal.internal.common.Adapter
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
 import com.stripe.stripeterminal.internal.common.enum_.AdapterType
+import com.stripe.stripeterminal.internal.common.extensions.supportsAutoReconnect
 import com.stripe.stripeterminal.internal.common.resourcerepository.ResourceRepository
 import com.stripe.stripeterminal.internal.models.PaymentMethodData
 import com.stripe.terminal.appinfo.ApplicationInformationProvider
@@ -285,7 +286,7 @@ internal class TtpAdapter(
     private fun onAppBackgrounded() {
         val (reader, config) = connection ?: return
         dropLink()
-        if (!config.autoReconnectOnUnexpectedDisconnect) {
+        if (!config.supportsAutoReconnect) {
             connection = null
             terminalStatusManager.reportReaderDisconnected(DisconnectReason.UNKNOWN)
             return
