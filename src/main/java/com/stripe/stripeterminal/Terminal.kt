@@ -10,15 +10,20 @@ import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideRunDbOpe
 import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideSqlDelightDatabaseFileContextFactory
 import com.stripe.core.sqldelight.dagger.AndroidSqlDelightModule_ProvideSqlDelightDriverFactoryFactory
 import com.stripe.crpcclient.CrpcClient
+import com.stripe.jvmcore.client.dagger.AcceptLanguageInterceptorModule_ProvideAcceptLanguageInterceptorFactory
 import com.stripe.jvmcore.client.dagger.ClientLoggerModule_ProvideKmpClientLoggerApiFactory
+import com.stripe.localeconfig.AcceptLanguageHeaderProvider
+import okhttp3.OkHttpClient
 import com.stripe.jvmcore.clientlogger.dagger.ObservabilityDataModule
 import com.stripe.logwriter.AndroidLog
 import com.stripe.monitorlogsystem.DefaultOnDiskMonitorLogRepository
 import com.stripe.monitorlogsystem.InMemoryMonitorLogRepository
 import com.stripe.monitorlogsystem.MonitorLogSystem
 import com.stripe.monitorlogsystem.MonitorLogSystemDbSurface
-import com.stripe.network.IsNetworkAvailableProvider
-import com.stripe.core.device.BuildValues
+import com.stripe.core.connectivity.dagger.ConnectivityModule_ProvideIsNetworkAvailableProviderFactory
+import com.stripe.core.device.BuildValuesFactory
+import com.stripe.core.device.dagger.BuildValuesModule
+import com.stripe.core.device.dagger.BuildValuesModule_ProvideBuildValuesFactory
 import com.stripe.cots.common.ExpiringValueFactory_Factory
 import com.stripe.cots.common.compatibility.DefaultStrongBoxEnforcement_Factory
 import com.stripe.jvmcore.environment.LegacyStripeVersionHeaderProvider
@@ -31,6 +36,7 @@ import com.stripe.localeconfig.LocaleConfigRepository
 import com.stripe.logging.terminal.log.LoggerFactory
 import com.stripe.loggingmodels.ComponentHealthLogger
 import com.stripe.stripeterminal.dagger.DefaultConnectionTokenManagementModule
+import com.stripe.stripeterminal.dagger.ResourceRepositoryModule
 import com.stripe.stripeterminal.dagger.TtpModule
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.Cancelable
@@ -57,9 +63,8 @@ import com.stripe.stripeterminal.internal.common.adapter.SimulatorConfigurationR
 import com.stripe.stripeterminal.internal.common.adapter.requireOnlineOrOfflineId
 import com.stripe.stripeterminal.internal.common.api.ApiClient
 import com.stripe.stripeterminal.internal.common.log.ErrorReporter
-import com.stripe.stripeterminal.internal.common.resourcerepository.OnlineDirectResourceRepository
-import com.stripe.stripeterminal.internal.common.resourcerepository.ProxyResourceRepository
-import com.stripe.stripeterminal.internal.common.resourcerepository.RemoteReaderResourceRepository
+import com.stripe.stripeterminal.internal.common.api.ApiRequestFactory
+import com.stripe.stripeterminal.internal.common.remotereadercontrollers.ProxyRemoteReaderController
 import com.stripe.stripeterminal.internal.common.terminalsession.Confirmable
 import com.stripe.stripeterminal.internal.common.terminalsession.DefaultReaderSession
 import com.stripe.stripeterminal.internal.common.terminalsession.DefaultTerminalSessionRepository
@@ -78,6 +83,19 @@ import com.stripe.stripeterminal.log.LogLevel
 import com.stripe.terminal.appinfo.ApplicationInformationProvider
 import com.stripe.terminal.tokenrepositories.SessionTokenRepository
 import com.stripe.transaction.CancelableOperationEventListener
+import com.stripe.transaction.ChargeAttemptManager
+import com.stripe.uuid.UuidGenerator
+import com.stripe.activate.ReaderActivationInfoProvider
+import com.stripe.jvmcore.logging.HealthLoggerBuilder
+import com.stripe.jvmcore.offlinemode.storage.OfflineKeyValueStore
+import com.stripe.offlinemode.cipher.OfflineAesKeyProvider
+import com.stripe.offlinemode.cipher.OfflineCipherProvider
+import com.stripe.offlinemode.helpers.OfflineConfigHelper
+import com.stripe.offlinemode.simoffline.SimulatedOfflineModeRepository
+import com.stripe.offlinemode.storage.OfflineDatabaseProvider
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.offline.DiscreteScope
+import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.offline.OfflineDomain
+import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.ObservabilityData
 import com.stripe.transaction.TransactionLocaleRepository
 import com.stripe.transaction.dagger.AuthenticatedRestClientModule_ProvideAuthenticatedRestClientFactory
 import com.stripe.transaction.dagger.CoreTransactionModule_ProvideDefaultTransactionRepositoryFactory
@@ -109,7 +127,7 @@ class Terminal private constructor(
   private val exceptionHandler = TerminalOperationExceptionHandler(logger)
   private val executor = TerminalOperationExecutor(sessionRepository, exceptionHandler)
   private val sharedPrefs = SharedPrefs(context)
-  private val buildValues = BuildValues()
+  private val buildValues = BuildValuesModule_ProvideBuildValuesFactory.provideBuildValues(BuildValuesModule(), BuildValuesFactory())
   private val settingsRepository = SettingsModule_ProvideDefaultSettingsRepositoryFactory.provideDefaultSettingsRepository(sharedPrefs)
   private val transactionRepository = CoreTransactionModule_ProvideDefaultTransactionRepositoryFactory.provideDefaultTransactionRepository(
     settingsRepository,
@@ -136,20 +154,21 @@ class Terminal private constructor(
     epochProvider = DefaultConnectionTokenManagementModule.provideEpochProvider(),
     logger = loggerFactory.create(ConnectionTokenRepository::class),
   )
-  private val onlineResourceRepository =
-    OnlineDirectResourceRepository(apiClient, connectionTokenRepository, appScope, loggerFactory.create(OnlineDirectResourceRepository::class))
-  private val resourceRepository = ProxyResourceRepository(
-    directResourceRepository = { onlineResourceRepository },
-    remoteReaderResourceRepository = RemoteReaderResourceRepository(),
-    activeConnectionType = { activeConnectionTypeProvider.activeConnectionType },
-  )
   private val cancelIntentManager = CancelIntentManager()
 
   // Client logs: records batched in a queue file and sent to the payments API's client logger
   // service; lost records are noted by the monitor log system, kept on disk until sent.
   private val logWriter = AndroidLog
   private val clientLoggerApi = ClientLoggerModule_ProvideKmpClientLoggerApiFactory.provideKmpClientLoggerApi(
-    Lazy { CrpcClient({ System.getProperty(API_URL_PROPERTY).orEmpty() }, { sessionTokenRepository.sessionToken }) },
+    Lazy {
+      CrpcClient(
+        { System.getProperty(API_URL_PROPERTY).orEmpty() },
+        { sessionTokenRepository.sessionToken },
+        OkHttpClient.Builder()
+          .addInterceptor(AcceptLanguageInterceptorModule_ProvideAcceptLanguageInterceptorFactory.provideAcceptLanguageInterceptor(AcceptLanguageHeaderProvider()))
+          .build(),
+      )
+    },
   )
   private val monitorLogSystem = AndroidSqlDelightModule().let { sqlDelight ->
     MonitorLogSystem(
@@ -166,7 +185,7 @@ class Terminal private constructor(
       lazy { clientLoggerApi },
     )
   }
-  private val isNetworkAvailable = IsNetworkAvailableProvider {
+  private val isNetworkAvailable = ConnectivityModule_ProvideIsNetworkAvailableProviderFactory.provideIsNetworkAvailableProvider {
     (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
   }
   private val clientLogScheduler = PeriodicScheduler(appScope, CLIENT_LOG_PERIOD_MS)
@@ -181,6 +200,33 @@ class Terminal private constructor(
     )
   }
   private val updatePaymentIntentParamRepository = UpdatePaymentIntentParamRepository()
+  private val healthLoggerBuilder = HealthLoggerBuilder({ metric, tags ->
+    observabilityDataDispatcher.log(ObservabilityData(UuidGenerator.RANDOM.generate(), HEALTH_METRIC_EVENT, tags, health_metric = metric))
+  })
+
+  // PaymentIntents and reader activations: online on the payments API; remote readers (none here)
+  // are activated with a connection token, or offline with the session token kept for them.
+  private val resourceRepository = ResourceRepositoryModule.provideProxyResourceRepository(
+    ResourceRepositoryModule.provideRemoteReaderResourceRepository(
+      ProxyRemoteReaderController(),
+      ResourceRepositoryModule.provideActivationAuthRepository(
+        connectionTokenRepository,
+        ResourceRepositoryModule.provideLocalSessionTokenRepository(
+          OfflineDatabaseProvider(context), OfflineCipherProvider(), OfflineAesKeyProvider(), OfflineKeyValueStore(sharedPrefs), loggerFactory,
+        ),
+        SimulatedOfflineModeRepository(),
+        loggerFactory,
+      ),
+      loggerFactory,
+    ),
+    ResourceRepositoryModule.provideOnlineDirectResourceRepository(
+      apiClient, ChargeAttemptManager(), statusManager, transactionRepository, connectionTokenRepository, ApiRequestFactory(),
+      OfflineConfigHelper(),
+      healthLoggerBuilder.DomainedBuilder(OfflineDomain::class.java, OfflineDomain.Builder::class.java) { offline = it }
+        .ScopedBuilder(DiscreteScope::class.java, DiscreteScope.Builder::class.java) { discrete = it }.build(),
+      logWriter, Dispatchers.IO, ReaderActivationInfoProvider(), activeConnectionTypeProvider, loggerFactory,
+    ).let { online -> { online } },
+  )
 
   private val ttpAdapter: Adapter?
   private val simulatedTtpAdapter: Adapter?
@@ -238,6 +284,10 @@ class Terminal private constructor(
     val done = Completed()
     val chosen = if (config.isSimulated) simulatedTtpAdapter else ttpAdapter
     appScope.launch {
+      if (config !is DiscoveryConfiguration.TapToPayDiscoveryConfiguration) {
+        callback.onFailure(TerminalException(TerminalErrorCode.UNEXPECTED_SDK_ERROR, "This app connects Tap to Pay readers only."))
+        return@launch
+      }
       if (chosen == null) {
         callback.onFailure(TerminalException(TerminalErrorCode.TAP_TO_PAY_UNSUPPORTED_DEVICE, "This app does not include Tap to Pay."))
         return@launch
@@ -263,6 +313,9 @@ class Terminal private constructor(
   fun connectReader(reader: Reader, config: ConnectionConfiguration, connectionCallback: ReaderCallback) {
     val adapter = adapter
       ?: return connectionCallback.onFailure(TerminalException(TerminalErrorCode.NOT_CONNECTED_TO_READER, "Discover readers before connecting one."))
+    if (config !is ConnectionConfiguration.TapToPayConnectionConfiguration) {
+      return connectionCallback.onFailure(TerminalException(TerminalErrorCode.UNEXPECTED_SDK_ERROR, "This app connects Tap to Pay readers only."))
+    }
     val readerSession = DefaultReaderSession(statusManager, adapter)
     val factory = ActivateReaderOperationFactory(
       logger, sessionRepository, BackgroundReaderActivator(adapter, statusManager, connectionCallback), executor, readerSession,
@@ -349,6 +402,7 @@ class Terminal private constructor(
   companion object {
     private const val API_URL_PROPERTY = "terminal.api.url"
     private const val CLIENT_LOG_PERIOD_MS = 60_000L
+    private const val HEALTH_METRIC_EVENT = "health_metric"
 
     @Volatile
     private var instance: Terminal? = null

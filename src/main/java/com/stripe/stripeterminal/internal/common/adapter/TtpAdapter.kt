@@ -40,6 +40,7 @@ import com.stripe.stripeterminal.internal.common.ActiveConnectionTypeProvider
 import com.stripe.stripeterminal.internal.common.Adapter
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
 import com.stripe.stripeterminal.internal.common.enum_.AdapterType
+import com.stripe.stripeterminal.internal.common.extensions.supportsAutoReconnect
 import com.stripe.stripeterminal.internal.common.resourcerepository.ResourceRepository
 import com.stripe.stripeterminal.internal.models.PaymentMethodData
 import com.stripe.terminal.appinfo.ApplicationInformationProvider
@@ -160,7 +161,7 @@ internal class TtpAdapter(
     override fun connectReader(reader: Reader, config: ConnectionConfiguration): Reader {
         val ttpConfig = config as ConnectionConfiguration.TapToPayConnectionConfiguration
         val locationId = (ttpConfig.useCase as TapUseCase.Pay).locationId
-        val activation = resourceRepository.activateReader(reader.serialNumber, locationId)
+        val activation = resourceRepository.activateReader(reader, locationId)
         sessionTokenRepository.sessionToken = activation.stripeSessionToken
         transactionRepository.stripeAccountId = activation.accountId
         val response = runBlocking {
@@ -285,7 +286,7 @@ internal class TtpAdapter(
     private fun onAppBackgrounded() {
         val (reader, config) = connection ?: return
         dropLink()
-        if (!config.autoReconnectOnUnexpectedDisconnect) {
+        if (!config.supportsAutoReconnect) {
             connection = null
             terminalStatusManager.reportReaderDisconnected(DisconnectReason.UNKNOWN)
             return
