@@ -122,7 +122,11 @@ public final class CardStandIn implements CardConnector {
         byte[] recovered = join(new byte[]{0x6A}, header, dynamicData, padding, hash, new byte[]{(byte) 0xBC});
         byte[] signed = new java.math.BigInteger(1, recovered).modPow(new java.math.BigInteger(1, hex("icc.private")),
                 new java.math.BigInteger(1, modulus)).toByteArray();
-        return Arrays.copyOfRange(signed, signed.length - modulus.length, signed.length);
+        // the signature as many bytes as the modulus: a sign byte dropped, leading zero bytes restored
+        byte[] out = new byte[modulus.length];
+        int length = Math.min(signed.length, modulus.length);
+        System.arraycopy(signed, signed.length - length, out, modulus.length - length, length);
+        return out;
     }
 
     /** READ RECORD: the record (P1) of the file (P2, SFI in the top five bits) in template 70, or 6A83 when there is none. */
