@@ -1,6 +1,6 @@
 /*
  * Stand-in for the payments REST API that the payment SDK and the company backend call: it keeps
- * connection tokens, locations, reader sessions, PaymentIntents and refunds in memory and computes
+ * connection tokens, locations, reader sessions and PaymentIntents in memory and computes
  * each answer from the request. Amounts whose cents are 55 are declined by the card issuer. The
  * client logger service takes the SDK's log records (protobuf, a repeated field 1) from a reader session.
  */
@@ -59,7 +59,7 @@ public final class PaymentsApiStub extends StubServer {
         String id = id("pi");
         JSONObject intent = new JSONObject().put("id", id).put("object", "payment_intent").put("amount", amount)
             .put("currency", currency).put("status", "requires_payment_method").put("client_secret", id + "_secret_" + id("s"))
-            .put("amount_refunded", 0);
+            ;
         intents.put(id, intent);
         return new JSONObject(intent.toString());
     }
@@ -99,10 +99,6 @@ public final class PaymentsApiStub extends StubServer {
             return new Response(200, new JSONObject().put("session_token", session).put("sdk_rpc_session_token", id("rpc"))
                 .put("reader_rpc_session_token", id("rpc")).put("account_id", "acct_stub").put("country", "US")
                 .put("reader", new JSONObject().put("serial_number", r.params.get("serial_number")).put("location", location)));
-        }
-        if (route.equals("POST /v1/refunds")) {
-            if (!secretKey.equals(r.bearer)) return invalid(401, "Invalid API key provided.");
-            return refund(r);
         }
         Matcher log = CLIENT_LOGGER.matcher(r.path);
         if (r.method.equals("POST") && log.matches()) {
@@ -144,18 +140,6 @@ public final class PaymentsApiStub extends StubServer {
                 .put("payment_method_details", new JSONObject().put("type", type))
                 .put("emv_auth_data", "8A023030"));
         return new Response(200, new JSONObject(intent.toString()));
-    }
-
-    private Response refund(Request r) throws JSONException {
-        JSONObject intent = intents.get(r.params.get("payment_intent"));
-        if (intent == null) return invalid(404, "No such payment_intent: '" + r.params.get("payment_intent") + "'");
-        if (!intent.getString("status").equals("succeeded")) return invalid(400, "This PaymentIntent has not succeeded.");
-        long remaining = intent.getLong("amount") - intent.getLong("amount_refunded");
-        long amount = r.params.containsKey("amount") ? Long.parseLong(r.params.get("amount")) : remaining;
-        if (amount <= 0 || amount > remaining) return invalid(400, "Refund amount (" + amount + ") is greater than what remains (" + remaining + ").");
-        intent.put("amount_refunded", intent.getLong("amount_refunded") + amount);
-        return new Response(200, new JSONObject().put("id", id("re")).put("object", "refund").put("amount", amount)
-            .put("payment_intent", intent.getString("id")).put("status", "succeeded"));
     }
 
     /** The length-delimited fields 1 of a protobuf message, or null if it does not parse. */
