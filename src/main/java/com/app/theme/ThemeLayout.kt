@@ -79,8 +79,8 @@ internal class ThemeLayout @JvmOverloads constructor(
         backgroundThemeColorStateListDrawable?.let { stateDrawable ->
             background = stateDrawable
         } ?: run {
-            val backgroundColor = theme.colorFor(
-                themeColor = backgroundThemeColor ?: ThemeColor.Base1
+            val backgroundColor = theme.defaultColor(
+                color = backgroundThemeColor ?: ThemeColor.Base1
             )
             // If the theme has no color for this key, the background stays as it was, but children
             // are still themed.

@@ -158,10 +158,10 @@ class BodyView @JvmOverloads constructor(
   )
 
   override fun applyTheme(theme: Theme) {
-    theme.color(textColor)?.let { bodyView.setTextColor(it) }
-    theme.color(hintColor)?.let { bodyView.setHintTextColor(it) }
+    theme.defaultColor(textColor)?.let { bodyView.setTextColor(it) }
+    theme.defaultColor(hintColor)?.let { bodyView.setHintTextColor(it) }
     // This is set before applyText below so that linkify sees the new color.
-    linkColor = theme.color(ThemeToken.Secondary)
+    linkColor = theme.defaultColor(ThemeToken.Secondary)
     applyText(text)
   }
 

@@ -128,17 +128,6 @@ class ColorTheme(
         alpha: Float = 1f,
     ): Int? = colorStateList(color, alpha)?.defaultColor
 
-    // The names the themed views call the color and color-list lookups by
-    fun color(color: ThemeColor): Int? = defaultColor(color)
-    fun colorInt(color: ThemeColor): Int? = defaultColor(color)
-    fun resolveColor(color: ThemeColor): Int? = defaultColor(color)
-    fun colorFor(themeColor: ThemeColor): Int? = defaultColor(themeColor)
-    fun stateColors(colors: Map<ViewState, ThemeColor>) = colorStateList(colors)
-    fun colorStateListFor(colors: Map<ViewState, ThemeColor>) = colorStateList(colors)
-    fun tintListOf(colors: Map<ViewState, ThemeColor>) = colorStateList(colors)
-    fun stateColorList(colors: Map<ViewState, ThemeColor>, alphas: Map<ViewState, Float>) = colorStateList(colors, alphas)
-    fun colorStateListOf(colors: Map<ViewState, ThemeColor>, alphas: Map<ViewState, Float>) = colorStateList(colors, alphas)
-
     fun colorOf(color: ThemeColor): String =
         when (color) {
             ThemeColor.Accent -> accentColorValue

@@ -23,6 +23,6 @@ class DividerView @JvmOverloads constructor(
   }
 
   override fun applyTheme(theme: Theme) {
-    theme.color(ThemeToken.Base3)?.let { divider.setBackgroundColor(it) }
+    theme.defaultColor(ThemeToken.Base3)?.let { divider.setBackgroundColor(it) }
   }
 }

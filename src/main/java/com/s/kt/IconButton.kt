@@ -69,7 +69,7 @@ class IconButton @JvmOverloads constructor(
 
   override fun applyTheme(theme: Theme) {
     // When disabled, the icon uses the Disabled token whatever foregroundThemeColor is.
-    theme.stateColors(
+    theme.colorStateList(
       mapOf(
         ViewState.Enabled to foregroundThemeColor,
         ViewState.Disabled to ThemeToken.Disabled
@@ -81,7 +81,7 @@ class IconButton @JvmOverloads constructor(
     if (sameBackgroundWhenDisabled) {
       button.setBackgroundColor(Color.TRANSPARENT)
       button.rippleColor = null
-      theme.stateColorList(
+      theme.colorStateList(
         mapOf(
           ViewState.Enabled to backgroundThemeColor,
           ViewState.Disabled to backgroundThemeColor
@@ -97,7 +97,7 @@ class IconButton @JvmOverloads constructor(
     } else {
       // When disabled, the background is Base9 at 0.3 opacity. When enabled, it is
       // backgroundThemeColor at backgroundOpacity.
-      theme.stateColorList(
+      theme.colorStateList(
         mapOf(
           ViewState.Enabled to backgroundThemeColor,
           ViewState.Disabled to ThemeToken.Base9

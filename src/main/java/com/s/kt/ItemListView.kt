@@ -115,7 +115,7 @@ class ItemListView @JvmOverloads constructor(
         adapter.theme = theme
 
         if (showItemDividers) {
-            theme.resolveColor(ColorToken.Base3)?.let {
+            theme.defaultColor(ColorToken.Base3)?.let {
                 dividerDecoration.setDrawable(ColorDrawable(it))
             }
         }

@@ -38,7 +38,7 @@ class ListItemView @JvmOverloads constructor(
 
     override fun applyTheme(newTheme: Theme) {
         this.theme = newTheme
-        backgroundThemeColor?.let { newTheme.color(it) }?.let { setBackgroundColor(it) }
+        backgroundThemeColor?.let { newTheme.defaultColor(it) }?.let { setBackgroundColor(it) }
         item?.let { bindItem(it, binding, theme) }
     }
 
@@ -78,7 +78,7 @@ class ListItemView @JvmOverloads constructor(
             var backgroundApplied =
                 item.backgroundColorOverride?.let { safeBit ->
                     theme?.let { nonNullTheme ->
-                        nonNullTheme.color(safeBit)
+                        nonNullTheme.defaultColor(safeBit)
                     }
                 }
 
@@ -98,7 +98,7 @@ class ListItemView @JvmOverloads constructor(
 
             bindTextViews(binding, item.textInfo, theme)
 
-            theme?.let { backgroundApplied = it.color(ThemeColor.Base8) }
+            theme?.let { backgroundApplied = it.defaultColor(ThemeColor.Base8) }
             backgroundApplied?.let { binding.endLabel.setTextColor(it) }
 
             when (val labelEndContent = item.labelEndContent) {
@@ -141,7 +141,7 @@ class ListItemView @JvmOverloads constructor(
                     var secondaryLabelTint : Int? = null
                     theme?.let {
                         secondaryLabelTint =
-                            it.color(secondaryContent.textColor)
+                            it.defaultColor(secondaryContent.textColor)
                     }
                     secondaryLabelTint?.apply { binding.endLabel.setTextColor(this) }
                 }
@@ -171,7 +171,7 @@ class ListItemView @JvmOverloads constructor(
                     TextViewCompat.setTextAppearance(binding.label, it)
                 }
                 theme?.let { currentTheme ->
-                    currentTheme.color(textInfo.textColor)?.let {
+                    currentTheme.defaultColor(textInfo.textColor)?.let {
                         setTextColor(it)
                     }
                 }
@@ -194,7 +194,7 @@ class ListItemView @JvmOverloads constructor(
                     else View.GONE
                 text = textInfo.subtitle
                 theme?.let { currentTheme ->
-                    currentTheme.color(textInfo.subtitleColor)?.let {
+                    currentTheme.defaultColor(textInfo.subtitleColor)?.let {
                         setTextColor(it)
                     }
                 }
@@ -216,10 +216,10 @@ class ListItemView @JvmOverloads constructor(
                 imageView.setImageResource(iconInfo.resourceID)
                 ImageTint.tintImage(imageView,
                     theme?.let { safeTheme ->
-                        safeTheme.color(iconInfo.iconForegroundColor)
+                        safeTheme.defaultColor(iconInfo.iconForegroundColor)
                     },
                     theme?.let { safeTheme ->
-                        safeTheme.color(iconInfo.iconBackgroundColor)
+                        safeTheme.defaultColor(iconInfo.iconBackgroundColor)
                     }
                 )
             }

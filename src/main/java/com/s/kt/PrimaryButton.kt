@@ -80,7 +80,7 @@ class PrimaryButton @JvmOverloads constructor(
             mapOf()
         }
 
-        theme.colorStateListOf(
+        theme.colorStateList(
             colors = mapOf(
                 ViewState.Enabled to textThemeColor,
                 ViewState.Disabled to textColor,
@@ -94,7 +94,7 @@ class PrimaryButton @JvmOverloads constructor(
             materialButton.iconTint = it
         }
 
-        theme.colorStateListOf(
+        theme.colorStateList(
             colors = mapOf(
                 ViewState.Enabled to backgroundThemeColor,
                 ViewState.Disabled to backgroundColor,

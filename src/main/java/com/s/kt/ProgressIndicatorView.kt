@@ -45,7 +45,7 @@ class ProgressIndicatorView @JvmOverloads constructor(
   }
 
   override fun applyTheme(theme: Theme) {
-    theme.color(trackColor)?.let { progressIndicator.setTrackColor(it) }
-    theme.color(indicatorColor)?.let { progressIndicator.setIndicatorColor(it) }
+    theme.defaultColor(trackColor)?.let { progressIndicator.setTrackColor(it) }
+    theme.defaultColor(indicatorColor)?.let { progressIndicator.setIndicatorColor(it) }
   }
 }

@@ -38,13 +38,13 @@ class SecondaryButton @JvmOverloads constructor(
     }
 
     override fun applyTheme(newTheme: Theme) {
-        val textColor = newTheme.colorStateListOf(mapOf(
+        val textColor = newTheme.colorStateList(mapOf(
             ViewState.Enabled to ThemeColor.Base8,
             ViewState.Disabled to ThemeColor.Base8),
             mapOf(ViewState.Disabled to 0.3f))
         textColor?.let { materialButton.setTextColor(it) }
 
-        val backgroundColor = newTheme.tintListOf(
+        val backgroundColor = newTheme.colorStateList(
             mapOf(
                 ViewState.Enabled to backgroundThemeColor,
                 ViewState.Disabled to backgroundThemeColor

@@ -140,7 +140,7 @@ class TextButton @JvmOverloads constructor(
             materialButton.setRippleColor(null)
             // The same color is used in both states. Only the alpha differs: 1.0 when enabled and
             // 0.6 when disabled.
-            theme.colorStateListOf(
+            theme.colorStateList(
                 colors = mapOf(
                     ViewState.Enabled to it,
                     ViewState.Disabled to it,
@@ -158,7 +158,7 @@ class TextButton @JvmOverloads constructor(
 
         (
             if (textThemeColor != null) {
-                theme.colorStateListOf(
+                theme.colorStateList(
                     colors = mapOf(
                         ViewState.Enabled to textThemeColor,
                         ViewState.Disabled to textThemeColor
@@ -170,7 +170,7 @@ class TextButton @JvmOverloads constructor(
                 )
             } else {
                 // Fallback with no alpha override: Secondary when enabled, Base6 when disabled.
-                theme.colorStateListFor(
+                theme.colorStateList(
                     colors = mapOf(
                         ViewState.Enabled to ThemeColor.Secondary,
                         ViewState.Disabled to ThemeColor.Base6

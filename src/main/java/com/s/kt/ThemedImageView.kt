@@ -100,8 +100,8 @@ internal class ThemedImageView @JvmOverloads constructor(
     }
 
     override fun applyTheme(theme: ViewTheme) {
-        foregroundColor = theme.colorInt(foregroundThemeColor)
-        backgroundColor = theme.colorInt(backgroundThemeColor)
+        foregroundColor = theme.defaultColor(foregroundThemeColor)
+        backgroundColor = theme.defaultColor(backgroundThemeColor)
         applyTint()
     }
 

@@ -39,7 +39,7 @@ internal class ThemedSwitch(
     }
 
     override fun applyTheme(theme: ViewTheme) {
-        theme.colorStateListFor(
+        theme.colorStateList(
             colors = mapOf(
                 ViewState.Checked to ThemeColor.Primary,
                 ViewState.Unchecked to ThemeColor.Disabled,

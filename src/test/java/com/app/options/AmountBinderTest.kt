@@ -73,4 +73,25 @@ class AmountBinderTest {
         assertEquals(View.INVISIBLE, binding.amount.visibility)
         assertEquals("Restart transaction", binding.applicationLabel.label.text.toString())
     }
+
+    @Test
+    fun aChangedOptionReachesTheListAsRemovalAndInsertion() {
+        val adapter = LabeledAdapter()
+        val events = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { events += "+$positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { events += "-$positionStart" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { events += "~$positionStart" }
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { events += "$fromPosition>$toPosition" }
+        })
+        val (visa, mastercard) = listOf("Visa", "Mastercard").mapIndexed { i, name ->
+            Labeled.Application(LocalizedText(R.string.message_pay_with, name), i)
+        }
+        adapter.setItems(listOf(visa, mastercard))
+        events.clear()
+
+        adapter.setItems(listOf(mastercard, visa.copy(index = 2)))
+        assertEquals(listOf("+2", "-0"), events)
+        assertEquals(2, adapter.itemCount)
+    }
 }

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.s.lb.ListItemBinding
 import com.stripe.cots.R
 import org.junit.Assert.assertEquals
@@ -71,7 +72,7 @@ class KitViewsTest {
         assertEquals(View.VISIBLE, binding.subtitleBelow.visibility)
         assertEquals(View.GONE, binding.subtitleAbove.visibility)
         assertEquals("$1.00", binding.endLabel.text.toString())
-        assertEquals(testTheme.color(ThemeColor.Base8), binding.endLabel.currentTextColor)
+        assertEquals(testTheme.defaultColor(ThemeColor.Base8), binding.endLabel.currentTextColor)
         assertEquals(View.GONE, binding.itemIcons.visibility)
 
         ListItemView.bindItem(item.copy(endInfo = ItemListView.EndInfo.Switch(isChecked = true)), binding, testTheme)
@@ -100,5 +101,21 @@ class KitViewsTest {
         list.layout(0, 0, 1080, 1920)
         list.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(1).performClick()
         assertEquals(listOf(1), tapped)
+    }
+
+    @Test
+    fun headerAndProgressTakeTheirThemeColors() {
+        val header = HeaderTextView(context, null)
+        header.text = "Total"
+        header.applyTheme(testTheme)
+        val shown = header.findViewById<TextView>(R.id.header_view)!!
+        assertEquals("Total", shown.text.toString())
+        assertEquals(testTheme.defaultColor(ThemeColor.Base9), shown.currentTextColor)
+
+        val progress = ProgressIndicatorView(context)
+        progress.applyTheme(testTheme)
+        val indicator = progress.findViewById<CircularProgressIndicator>(R.id.internal_progress_indicator)!!
+        assertEquals(testTheme.defaultColor(ThemeColor.Primary), indicator.indicatorColor[0])
+        assertEquals(testTheme.defaultColor(ThemeColor.Base3), indicator.trackColor)
     }
 }

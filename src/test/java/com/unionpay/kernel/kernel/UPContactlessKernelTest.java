@@ -32,8 +32,13 @@ public class UPContactlessKernelTest {
     }
 
     private static UPNfcTransceiver card(String record) {
-        Map<String, String> gpoData = Map.of("82", "7C00", "57", "6212345678901234D30122010000000F",
-                "9F10", "07010103A00000", "9F5D", "000000010000", "9F6C", "8000"); // CTQ: online PIN required
+        return card(record, "6212345678901234D30122010000000F");
+    }
+
+    private static UPNfcTransceiver card(String record, String track2) {
+        Map<String, String> gpoData = new HashMap<>(Map.of("82", "7C00",
+                "9F10", "07010103A00000", "9F5D", "000000010000", "9F6C", "8000")); // CTQ: online PIN required
+        if (track2 != null) gpoData.put("57", track2);
         return new CardApplicationStandIn(new CardStandIn(Map.of(AID, FCI)), gpoData, List.of(record), "00112233445566778899AABBCCDDEEFF")::transceive;
     }
 
@@ -71,5 +76,20 @@ public class UPContactlessKernelTest {
         UPContactlessResult garbled = run("000000002500", card("700F" + "5A106212345678901234" + "5F2403301231"));
         assertEquals(Outcome.ABORTED, garbled.getOutcome());
         assertEquals(ErrorInfo.PARSE_RESPONSE_ERROR.code, garbled.getErrorCode());
+
+        // GPO format 1 with a one-byte AIP and no AFL
+        UPNfcTransceiver card = card(RECORD);
+        UPContactlessResult shortGpo = run("000000002500",
+                command -> (command[1] & 0xFF) == 0xA8 ? HexUtils.hexToBytes("8001" + "7C" + "9000") : card.transceive(command));
+        assertEquals(Outcome.ABORTED, shortGpo.getOutcome());
+        assertEquals(ErrorInfo.PARSE_RESPONSE_ERROR.code, shortGpo.getErrorCode());
+    }
+
+    @Test
+    public void abortsWhenNeitherGpoNorRecordsGiveTrack2() {
+        UPContactlessResult result = run("000000002500", card(RECORD, null));
+        assertEquals(Outcome.ABORTED, result.getOutcome());
+        assertEquals(ErrorInfo.CARD_DATA_MISSING.code, result.getErrorCode());
+        assertEquals("00B2010C", HexUtils.toHexString(result.getLastAPDUCommand()));
     }
 }
