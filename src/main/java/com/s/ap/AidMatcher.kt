@@ -10,14 +10,14 @@ internal class AidMatcher : ChainHandler {
         // The cast throws if the chain passes anything other than a SelectionCandidate.
         param as SelectionCandidate
 
-        val sdkApplicationId = param.applicationId()
-        val applicationId = param.profile.applicationIdentifier
+        val sdkApplicationId = param.decodedAdfName()
+        val applicationId = param.config.applicationIdentifier
 
         val isPhoneTrue = sdkApplicationId != applicationId;
         // A candidate AID longer than the profile AID can still pass, but only if it starts with
         // the profile AID.
         val isSdkAid = sdkApplicationId.startsWith(applicationId);
-        val isPartialSelectSupported = param.isPartialSelectSupported()
+        val isPartialSelectSupported = param.isExtendedSelectionSupported()
 
         // a different AID passes only as an extension of the profile AID with partial selection
         if(isPhoneTrue && (!isSdkAid || isPartialSelectSupported != true)) {

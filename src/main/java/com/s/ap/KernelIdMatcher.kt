@@ -15,7 +15,7 @@ internal class KernelIdMatcher : ChainHandler {
 
         // "00" accepts any profile kernel id
         if ((param.kernelId() != "00")
-            && param.profile.kernelId != param.kernelId()){
+            && param.config.kernelId != param.kernelId()){
             chain.abort()
         } else {
             chain.next(param)

@@ -22,27 +22,27 @@ class HeaderTextView(
 
     private var theme: Theme? = null
 
-    private val autoSize = attributes().getBoolean(
+    private val autoSize = styleReader.getBoolean(
         R.styleable.StripeHeader, R.styleable.StripeHeader_stripe_autoSize, false
     )
-    private val ellipsizeEnd = attributes().getBoolean(
+    private val ellipsizeEnd = styleReader.getBoolean(
         R.styleable.StripeHeader, R.styleable.StripeHeader_stripe_ellipsizeEnd, false
     )
-    private val maxLines = attributes().getInt(android.R.attr.maxLines, Int.MAX_VALUE)
+    private val maxLines = styleReader.getInt(android.R.attr.maxLines, Int.MAX_VALUE)
 
     var text: CharSequence? by Delegates.observable<CharSequence?>(null) { _, _, newValue ->
         textView.text = newValue
         if (ellipsizeEnd) requestLayout()
     }
 
-    var textColor by themeColor(
+    var textColor by tokenProperty(
         R.styleable.StripeHeader,
         R.styleable.StripeHeader_stripe_textThemeColor,
         ThemeColor.Base9
     )
 
     init {
-        text = attributes().getText(android.R.attr.text)
+        text = styleReader.getText(android.R.attr.text)
         applyStyleAttributes()
 
         if (autoSize) {
@@ -51,7 +51,7 @@ class HeaderTextView(
         }
 
         textView.ellipsize = if (ellipsizeEnd) TextUtils.TruncateAt.END else null
-        val breakStrategy = attributes().getInt(android.R.attr.breakStrategy, -1)
+        val breakStrategy = styleReader.getInt(android.R.attr.breakStrategy, -1)
         if (breakStrategy != -1) {
             textView.breakStrategy = breakStrategy
         }
@@ -104,14 +104,14 @@ class HeaderTextView(
 
     private fun applyStyleAttributes() {
         setTextAppearance(
-            attributes().getResourceId(
+            styleReader.getResourceId(
                 R.styleable.StripeHeader,
                 R.styleable.StripeHeader_stripe_textAppearance,
                 R.style.Stripe_UiComponents_TextAppearance_Heading_Default
             )
         )
 
-        val gravity = attributes().getInt(android.R.attr.gravity, -1)
+        val gravity = styleReader.getInt(android.R.attr.gravity, -1)
         if (gravity != -1) {
             textView.gravity = gravity
         }

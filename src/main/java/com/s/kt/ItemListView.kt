@@ -26,14 +26,14 @@ class ItemListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ThemedComponent(context, attrs) {
 
-    private val showItemDividers = styledAttributes().getBoolean(
+    private val showItemDividers = styleReader.getBoolean(
         R.attr.stripe_showItemDividers,
         true
     )
 
     private val adapter = ItemAdapter(
-        condensed = styledAttributes().getBoolean(R.attr.stripe_condensed, false),
-        textAppearance = styledAttributes().getResourceId(
+        condensed = styleReader.getBoolean(R.attr.stripe_condensed, false),
+        textAppearance = styleReader.getResourceId(
             R.styleable.StripeList,
             R.styleable.StripeList_stripe_textAppearance,
             0
@@ -50,11 +50,11 @@ class ItemListView @JvmOverloads constructor(
     init {
 
         recyclerView.setHasFixedSize(
-            styledAttributes().getBoolean(R.attr.hasFixedSize, false)
+            styleReader.getBoolean(R.attr.hasFixedSize, false)
         )
 
         val layoutManager = getColumnCount(
-            styledAttributes().getInt(R.attr.columnCount, 1)
+            styleReader.getInt(R.attr.columnCount, 1)
         )
 
         dividerDecoration = DividerItemDecoration(context, layoutManager.orientation)
@@ -67,7 +67,7 @@ class ItemListView @JvmOverloads constructor(
 
         recyclerView.adapter = adapter
 
-        isNestedScrollingEnabled = styledAttributes().getBoolean(
+        isNestedScrollingEnabled = styleReader.getBoolean(
             android.R.attr.nestedScrollingEnabled,
             true
         )

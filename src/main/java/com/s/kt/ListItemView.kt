@@ -21,7 +21,7 @@ class ListItemView @JvmOverloads constructor(
     private var item: ItemListView.Item? = null
     private var theme: Theme? = null
 
-    private val backgroundThemeColor: ThemeColor? = attributes().getThemeColorOrNull(
+    private val backgroundThemeColor: ThemeColor? = styleReader.getThemeColorOrNull(
         R.styleable.StripeListItem,
         R.styleable.StripeListItem_stripe_backgroundThemeColor)
 

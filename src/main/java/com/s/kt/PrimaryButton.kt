@@ -22,20 +22,20 @@ class PrimaryButton @JvmOverloads constructor(
     private val button = binding.button
 
     private val backgroundThemeColor =
-        typedArray.themeColorAttribute(
+        styleReader.themeColorAttribute(
             R.styleable.StripePrimaryButton,
             R.styleable.StripePrimaryButton_stripe_backgroundThemeColor,
             ThemeColor.Primary
         )
 
     private val textThemeColor =
-        typedArray.themeColorAttribute(
+        styleReader.themeColorAttribute(
             R.styleable.StripePrimaryButton,
             R.styleable.StripePrimaryButton_stripe_textThemeColor,
             ThemeColor.LightestBase
         )
 
-    private val disabled: Boolean = typedArray.themingAttribute(
+    private val disabled: Boolean = styleReader.themingAttribute(
         R.styleable.StripePrimaryButton,
         R.styleable.StripePrimaryButton_stripe_disableWithOpacity,
         false,
@@ -50,7 +50,7 @@ class PrimaryButton @JvmOverloads constructor(
         // Init runs after the property initializers above, so applyTheme already sees the resolved
         // theme colors. The text appearance is applied after the theme.
         refreshTheme()
-        val textAppearance = typedArray.getResourceId(
+        val textAppearance = styleReader.getResourceId(
             R.styleable.StripePrimaryButton,
             R.styleable.StripePrimaryButton_stripe_textAppearance,
         )

@@ -19,7 +19,7 @@ class SecondaryButton @JvmOverloads constructor(
     private val binding = SecondaryButtonBinding.inflate(LayoutInflater.from(context), this)
     val materialButton: MaterialButton = binding.button
 
-    private val backgroundThemeColor = attributes().getThemeColor(
+    private val backgroundThemeColor = styleReader.getThemeColor(
         R.styleable.StripeSecondaryButton,
         R.styleable.StripeSecondaryButton_stripe_backgroundThemeColor,
         ThemeColor.Base3
@@ -28,7 +28,7 @@ class SecondaryButton @JvmOverloads constructor(
     init {
         applyDefaults()
 
-        val textAppearance = attributes().getStyleResource(
+        val textAppearance = styleReader.getStyleResource(
             R.styleable.StripeSecondaryButton,
             R.styleable.StripeSecondaryButton_stripe_textAppearance
         )

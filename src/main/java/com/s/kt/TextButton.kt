@@ -23,17 +23,17 @@ class TextButton @JvmOverloads constructor(
     private val button = binding.button
 
     private val backgroundThemeColor =
-        typedArray.optionalThemeColorAttribute(
+        styleReader.optionalThemeColorAttribute(
             R.styleable.StripeTextButton,
             R.styleable.StripeTextButton_stripe_backgroundThemeColor,
         )
     private val textThemeColor =
-        typedArray.optionalThemeColorAttribute(
+        styleReader.optionalThemeColorAttribute(
             R.styleable.StripeTextButton,
             R.styleable.StripeTextButton_stripe_textThemeColor,
         )
     private val strokeThemeColor =
-        typedArray.optionalThemeColorAttribute(
+        styleReader.optionalThemeColorAttribute(
             R.styleable.StripeTextButton,
             R.styleable.StripeTextButton_stripe_strokeThemeColor,
         )
@@ -42,7 +42,7 @@ class TextButton @JvmOverloads constructor(
      * Defaults to 0, meaning no visible stroke unless the attribute is set.
      */
     private val strokeWidth =
-        typedArray.dimensionAttribute(
+        styleReader.dimensionAttribute(
             R.attr.stripe_textButtonStrokeWidth,
             0
         )
@@ -57,20 +57,20 @@ class TextButton @JvmOverloads constructor(
         // optional colors.
         refreshTheme()
         setIcon(
-            typedArray.getDrawableResourceId(
+            styleReader.getDrawableResourceId(
                 R.styleable.StripeTextButton,
                 R.styleable.StripeTextButton_android_icon,
             )
         )
 
-        val textAlignment = typedArray.getInteger(
+        val textAlignment = styleReader.getInteger(
             R.styleable.StripeTextButton,
             R.styleable.StripeTextButton_android_textAlignment,
         )
         // Applied without a check, so whatever getInteger returns when the attribute is absent is
         // used as is.
         materialButton.textAlignment = textAlignment
-        val textAppearance = typedArray.getResourceId(
+        val textAppearance = styleReader.getResourceId(
             R.styleable.StripeTextButton,
             R.styleable.StripeTextButton_stripe_textAppearance,
         )
@@ -78,17 +78,17 @@ class TextButton @JvmOverloads constructor(
             TextViewCompat.setTextAppearance(materialButton, textAppearance)
         }
         val cornerRadius =
-            typedArray.dimensionAttribute(
+            styleReader.dimensionAttribute(
                 R.attr.stripe_cornerRadius,
                 -1
             )
         val padding =
-            typedArray.dimensionAttribute(
+            styleReader.dimensionAttribute(
                 android.R.attr.padding,
                 0
             )
         val iconPadding =
-            typedArray.dimensionAttribute(
+            styleReader.dimensionAttribute(
                 R.attr.stripe_iconPadding,
                 0
             )

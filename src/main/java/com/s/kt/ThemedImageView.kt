@@ -18,22 +18,22 @@ internal class ThemedImageView @JvmOverloads constructor(
 
     private val binding = com.s.lb.ImageViewBinding.inflate(LayoutInflater.from(context), this)
     private val imageView = binding.imageView
-    private val contentDescriptionText = typedArray.textAttribute(android.R.attr.contentDescription)
+    private val contentDescriptionText = styleReader.textAttribute(android.R.attr.contentDescription)
 
-    var foregroundThemeColor by themeColorDelegate(
+    var foregroundThemeColor by tokenProperty(
         R.styleable.StripeImageView,
         R.styleable.StripeImageView_stripe_foregroundThemeColor,
         ThemeColor.Base7,
     )
 
-    var backgroundThemeColor by themeColorDelegate(
+    var backgroundThemeColor by tokenProperty(
         R.styleable.StripeImageView,
         R.styleable.StripeImageView_stripe_backgroundThemeColor,
         ThemeColor.Base3,
     )
 
-    var allowForegroundTheming by themingDelegate(true)
-    var allowBackgroundTheming by themingDelegate(true)
+    var allowForegroundTheming by themeProperty(true)
+    var allowBackgroundTheming by themeProperty(true)
 
     /**
      * These stay null until applyTheme runs. Until then applyTint passes null for that layer.
@@ -45,17 +45,17 @@ internal class ThemedImageView @JvmOverloads constructor(
         // Disables the view itself, and only the ImageView will be used for accessibility.
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
         // Defaults to YES when the attribute is absent, so the inner image stays reachable.
-        imageView.importantForAccessibility = typedArray.intAttribute(
+        imageView.importantForAccessibility = styleReader.intAttribute(
             R.styleable.StripeImageView,
             R.styleable.StripeImageView_android_importantForAccessibility,
             View.IMPORTANT_FOR_ACCESSIBILITY_YES,
         )
         // Goes through setImageResource so the tint is reapplied to the new drawable.
-        setImageResource(typedArray.resourceAttribute(android.R.attr.src))
+        setImageResource(styleReader.resourceAttribute(android.R.attr.src))
         // Uses the overridden setter, so this only takes effect on the next layout pass.
         contentDescription = contentDescriptionText
 
-        val scaleTypeOrdinal = typedArray.enumAttribute(android.R.attr.scaleType, -1)
+        val scaleTypeOrdinal = styleReader.enumAttribute(android.R.attr.scaleType, -1)
         // -1 means the attribute is unset. Otherwise the ordinal indexes ScaleType.entries, so the
         // XML enum values must follow that enum order.
         if (scaleTypeOrdinal != -1) {

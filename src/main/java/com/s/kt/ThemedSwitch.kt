@@ -15,7 +15,7 @@ internal class ThemedSwitch(
     init {
         // Defaults to enabled. This goes through the override below, so the inner switch is
         // updated too.
-        isEnabled = typedArray.booleanAttribute(android.R.attr.enabled, true)
+        isEnabled = styleReader.booleanAttribute(android.R.attr.enabled, true)
     }
 
     fun setChecked(checked: Boolean) {

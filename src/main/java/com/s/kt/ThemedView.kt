@@ -34,14 +34,6 @@ abstract class ThemedView @JvmOverloads constructor(
     styleReader.resolveToken(styleable, attr, default)
   )
 
-  // The names subclasses give the attribute reader and the theme-color properties
-  val typedArray get() = styleReader
-  fun attributes() = styleReader
-  fun styledAttributes() = styleReader
-  fun themeColor(styleable: IntArray, attr: Int, default: ThemeColor) = tokenProperty(styleable, attr, default)
-  fun themeColorDelegate(styleable: IntArray, attr: Int, default: ThemeColor) = tokenProperty(styleable, attr, default)
-  fun themingDelegate(initial: Boolean) = themeProperty(initial)
-
   private fun currentTheme(): Theme? = ThemeUtils.findTheme(this)
 
   /**

@@ -27,17 +27,8 @@ data class ApplicationCandidate(
     fun isExtendedSelectionSupported(): Boolean =
         config.extendedSelectionSupportFlag == true
 
-    /** The card's AID (the ADF name, hex). */
-    fun applicationId(): String = decodedAdfName()
-
-    /** The combination the entry is matched against. */
-    val profile: CombinationConfiguration get() = config
-
     /** The kernel identifier the entry asks for, once resolved (hex). */
     fun kernelId(): String? = name
-
-    /** Whether the card's ADF name may extend the combination's AID (extended selection). */
-    fun isPartialSelectSupported(): Boolean = isExtendedSelectionSupported()
 
     override fun toString(): String = Descriptions.describe(this)
 }
