@@ -7,14 +7,13 @@ import com.stripe.stripeterminal.external.models.DisconnectReason;
 import com.stripe.stripeterminal.external.models.Reader;
 
 /**
- * The SDK's connection to a reader and whether a payment runs; changes reach the app's listeners.
+ * The SDK's connection to a reader; changes reach the app's listeners.
  */
 public class TerminalStatusManager {
     private final TerminalListener terminalListener;
     private volatile ConnectionStatus connectionStatus = ConnectionStatus.NOT_CONNECTED;
     private volatile Reader activeReader;
     private volatile TapToPayReaderListener readerListener;
-    private volatile boolean paymentInProgress;
 
     public TerminalStatusManager(TerminalListener terminalListener) {
         this.terminalListener = terminalListener;
@@ -57,14 +56,12 @@ public class TerminalStatusManager {
         setConnectionStatus(ConnectionStatus.RECONNECTING);
     }
 
-    /** A payment starts processing. */
+    /** A payment starts processing; no listener of the app follows the payment's own status. */
     public void processing() {
-        paymentInProgress = true;
     }
 
     /** The payment flow is over, whatever its result. */
     public void endPaymentFlow() {
-        paymentInProgress = false;
     }
 
     public void reportReaderConnectFailed(DisconnectReason reason) {
@@ -77,7 +74,6 @@ public class TerminalStatusManager {
         TapToPayReaderListener listener = readerListener;
         activeReader = null;
         readerListener = null;
-        paymentInProgress = false;
         setConnectionStatus(ConnectionStatus.NOT_CONNECTED);
         if (listener != null) listener.onDisconnect(reason);
     }
