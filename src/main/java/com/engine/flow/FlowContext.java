@@ -4,8 +4,6 @@ import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
-import java.util.concurrent.Future;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -25,7 +23,7 @@ public interface FlowContext {
     void runChain(com.s.ed.Resolver<?> resolver, com.s.chain.Chain chain);
 
     /** Runs action after delayMillis, unless terminate comes first. */
-    Future<?> parent(long delayMillis, Function0<Unit> action);
+    com.s.jobs.Task<Unit> parent(long delayMillis, Function0<Unit> action);
 
     /** Cancels what parent scheduled. */
     void terminate();

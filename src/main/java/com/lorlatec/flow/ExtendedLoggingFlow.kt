@@ -7,7 +7,7 @@ import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.lorlatec.apdu.Command
 import com.lorlatec.processing.ProcessingPayload
-import com.lorlatec.scheduling.ScheduledTask
+import com.s.jobs.Task as ScheduledTask
 import com.lorlatec.session.OutcomeType
 import com.lorlatec.session.Session
 import java.util.concurrent.atomic.AtomicBoolean

@@ -41,7 +41,7 @@ public interface Session<T> {
     void execute(Function0<Command> block, Function0<Unit> onSuccess, Function0<Unit> onFailure);
 
     /** Runs action after delayMillis, unless the task is cancelled first. */
-    com.lorlatec.scheduling.ScheduledTask<Unit> scheduleDelayed(long delayMillis, Function0<Unit> action);
+    com.s.jobs.Task<Unit> scheduleDelayed(long delayMillis, Function0<Unit> action);
 
     /** Ends the transaction with this outcome, message shown with it. */
     void reportOutcome(com.talrolio.mpos.sdk.transaction.outcome.OutcomeType type, UiRequest.MessageIdentifier message);

@@ -13,12 +13,11 @@ internal class CardPresenceHandler : StateHandler {
 
         // Terminate is handed over with timeoutMillis (30000 by default) and reports
         // ModeType.TIMEOUT.
-        val contactProcessor = context.parent(state.timeoutMillis, Terminate(context))
+        context.parent(state.timeoutMillis, Terminate(context))
 
         // process never proceeds itself. The flow resumes only from this completion callback.
         context.readerEvents.setListener(object : CompletionListener{
             override fun onComplete() {
-                contactProcessor.isDone()
                 context.terminate()
                 context.proceed()
             }

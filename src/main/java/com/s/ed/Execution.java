@@ -5,7 +5,6 @@ import com.galvevik.kernel.KernelCallbacks;
 import com.galvevik.kernel.KernelContext;
 import com.gardatia.chain.Runner;
 import com.gardatia.tlv.TlvList;
-import com.payment.dispatch.Dispatcher;
 import com.payment.events.EventStore;
 import com.payment.events.EventType;
 import com.payment.events.StoreListener;
@@ -14,6 +13,8 @@ import com.s.ec.CallbackAdapter;
 import com.s.ec.OutcomeListener;
 import com.s.ec.TransactionCallbacks;
 import com.s.ec.TransactionContext;
+import com.s.jobs.JobProvider;
+import com.s.jobs.Task;
 import com.sdk.transceiver.SdkLayerDataTransceiver;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -25,8 +26,6 @@ import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-
-import java.util.concurrent.Future;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,23 +48,23 @@ public final class Execution<Data> extends com.sdk.transaction.TransactionContex
     private final Runner<Object> chain;
     private final Execution<?> parent;
     private final TransactionContext context;
-    private final Dispatcher dispatcher;
+    private final JobProvider dispatcher;
     private final OutcomeListener listener;
     private final Stopwatch clock;
     private Data data;
     private boolean resolved;
-    private Future<?> scheduled;
+    private Task<Unit> scheduled;
     private boolean completed;
 
     @SuppressWarnings("unchecked")
     public Execution(Resolver<Data> resolver, Runner<? extends Execution<Data>> chain, TransactionContext context,
-                     Dispatcher dispatcher, OutcomeListener listener) {
+                     JobProvider dispatcher, OutcomeListener listener) {
         this(resolver, (Runner<Object>) (Runner<?>) chain, null, context, dispatcher, listener, new Stopwatch());
         clock.start();
     }
 
     private Execution(Resolver<Data> resolver, Runner<Object> chain, Execution<?> parent, TransactionContext context,
-                      Dispatcher dispatcher, OutcomeListener listener, Stopwatch clock) {
+                      JobProvider dispatcher, OutcomeListener listener, Stopwatch clock) {
         this.resolver = resolver;
         this.chain = chain;
         this.parent = parent;
@@ -320,33 +319,29 @@ public final class Execution<Data> extends com.sdk.transaction.TransactionContex
         perform(task, null);
     }
 
-    /** Runs task on the dispatcher, then onResult; a task that fails makes the outcome TRY_AGAIN. */
+    /** Runs task as a job of the dispatcher, then onResult; a task that fails makes the outcome TRY_AGAIN. */
     @Override
     public void perform(Function0<Unit> task, Function0<Unit> onResult) {
-        dispatcher.submit(() -> {
-            try {
-                task.invoke();
-            } catch (RuntimeException e) {
-                if (!context.isCancelled()) {
-                    report(OutcomeType.TRY_AGAIN, OutcomeParameters.Start.B, null,
-                            new UiRequest(UiRequest.MessageIdentifier.PRESENT_CARD, UiRequest.Status.READY_TO_READ, null, null, null, null, null));
-                }
-                return;
+        dispatcher.<Unit>getJob(0).execute(task, result -> onResult == null ? Unit.INSTANCE : onResult.invoke(), error -> {
+            if (!context.isCancelled()) {
+                report(OutcomeType.TRY_AGAIN, OutcomeParameters.Start.B, null,
+                        new UiRequest(UiRequest.MessageIdentifier.PRESENT_CARD, UiRequest.Status.READY_TO_READ, null, null, null, null, null));
             }
-            if (onResult != null) onResult.invoke();
+            return Unit.INSTANCE;
         });
     }
 
     @Override
-    public Future<?> parent(long delayMillis, Function0<Unit> action) {
-        scheduled = dispatcher.schedule(delayMillis, action::invoke);
+    public Task<Unit> parent(long delayMillis, Function0<Unit> action) {
+        scheduled = dispatcher.getJob(delayMillis);
+        scheduled.execute(action, null, null);
         return scheduled;
     }
 
     /** Cancels the action parent scheduled; with none pending, the transaction ends (END_APPLICATION). */
     @Override
     public void terminate() {
-        if (scheduled != null) scheduled.cancel(false);
+        if (scheduled != null) scheduled.cancel();
         else fail();
     }
 
@@ -492,7 +487,7 @@ public final class Execution<Data> extends com.sdk.transaction.TransactionContex
         return getProcessingData().recordStore;
     }
 
-    /** Sends the command block makes, on the dispatcher; then onSuccess for a 9000 answer, onFailure for any other. */
+    /** Sends the command block makes, as a job of the dispatcher; then onSuccess for a 9000 answer, onFailure for any other. */
     @Override
     public void execute(Function0<com.lorlatec.command.Command> block, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
         boolean[] succeeded = new boolean[1];
@@ -503,23 +498,15 @@ public final class Execution<Data> extends com.sdk.transaction.TransactionContex
         }, () -> succeeded[0] ? onSuccess.invoke() : onFailure.invoke());
     }
 
-    /** Runs task on the dispatcher, then onSuccess, or onError when it fails. */
+    /** Runs task as a job of the dispatcher, then onSuccess, or onError when it fails. */
     @Override
     public void runAsync(Function0<Unit> task, Function0<Unit> onSuccess, Function0<Unit> onError) {
-        dispatcher.submit(() -> {
-            try {
-                task.invoke();
-            } catch (RuntimeException e) {
-                onError.invoke();
-                return;
-            }
-            onSuccess.invoke();
-        });
+        dispatcher.<Unit>getJob(0).execute(task, result -> onSuccess.invoke(), error -> onError.invoke());
     }
 
     @Override
-    public com.lorlatec.scheduling.ScheduledTask<Unit> scheduleDelayed(long delayMillis, Function0<Unit> action) {
-        return new com.lorlatec.scheduling.ScheduledTask<>(parent(delayMillis, action));
+    public Task<Unit> scheduleDelayed(long delayMillis, Function0<Unit> action) {
+        return parent(delayMillis, action);
     }
 
     @Override

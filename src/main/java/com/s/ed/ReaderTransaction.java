@@ -20,7 +20,7 @@ public final class ReaderTransaction implements com.s.ec.TransactionContext {
     private boolean cancelled;
     private final com.payment.reader.CardReader reader;
     private final com.payment.events.EventStore events;
-    private final com.payment.dispatch.Dispatcher dispatcher;
+    private final com.s.jobs.JobProvider dispatcher;
     private final com.payment.timing.Clock clock;
     private final com.payment.timing.Stopwatch timer;
 
@@ -72,7 +72,7 @@ public final class ReaderTransaction implements com.s.ec.TransactionContext {
             final com.s.ec.TransactionCallbacks callbacks,
             final com.payment.reader.CardReader reader,
             final com.payment.events.EventStore events,
-            final com.payment.dispatch.Dispatcher dispatcher,
+            final com.s.jobs.JobProvider dispatcher,
             final com.payment.timing.Clock clock
     ) {
         this.config = config;
@@ -97,7 +97,7 @@ public final class ReaderTransaction implements com.s.ec.TransactionContext {
             final com.s.ec.TransactionCallbacks callbacks,
             final com.payment.reader.CardReader reader,
             final com.payment.events.EventStore events,
-            final com.payment.dispatch.Dispatcher dispatcher
+            final com.s.jobs.JobProvider dispatcher
     ) {
         // The public constructor supplies a new Stopwatch as the clock, so clock and timer are
         // independent instances.

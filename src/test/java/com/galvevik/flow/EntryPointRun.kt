@@ -1,9 +1,9 @@
 package com.galvevik.flow
 
+import android.os.Looper
 import com.galvevik.kernel.KernelContext
 import com.payment.chain.ChainNode
 import com.payment.config.ConfigHolder
-import com.payment.dispatch.Dispatcher
 import com.payment.events.ReaderEvents
 import com.s.at.KernelSetup
 import com.s.ec.HandlerCallbacks
@@ -12,6 +12,7 @@ import com.s.ed.DataPath
 import com.s.ed.Execution
 import com.s.ed.ReaderTransaction
 import com.s.ed.StepHandler
+import com.sdk.jobs.DefaultJobManager
 import com.s.money.Amount
 import com.shared.generator.UnpredictableNumberGenerator
 import com.stubs.card.CardStandIn
@@ -37,6 +38,7 @@ import com.talrolio.mpos.sdk.transaction.TransactionType
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+import org.robolectric.Shadows.shadowOf
 
 const val DPAS_AID = "A0000001523010"
 const val PPSE = "325041592E5359532E4444463031"
@@ -59,7 +61,8 @@ fun combination(aid: String, kernel: String = "06", floor: String? = null, limit
 
 /**
  * The entry point of a reader set up by MPosReaderInitializer, run on a card stand-in as a transaction does, with
- * the terminal's configuration and CA public keys (by "rid:index"); the outcomes reported are kept.
+ * the terminal's configuration and CA public keys (by "rid:index"); the outcomes reported are kept. Its
+ * jobs run on the program's job manager, so a test using it runs under Robolectric.
  */
 class EntryPointRun(files: Map<String, String>, private val combinations: List<CombinationConfiguration>, private val amount: String = "10.00",
                     private val terminal: TerminalConfiguration = TerminalConfiguration(null, null, null, null, null),
@@ -79,7 +82,7 @@ class EntryPointRun(files: Map<String, String>, private val combinations: List<C
         val events = ReaderEvents().also(card::presentTo)
         val transaction = ReaderTransaction(ReaderConfiguration(listOf(TransactionTypeConfiguration(TransactionType.PURCHASE, combinations)), terminal),
             TransactionData(Amount(amount), TransactionType.PURCHASE), ConfigHolder(ConfigHolder.Connection(0, 0)), processingData,
-            callbacks, reader.connectorHub, events, Dispatcher(Runnable::run))
+            callbacks, reader.connectorHub, events, DefaultJobManager.create())
         transaction.start(DataPath<TransactionContext>().append(object : StepHandler<TransactionContext> {
             override fun handle(execution: Execution<TransactionContext>) {
                 context = execution
@@ -89,6 +92,19 @@ class EntryPointRun(files: Map<String, String>, private val combinations: List<C
             override fun dispatch(chain: ChainNode<in Execution<TransactionContext>>, input: Execution<TransactionContext>) =
                 StepHandler.DefaultImpls.dispatch(this, chain, input)
         }))
+        return settle { outcomes.isNotEmpty() || dispatched.isNotEmpty() }
+    }
+
+    /**
+     * Runs the main looper, where the job manager's jobs hand on their results, until done holds or five
+     * seconds pass; the card work itself runs on the job manager's IO threads.
+     */
+    fun settle(done: EntryPointRun.() -> Boolean): EntryPointRun {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
         return this
     }
 

@@ -4,7 +4,10 @@ import com.s.ae.SelectApplicationResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class TransactionFlowControllerTest {
     @Test
     fun tapSelectsTheCardsApplicationAndDispatchesToItsKernel() {
@@ -34,7 +37,9 @@ class TransactionFlowControllerTest {
             listOf(combination(DPAS_AID), combination(second))).run()
 
         run.reader.entryPoint.selectNextApplication(run.context)
+        run.settle { dispatched.size == 2 }
         run.reader.entryPoint.restart(run.context)
+        run.settle { dispatched.size == 3 }
 
         assertEquals(listOf("D-PAS:$DPAS_AID", "D-PAS:$second", "D-PAS:$second"), run.dispatched)
     }

@@ -5,7 +5,10 @@ import com.galvevik.flow.card
 import com.galvevik.flow.combination
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class PreProcessingTest {
     private val floor = "A0000001521010"
     private val limit = "A0000001522010"

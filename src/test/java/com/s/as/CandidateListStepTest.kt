@@ -6,7 +6,10 @@ import com.galvevik.flow.card
 import com.galvevik.flow.combination
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class CandidateListStepTest {
     @Test
     fun candidatesComeInPriorityOrderWithoutUnmatchedEntriesAndAnUnselectableOneIsPassedOver() {

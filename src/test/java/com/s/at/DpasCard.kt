@@ -48,7 +48,7 @@ fun dpasRun(application: Map<String, String> = dpasApplication(), caKey: Termina
     run.run()
     MPosReaderInitializer(mapOf(Dashboard("06", "D-PAS") to DpasKernelSetup()), mapOf(ConnectorType.CONTACTLESS to run.card),
         object : UnpredictableNumberGenerator {}).entryPoint.dispatchDirectly(run.context)
-    return run
+    return run.settle { outcomes.isNotEmpty() }
 }
 
 /** The data objects of an outcome's data record, by tag. */

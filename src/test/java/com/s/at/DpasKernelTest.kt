@@ -7,7 +7,10 @@ import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class DpasKernelTest {
     @Test
     fun cardApprovedOfflineAfterItsSignedDataChecksOutWithTheTerminalsCaKey() {
