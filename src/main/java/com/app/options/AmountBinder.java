@@ -3,7 +3,7 @@ package com.app.options;
 import android.view.View;
 
 import com.gardatia.option.Labeled;
-import com.s.ku.PaymentLabels;
+import com.gardatia.option.Options;
 import com.s.kx.AmountBinding;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public final class AmountBinder {
     public static void bind$default(
             AmountBinding binding,
             com.app.common.TextResource header,
-            PaymentLabels.CardAmount option,
+            Options.CardAmountOption option,
             List items,
             boolean isEnabled,
             Function0 onSubmit,
@@ -39,7 +39,7 @@ public final class AmountBinder {
     public static final void bind(
             AmountBinding binding,
             com.app.common.TextResource header,
-            PaymentLabels.CardAmount option,
+            Options.CardAmountOption option,
             List<? extends Labeled> items,
             boolean isEnabled,
             Function0<Unit> onSubmit,

@@ -1,8 +1,5 @@
 package com.lorlatec.model;
 
-/** Copies a range of bytes out of an array. RangeCopier is the same class under another name. */
-public class ByteSlicer {
-    public byte[] copyRange(byte[] data, int from, int to) {
-        return java.util.Arrays.copyOfRange(data, from, to);
-    }
+/** Copies a range of bytes out of an array: the copier of com.s.ds.ByteArrays. RangeCopier is the same class under another name. */
+public class ByteSlicer extends com.s.ds.ByteArrays {
 }

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.RangesKt;
 
-public final class ByteArrays {
+public class ByteArrays {
     /**
      * Compares length bytes of a from offsetA with those of b from offsetB, unsigned, first
      * differing byte deciding: 1 when a's are greater, -1 when smaller, 0 when equal.

@@ -12,7 +12,7 @@ import com.s.kt.SecondaryButton
 import com.s.kt.ThemedImageView
 import com.s.kt.ThemedTextView
 import com.s.kt.materialContext
-import com.s.ku.PaymentLabels
+import com.gardatia.option.Options
 import com.s.kx.AmountBinding
 import com.stripe.cots.R
 import org.junit.Assert.assertEquals
@@ -49,7 +49,7 @@ class AmountBinderTest {
         }
         var picked: Labeled? = null
         AmountBinder.bind(
-            binding, LocalizedText(R.string.message_scan_to_pay), PaymentLabels.CardAmount("$5.00"), items,
+            binding, LocalizedText(R.string.message_scan_to_pay), Options.CardAmountOption("$5.00"), items,
             false, {}, { picked = it }, null,
         )
         root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))

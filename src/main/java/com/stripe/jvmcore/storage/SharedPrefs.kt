@@ -2,16 +2,13 @@ package com.stripe.jvmcore.storage
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.stripe.stripeterminal.internal.common.deviceinfo.DefaultDeviceUuidSharedPrefsProvider
 
 /**
- * The SDK's own shared preferences file, opened on first use.
+ * The SDK's own shared preferences file, opened on first use: the device uuid's preferences.
  */
-class SharedPrefs(private val context: Context) {
-    private val prefs by lazy { context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE) }
+class SharedPrefs(context: Context) {
+    private val provider = DefaultDeviceUuidSharedPrefsProvider(context)
 
-    fun get(): SharedPreferences = prefs
-
-    private companion object {
-        const val FILE_NAME = "stripe_terminal_shared_prefs"
-    }
+    fun get(): SharedPreferences = provider.get()
 }
