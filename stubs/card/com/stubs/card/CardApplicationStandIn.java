@@ -5,13 +5,9 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import java.io.ByteArrayOutputStream;
-import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * STAND-IN FOR A DEVICE: a contactless card's payment application, for kernels that talk to the
@@ -26,8 +22,6 @@ import javax.crypto.spec.SecretKeySpec;
  * Anything else returns 6D00.
  */
 public final class CardApplicationStandIn {
-    private static final byte[] SUCCESS = {(byte) 0x90, 0x00};
-
     private final CardStandIn files;
     private final Map<String, String> gpoData;
     private final List<String> records;
@@ -55,11 +49,11 @@ public final class CardApplicationStandIn {
                 }
                 return answer;
             case 0xA8:
-                return withStatus(processingOptions(Arrays.copyOfRange(request.getData(), 2, request.getData().length)));
+                return CardStandIn.ok(processingOptions(Arrays.copyOfRange(request.getData(), 2, request.getData().length)));
             case 0xB2:
                 int number = command[2] & 0xFF;
                 if (command[3] != 0x0C || number < 1 || number > records.size()) return new byte[]{0x6A, (byte) 0x83};
-                return withStatus(HexUtils.hexToBytes(records.get(number - 1)));
+                return CardStandIn.ok(HexUtils.hexToBytes(records.get(number - 1)));
             default:
                 return new byte[]{0x6D, 0x00};
         }
@@ -67,8 +61,8 @@ public final class CardApplicationStandIn {
 
     private byte[] processingOptions(byte[] pdolData) {
         byte[] atcBytes = {(byte) (++atc >> 8), (byte) atc};
-        String ttq = HexUtils.toHexString(valueIn(pdolData, "9F66"));
-        String amount = HexUtils.toHexString(valueIn(pdolData, "9F02"));
+        String ttq = HexUtils.toHexString(CardStandIn.dolValue(pdol, pdolData, "9F66"));
+        String amount = HexUtils.toHexString(CardStandIn.dolValue(pdol, pdolData, "9F02"));
         boolean online = ttq.length() >= 4 && (Integer.parseInt(ttq.substring(2, 4), 16) & 0x80) != 0
                 || amount.compareTo(gpoData.getOrDefault("9F5D", "000000000000")) > 0;
         ByteArrayOutputStream template = new ByteArrayOutputStream();
@@ -80,34 +74,7 @@ public final class CardApplicationStandIn {
         return new Tlv("77", template.toByteArray()).toByteArray();
     }
 
-    /** The value the PDOL data holds for a tag, by the lengths the PDOL gives; empty when the PDOL asks none. */
-    private byte[] valueIn(byte[] pdolData, String tag) {
-        int at = 0;
-        for (int i = 0; i < pdol.length; ) {
-            int tagLength = (pdol[i] & 0x1F) == 0x1F ? 2 : 1;
-            String entry = HexUtils.toHexString(Arrays.copyOfRange(pdol, i, i + tagLength));
-            int length = pdol[i + tagLength] & 0xFF;
-            if (entry.equals(tag)) return Arrays.copyOfRange(pdolData, at, at + length);
-            at += length;
-            i += tagLength + 1;
-        }
-        return new byte[0];
-    }
-
     private byte[] cryptogram(byte[] pdolData, byte[] atcBytes) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(key, "HmacSHA256"));
-            mac.update(pdolData);
-            return Arrays.copyOf(mac.doFinal(atcBytes), 8);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] withStatus(byte[] data) {
-        byte[] answer = Arrays.copyOf(data, data.length + 2);
-        System.arraycopy(SUCCESS, 0, answer, data.length, 2);
-        return answer;
+        return Arrays.copyOf(CardStandIn.mac(key, CardStandIn.join(pdolData, atcBytes)), 8);
     }
 }

@@ -138,14 +138,18 @@ public final class CardStandIn implements CardConnector {
 
     /** The value the DOL of the selected application's PDOL gives tag in the PDOL data. */
     private byte[] dolValue(byte[] pdolData, String tag) {
-        byte[] dol = find(Tlv.parse(selectedFci), "9F38").getContent();
+        return dolValue(find(Tlv.parse(selectedFci), "9F38").getContent(), pdolData, tag);
+    }
+
+    /** The value that dol (tags and lengths) gives tag in data; empty when dol asks none. */
+    static byte[] dolValue(byte[] dol, byte[] data, String tag) {
         int offset = 0;
         for (int i = 0; i < dol.length; ) {
             int start = i;
             if ((dol[i++] & 0x1F) == 0x1F) while ((dol[i++] & 0x80) != 0) ;
             int length = dol[i++] & 0xFF;
             if (HexUtils.toHexString(Arrays.copyOfRange(dol, start, i - 1)).equals(tag)) {
-                return Arrays.copyOfRange(pdolData, offset, offset + length);
+                return Arrays.copyOfRange(data, offset, offset + length);
             }
             offset += length;
         }
@@ -164,9 +168,14 @@ public final class CardStandIn implements CardConnector {
     }
 
     private byte[] mac(byte[] data) {
+        return mac(hex("card.key"), data);
+    }
+
+    /** HMAC-SHA256 of data under key. */
+    static byte[] mac(byte[] key, byte[] data) {
         try {
             javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
-            mac.init(new javax.crypto.spec.SecretKeySpec(hex("card.key"), "HmacSHA256"));
+            mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA256"));
             return mac.doFinal(data);
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
@@ -185,11 +194,11 @@ public final class CardStandIn implements CardConnector {
         return HexUtils.hexToBytes(dpas.get(name));
     }
 
-    private static byte[] ok(byte[] data) {
+    static byte[] ok(byte[] data) {
         return join(data, SUCCESS);
     }
 
-    private static byte[] join(byte[]... parts) {
+    static byte[] join(byte[]... parts) {
         byte[] all = new byte[0];
         for (byte[] part : parts) {
             byte[] joined = Arrays.copyOf(all, all.length + part.length);
