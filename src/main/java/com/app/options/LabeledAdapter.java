@@ -66,7 +66,10 @@ public final class LabeledAdapter extends RecyclerView.Adapter {
     ) {
         // The position is read at click time, not at creation, because a holder is reused for
         // different items.
-        adapter.onItemClicked(itemHolder.getBindingAdapterPosition());
+        int position = itemHolder.getBindingAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            adapter.onItemClicked(position);
+        }
     }
 
     @Override
