@@ -90,13 +90,13 @@ internal class ThemeLayout @JvmOverloads constructor(
                 when {
                     // roundAllCorners takes precedence when both corner flags are set.
                     roundAllCorners -> {
-                        ContextCompat.getDrawable(context, R.drawable.rounded_corners_all_background)?.apply {
+                        ContextCompat.getDrawable(context, R.drawable.rounded_corners_all_background)?.mutate()?.apply {
                             setTint(finalColor)
                             background = this
                         }
                     }
                     roundTopCorners -> {
-                        ContextCompat.getDrawable(context, R.drawable.rounded_corners_background)?.apply {
+                        ContextCompat.getDrawable(context, R.drawable.rounded_corners_background)?.mutate()?.apply {
                             setTint(finalColor)
                             background = this
                         }
