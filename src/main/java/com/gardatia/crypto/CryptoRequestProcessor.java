@@ -30,7 +30,7 @@ public final class CryptoRequestProcessor extends com.gardatia.request.BaseReque
         transition.from = fromState;
         transition.connectState = stageState;
         transition.command = commands.generateRandomCmd;
-        transition.action = new com.gardatia.action.RandomNumberAction(4);
+        transition.action = new com.gardatia.action.RandomNumberAction(size);
         return transition.build();
     }
 
@@ -72,7 +72,7 @@ public final class CryptoRequestProcessor extends com.gardatia.request.BaseReque
         transition.from = fromState;
         transition.connectState = stageState;
         transition.command = commands.sha1Cmd;
-        transition.action = new ByteDataAction(data, 0, dataSize);
+        transition.action = new ByteDataAction(data, startIndex, dataSize);
         return transition.build();
     }
 
