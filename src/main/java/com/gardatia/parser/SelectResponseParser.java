@@ -31,7 +31,7 @@ public final class SelectResponseParser implements ResponseParser {
         List<Purchase> tagSetViewList = new ArrayList<>();
 
         // The first byte must be the FCI template tag 0x6F. Only this check keeps its own message.
-        if (response.body[0] != ByteArray.fromInt(0x6F).get(0)) {
+        if (response.body.length == 0 || response.body[0] != ByteArray.fromInt(0x6F).get(0)) {
             throw new ParserException("Invalid FCI template received from card.");
         }
 

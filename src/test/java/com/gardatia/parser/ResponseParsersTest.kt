@@ -46,6 +46,7 @@ class ResponseParsersTest {
         assertEquals(listOf("A0000000041010" to 1), entries.map { it.get(0x4F).value.toHexString() to it.order })
         val message = { hex: String -> assertThrows(ParserException::class.java) { SelectResponseParser().parse(CardResponse(hexToBytes(hex), 0x9000)) }.message }
         assertEquals("Invalid FCI template received from card.", message("7000"))
+        assertEquals("Invalid FCI template received from card.", message(""))
         assertEquals("Failed to Parse the response.", message("6F10840E325041592E5359532E4444463031"))
     }
 
