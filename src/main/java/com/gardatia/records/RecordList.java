@@ -6,7 +6,7 @@ public final class RecordList {
 
     private byte[] data;
 
-    private ArrayList<RecordEntry> entries;
+    private ArrayList<RecordEntry> entries = new ArrayList<>();
     private boolean valid;
     private RecordEntry current;
 
@@ -43,13 +43,13 @@ public final class RecordList {
 
             // The first signedCount records are signed. For example, records 1 to 3 with count 2
             // give 1 and 2 signed and 3 unsigned.
-            for ( ; recordNum <= lastRecord; recordNum++) {
+            for (int r = recordNum; r <= lastRecord; r++) {
                 boolean signed = false;
                 if (signedCount > 0) {
                     signed = true;
                     signedCount--;
                 }
-                entries.add(new RecordEntry(SFI, recordNum, signed));
+                entries.add(new RecordEntry(SFI, (byte) r, signed));
             }
         }
     }
