@@ -54,8 +54,9 @@ internal class ExtendedLoggingFlow(
 
             // Without an answer in time the flow counts as answered and ends with a processing error
             cancelHandle = stripe.scheduleDelayed(EXTENDED_LOGGING_TIMEOUT_MILLIS) {
-                responded.set(true)
-                stripe.reportOutcome(OutcomeType.FAILURE, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+                if (!responded.getAndSet(true)) {
+                    stripe.reportOutcome(OutcomeType.FAILURE, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+                }
             }
 
             val request = ExtendedLoggingDataRequest(stripe.processingData)
