@@ -23,4 +23,13 @@ class CandidateListStepTest {
         assertEquals(listOf("00A404000E325041592E5359532E444446303100", "00A4040007${first}00", "00A4040007${DPAS_AID}00"), run.card.received)
         assertEquals(listOf("D-PAS:$DPAS_AID"), run.dispatched)
     }
+
+    @Test
+    fun theConfirmationBitDoesNotRaiseAnEntrysPriority() {
+        val first = "A0000001521010"
+        val partial = combination("A000000152").let { it.copy(entryPointConfigurationData = it.entryPointConfigurationData!!.copy(extendedSelectionSupportFlag = true)) }
+        val run = EntryPointRun(card(listOf(Triple(first, 0x01, "06"), Triple(DPAS_AID, 0x81, "06")), first), listOf(partial)).run()
+
+        assertEquals(listOf(first, DPAS_AID), run.processingData.Terminal.candidates.map { it.adfName })
+    }
 }
