@@ -77,6 +77,7 @@ public final class TransactionTypeCheck implements Step {
         if (((CardData) processingStep.data()).certificates.allowed) {
           if (usageCheck == null) {
             processingStep.proceed();
+            return;
           } else {
             // Digest supplies the UsageData for the one-step chain chosen by transaction type.
             processingStep.runWith(
