@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 public final class ReaderStates {
     public static int cachedTid;
     public static int callCount;
+    private static final ThreadLocal<Integer> threadTid = new ThreadLocal<>();
 
     @NonNull
     private final String name;
@@ -23,12 +24,15 @@ public final class ReaderStates {
     // Refreshes the cached thread id once every 9931416 calls.
     public static int cachedThreadId() {
         int count = callCount;
-        // Call 0 reads myTid, and calls 1 to 9931415 reuse cachedTid.
+        // Call 0 reads myTid, and calls 1 to 9931415 reuse the calling thread's cached id.
         int remainder = count % 9931416;
         callCount = count + 1;
-        if (remainder != 0) {
-            return cachedTid;
+        Integer tid = threadTid.get();
+        if (remainder != 0 && tid != null) {
+            return tid;
         }
-        return cachedTid = android.os.Process.myTid();
+        tid = android.os.Process.myTid();
+        threadTid.set(tid);
+        return cachedTid = tid;
     }
 }
