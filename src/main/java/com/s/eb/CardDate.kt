@@ -58,6 +58,7 @@ class CardDate(internal val bytes: ByteArray?) : Encodable {
      */
     internal fun buildCalendar(): Calendar {
         val calendar: Calendar = Calendar.getInstance()
+        calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.YEAR] =
             yearOffset + HexCodec.toHex(bytes!![monthIndex]).toInt()
         calendar[Calendar.MONTH] = HexCodec.toHex(
