@@ -49,9 +49,9 @@ public final class DirectoryParser extends BaseParser {
             // index records each template's position in the directory order, starting from the
             // caller's value.
             templates.add(new DirectoryEntry(adfName, labelInfo, kernelId, extendedSelection, index));
-            // Stops once the data length is an exact multiple of the template length. For example,
-            // 20 bytes with a 10-byte template stops, while 25 bytes continues.
-            if (data.length % template.length <= 0) {
+            // Stops once no data is left after the template value and separator. For example,
+            // 11 bytes with a 10-byte template stops, while 25 bytes continues.
+            if (template.length + this.separatorLength >= data.length) {
                 return;
             }
 

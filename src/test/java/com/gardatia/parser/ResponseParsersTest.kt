@@ -51,6 +51,14 @@ class ResponseParsersTest {
     }
 
     @Test
+    fun ppseDirectoryKeepsEveryTemplate() {
+        val aids = { hex: String -> (com.s.ppse.DirectoryParser().parse(hexToBytes(hex)) as com.gardatia.apdu2.FciIssuerDataPpse)
+            .directoryEntries!!.map { it.adfName.content?.let(com.sdk.util.HexUtils::toHexString) } }
+        assertEquals(listOf("A000000003", "A0"), aids("61074F05A000000003" + "61034F01A0"))
+        assertEquals(listOf(null, "A000000003"), aids("6100" + "61074F05A000000003"))
+    }
+
+    @Test
     fun relayResistanceAnswerGivesEntropyAndTimes() {
         assertEquals(listOf("DF8302=01020304", "DF8303=0010", "DF8304=0020", "DF8305=0030"),
             parse(RelayResistanceParser(), "800A01020304001000200030"))
