@@ -14,6 +14,7 @@ import com.s.reflect.MethodCache
 import com.squareup.wire.Message
 import java.lang.reflect.Method
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -72,8 +73,8 @@ class ProtoContentProviderConnector<T : Message<T, *>>(
 
     } catch (t: Throwable) {
 
-        // Every Throwable, including a coroutine CancellationException, is turned into false
-        // instead of being rethrown.
+        // A coroutine CancellationException is rethrown; every other Throwable is turned into false.
+        if (t is CancellationException) throw t
         false
 
     }
