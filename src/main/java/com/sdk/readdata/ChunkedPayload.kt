@@ -51,9 +51,9 @@ internal class ChunkedPayload(
             if (data.isNotEmpty()) {
                 val chunkBytes = rangeCopier.copyRange(data, headerSize, data.size)
                 // If chunkBytes holds 20 bytes, i is 0 and 10, giving two chunks. A length that is
-                // not a multiple of 10 makes copyOfRange throw on the last chunk.
+                // not a multiple of 10 gives a shorter last chunk.
                 for (i in chunkBytes.indices step chunkSize) {
-                    add(Chunk(chunkBytes.copyOfRange(i, i + chunkSize)))
+                    add(Chunk(chunkBytes.copyOfRange(i, minOf(i + chunkSize, chunkBytes.size))))
                 }
             }
         }
