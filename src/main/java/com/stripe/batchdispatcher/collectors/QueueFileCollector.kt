@@ -86,6 +86,7 @@ class QueueFileCollector<T : Any>(
         } catch (e: EOFException) {
           break
         }
+        if (size < 0 || size > f.length()) throw IOException("Record length $size out of range")
         records += ByteArray(size).also { input.readFully(it) }
       }
     }

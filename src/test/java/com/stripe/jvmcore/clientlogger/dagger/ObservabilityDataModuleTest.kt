@@ -93,4 +93,13 @@ class ObservabilityDataModuleTest {
     assertEquals("UPLOAD_FAILED", noted.tags["drop_reason"])
     assertTrue(monitorRepository.getAllRecordMetadata(MonitorRecordType.OBSERVABILITY_DATA).isEmpty())
   }
+
+  @Test
+  fun aQueueFileWithADamagedLengthIsDroppedAndStartedAnew() {
+    java.io.File(dir, "observabilitydata_wire").writeBytes(byteArrayOf(-1, -1, -1, -1, 1, 2))
+    val collector = module.provideClientLoggerObservabilityDataCollector(logWriter, { dir }, {}, monitorLogSystem)
+    assertEquals(0, collector.size())
+    collector.collect(ObservabilityData(uuid = "after"))
+    assertEquals(listOf("after"), collector.peek(10).map { it.uuid })
+  }
 }
