@@ -63,8 +63,11 @@ class TtpConnectionManager internal constructor(
                 service = null
             }
         }
+        connection?.let { context.unbindService(it) }
+        connection = null
         val intent = Intent().setClassName(context, SERVICE_CLASS)
         if (!context.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
+            context.unbindService(conn)
             throw TerminalException(TerminalErrorCode.TAP_TO_PAY_UNSUPPORTED_DEVICE, "The Tap to Pay service could not be bound.")
         }
         try {
