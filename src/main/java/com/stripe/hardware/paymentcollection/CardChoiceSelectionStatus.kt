@@ -9,7 +9,7 @@ data class CardChoiceSelectionStatus(val enabled: Boolean = false, val choiceOpe
 val CardChoiceSelectionStatus.isCardChoiceSelectionEnabled: Boolean
     get() = enabled
 
-fun CardChoiceSelectionStatus.canSelectApplication(): Boolean = choiceOpen
+fun CardChoiceSelectionStatus.canSelectApplication(): Boolean = enabled && choiceOpen
 
 /** Where PIN entry stands; a PIN entry may send the cardholder back to choose the application. */
 sealed class PinEntryStatus {
