@@ -101,9 +101,11 @@ import com.stripe.transaction.dagger.AuthenticatedRestClientModule_ProvideAuthen
 import com.stripe.transaction.dagger.CoreTransactionModule_ProvideDefaultTransactionRepositoryFactory
 import com.stripe.transaction.dagger.SettingsModule_ProvideDefaultSettingsRepositoryFactory
 import dagger.Lazy
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -281,9 +283,8 @@ class Terminal private constructor(
     discoveryListener: DiscoveryListener,
     callback: Callback,
   ): Cancelable {
-    val done = Completed()
     val chosen = if (config.isSimulated) simulatedTtpAdapter else ttpAdapter
-    appScope.launch {
+    val job = appScope.launch {
       if (config !is DiscoveryConfiguration.TapToPayDiscoveryConfiguration) {
         callback.onFailure(TerminalException(TerminalErrorCode.UNEXPECTED_SDK_ERROR, "This app connects Tap to Pay readers only."))
         return@launch
@@ -295,6 +296,7 @@ class Terminal private constructor(
       statusManager.discovering()
       try {
         val readers = chosen.discoverReaders(config)
+        ensureActive()
         adapter = chosen
         statusManager.discoveryEnded()
         discoveryListener.onUpdateDiscoveredReaders(readers)
@@ -302,9 +304,24 @@ class Terminal private constructor(
       } catch (e: TerminalException) {
         statusManager.discoveryEnded()
         callback.onFailure(e)
+      } catch (e: CancellationException) {
+        statusManager.discoveryEnded()
+        throw e
       }
     }
-    return done
+    return object : Cancelable {
+      override val isCompleted: Boolean
+        get() = job.isCompleted
+
+      override fun cancel(callback: Callback) {
+        if (job.isCompleted) {
+          callback.onFailure(TerminalException(TerminalErrorCode.CANCEL_FAILED, "There is nothing to cancel."))
+        } else {
+          job.cancel()
+          callback.onSuccess()
+        }
+      }
+    }
   }
 
   /**
