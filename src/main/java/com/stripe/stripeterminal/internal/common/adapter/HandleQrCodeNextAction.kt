@@ -25,7 +25,7 @@ internal suspend fun TtpAdapter.handleQrCodeNextAction(
                 NonCardPaymentMethodData(
                     qrCodePaymentMethod = qrCodeDisplayData.nonCardPaymentMethodType,
                     displayImagePng = imageData,
-                    shouldDisplayImage = false
+                    shouldDisplayImage = true
                 )
 
             // A TerminalException from the confirmation is reported through onFailure instead of
