@@ -288,6 +288,7 @@ internal class TtpAdapter(
         dropLink()
         if (!config.supportsAutoReconnect) {
             connection = null
+            appScope.launch(Dispatchers.Main) { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
             terminalStatusManager.reportReaderDisconnected(DisconnectReason.UNKNOWN)
             return
         }
@@ -298,6 +299,7 @@ internal class TtpAdapter(
 
             override fun cancel(callback: Callback) {
                 connection = null
+                appScope.launch(Dispatchers.Main) { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
                 terminalStatusManager.reportReaderReconnectFailed(DisconnectReason.UNKNOWN)
                 callback.onSuccess()
             }
@@ -316,6 +318,7 @@ internal class TtpAdapter(
             } catch (e: TerminalException) {
                 log.w(e, "reconnect failed")
                 connection = null
+                appScope.launch(Dispatchers.Main) { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
                 terminalStatusManager.reportReaderReconnectFailed(DisconnectReason.UNKNOWN)
             }
         }
