@@ -66,7 +66,7 @@ internal class ApiClient(
         amountSurcharge?.let { params += "amount_surcharge" to it.toString() }
         returnUrl?.let { params += "return_url" to it }
         val json = call("POST", "/v1/payment_intents/${intent.id}/confirm", session(), params)
-        val latestCharge = json.opt("latest_charge")?.let { if (it is String) JSONObject.quote(it) else it.toString() }
+        val latestCharge = json.opt("latest_charge")?.takeIf { it != JSONObject.NULL }?.let { if (it is String) JSONObject.quote(it) else it.toString() }
             ?.let { API_JSON.decodeFromString(LatestChargeUnion.serializer(), it) }
         return ConfirmResult(
             parsePaymentIntent(json).copy(paymentMethodData = intent.paymentMethodData),

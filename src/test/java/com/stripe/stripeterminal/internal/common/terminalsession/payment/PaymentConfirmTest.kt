@@ -95,4 +95,27 @@ class PaymentConfirmTest {
         val refused = assertThrows(TerminalException::class.java) { repository.activateReader(Reader("reader-2", DeviceType.TAP_TO_PAY_DEVICE, false), "tml_none") }
         assertEquals("No such location: tml_none", refused.errorMessage)
     }
+
+    @Test
+    fun aConfirmAnsweredWithANullLatestChargeGivesTheIntentWithoutAuthData() {
+        val http = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange ->
+            val body = """{"id":"pi_1","status":"requires_action","latest_charge":null}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        http.start()
+        try {
+            sessions.sessionToken = "sess_1"
+            val client = ApiClient(AuthenticatedRestClient({ RestClient("http://127.0.0.1:${http.address.port}") }, { RestClient("") }) { emptyMap() }, sessions)
+            val result = client.confirmPaymentIntent(
+                com.stripe.stripeterminal.external.models.PaymentIntent("pi_1", PaymentIntentStatus.REQUIRES_PAYMENT_METHOD),
+                com.stripe.proto.api.rest.RequestedPaymentMethod(type = "card_present"), null, null,
+            )
+            assertEquals(PaymentIntentStatus.REQUIRES_ACTION, result.intent.status)
+            assertEquals(null, result.emvAuthData)
+        } finally {
+            http.stop(0)
+        }
+    }
 }
