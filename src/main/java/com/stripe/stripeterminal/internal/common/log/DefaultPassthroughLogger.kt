@@ -79,7 +79,7 @@ internal class DefaultPassthroughLogger(
 
         // Ended only if networkCallStarted has set a network timer.
         networkTimer?.let { timer ->
-            discreteLogger.endTimer(timer = timer, outcome = outcome)
+            stageLogger.endTimer(timer = timer, outcome = outcome)
         }
 
         stageLogger.endTimer(
