@@ -92,7 +92,12 @@ internal class OnlineDirectResourceRepository(
         if (result.intent.status == PaymentIntentStatus.REQUIRES_PAYMENT_METHOD && immediateRecollectForSca) {
             logger.i("confirm needs strong customer authentication", "id" to intent.id)
             val recollected = intent.copy(paymentMethodData = collectScaPaymentMethodData())
-            return apiClient.confirmPaymentIntent(recollected, getCollectiblePayment().restSource, amountSurcharge, returnUrl).also {
+            return (try {
+                apiClient.confirmPaymentIntent(recollected, getCollectiblePayment().restSource, amountSurcharge, returnUrl)
+            } catch (e: TerminalException) {
+                if (e.errorCode == TerminalErrorCode.DECLINED_BY_STRIPE_API) handleAuthResponse(DECLINE_AUTH_RESPONSE)
+                throw e
+            }).also {
                 handleAuthResponse(it.emvAuthData ?: APPROVED_AUTH_RESPONSE)
             }.intent
         }
