@@ -202,7 +202,11 @@ internal class ConfirmPaymentIntentOperation constructor(
                 }
                 return
             }
-            this.handleNextActions(updatedIntent, callback = callback)
+            this.handleNextActions(updatedIntent, object : PaymentIntentCallback {
+                override fun onSuccess(paymentIntent: PaymentIntent) = this@ConfirmPaymentIntentOperation.onSuccess(paymentIntent)
+                override fun onFailure(e: TerminalException) = this@ConfirmPaymentIntentOperation.onFailure(e)
+            })
+            return
         }
         onSuccess(updatedIntent)
     }

@@ -30,5 +30,5 @@ internal class TestAdapter : Adapter() {
         downloadImageAssetFromUrl: suspend (String) -> Result<okio.ByteString>,
         onComplete: () -> Unit,
         onFailure: (TerminalException) -> Unit,
-    ) = Unit
+    ) = onComplete()
 }
