@@ -6,6 +6,7 @@ import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +29,11 @@ class SummaryStateUpdater(
     if (delayToEmpty != null) {
       pendingEmpty = scope.launch {
         delay(delayToEmpty)
-        transactionRepository.setTransactionStateSummary(TransactionStateSummary.Empty, false)
+        synchronized(this@SummaryStateUpdater) {
+          if (isActive) {
+            transactionRepository.setTransactionStateSummary(TransactionStateSummary.Empty, false)
+          }
+        }
       }
     }
   }
