@@ -47,7 +47,7 @@ data class TtpPayment
           type = "emv",
           readMethod = "contactless_emv",
           encryptionFormat = if (encryptedTrack2 != null) "pdk_aes" else null,
-          encryptedData = if (encryptedTrack2 != null) cryptogram else null,
+          encryptedData = encryptedTrack2,
           encryptedPin = encryptedPin,
           emv = emv,
         )
