@@ -52,8 +52,8 @@ data class ContainerContent(
         if (this === other) return true;
         if (other !is ContainerContent) return false;
 
-        if (containerId != other.containerId) return false;
-        if (content != other.content) return false;
+        if (!containerId.contentEquals(other.containerId)) return false;
+        if (!content.contentEquals(other.content)) return false;
 
         return true;
     }
