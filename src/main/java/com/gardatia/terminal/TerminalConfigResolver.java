@@ -9,6 +9,6 @@ public final class TerminalConfigResolver implements Resolver<Amounts> {
     @Override
     public Amounts resolve(Execution<Amounts> execution) {
         TransactionData data = execution.getTransactionData();
-        return new Amounts(TransactionData.minorUnits(data.getAmountAuthorized()), data.getEmvAmountAuthorized());
+        return new Amounts(TransactionData.minorUnits(data.getAmountAuthorized(), data.getCurrency()), data.getEmvAmountAuthorized());
     }
 }

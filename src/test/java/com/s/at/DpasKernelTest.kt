@@ -1,5 +1,9 @@
 package com.s.at
 
+import com.s.money.Amount
+import com.sdk.util.HexUtils
+import com.talrolio.mpos.sdk.transaction.TransactionData
+import com.talrolio.mpos.sdk.transaction.TransactionType
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
@@ -81,5 +85,12 @@ class DpasKernelTest {
         assertEquals(OutcomeType.TRY_AGAIN, outcome.type)
         assertEquals(OutcomeParameters.Start.B, outcome.params.start)
         assertEquals(UiRequest.MessageIdentifier.SEE_PHONE, outcome.params.uiRequestOnOutcome.messageIdentifier)
+    }
+
+    @Test
+    fun amountsGoToTheCardInTheCurrencysMinorUnits() {
+        val yen = TransactionData(Amount("1000"), TransactionType.PURCHASE, currency = java.util.Currency.getInstance("JPY"))
+        assertEquals("000000001000", HexUtils.toHexString(yen.emvAmountAuthorized))
+        assertEquals("000000001234", HexUtils.toHexString(TransactionData(Amount("12.34"), TransactionType.PURCHASE).emvAmountAuthorized))
     }
 }

@@ -17,14 +17,14 @@ data class TransactionData @JvmOverloads constructor(
     val currency: Currency = Currency.getInstance("USD"),
     val transactionDate: Date = Date()
 ) {
-    val emvAmountAuthorized: ByteArray get() = minorUnits(amountAuthorized)
+    val emvAmountAuthorized: ByteArray get() = minorUnits(amountAuthorized, currency)
 
-    val emvCashbackAuthorized: ByteArray get() = minorUnits(Amount(BigDecimal.valueOf(cashbackAmount?.value ?: 0.0)))
+    val emvCashbackAuthorized: ByteArray get() = minorUnits(Amount(BigDecimal.valueOf(cashbackAmount?.value ?: 0.0)), currency)
 
     companion object {
-        /** An amount in minor units as twelve packed decimal digits (12.34 gives 000000001234). */
+        /** An amount in the currency's minor units as twelve packed decimal digits (12.34 USD gives 000000001234). */
         @JvmStatic
-        fun minorUnits(amount: Amount): ByteArray =
-            com.sdk.util.HexUtils.hexToBytes(amount.value.movePointRight(2).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString().padStart(12, '0'))
+        fun minorUnits(amount: Amount, currency: Currency): ByteArray =
+            com.sdk.util.HexUtils.hexToBytes(amount.value.movePointRight(currency.defaultFractionDigits.takeIf { it >= 0 } ?: 2).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString().padStart(12, '0'))
     }
 }
