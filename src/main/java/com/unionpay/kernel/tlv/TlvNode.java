@@ -56,10 +56,11 @@ public class TlvNode {
                 TlvDecoder.printTag(tag);
                 throw new KernelException(ErrorInfo.PARSE_RESPONSE_ERROR);
             }
-            Arrays.copyOfRange(buf, offset, offset + valueLength);
+            value = Arrays.copyOfRange(buf, offset, offset + valueLength);
         }
     }
 
     public short tag;
     public Vector<TlvNode> children;
+    public byte[] value;
 }
