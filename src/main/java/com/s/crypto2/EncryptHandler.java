@@ -11,6 +11,7 @@ import com.s.gk.ByteDataAction;
 public final class EncryptHandler implements com.s.handler.EventHandler {
     public static int cachedTid;
     public static int callCount;
+    private static final ThreadLocal<Integer> threadTid = new ThreadLocal<>();
 
     @NonNull
     private com.s.logging.SdkLogger hook = com.s.util.Loggers.forInstance(this);
@@ -49,14 +50,17 @@ public final class EncryptHandler implements com.s.handler.EventHandler {
     // Refreshes the cached thread id once every 9466161 calls.
     public static int cachedThreadId() {
         int count = callCount;
-        // Call 0 reads myTid. Calls 1 to 9466160 return cachedTid. Call 9466161 reads it again.
+        // Call 0 reads myTid. Calls 1 to 9466160 return the calling thread's cached id. Call 9466161 reads it again.
         // After callCount wraps past Integer.MAX_VALUE, the remainder can be negative, but it is
         // still zero only on multiples.
         int remainder = count % 9466161;
         callCount = count + 1;
-        if (remainder != 0) {
-            return cachedTid;
+        Integer tid = threadTid.get();
+        if (remainder != 0 && tid != null) {
+            return tid;
         }
-        return cachedTid = android.os.Process.myTid();
+        tid = android.os.Process.myTid();
+        threadTid.set(tid);
+        return cachedTid = tid;
     }
 }

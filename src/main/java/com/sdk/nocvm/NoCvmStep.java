@@ -13,6 +13,7 @@ import com.sdk.flow.Step;
 public final class NoCvmStep implements Step {
     public static int cachedThreadId;
     public static int callCount;
+    private static final ThreadLocal<Integer> threadTid = new ThreadLocal<>();
 
     @Override
     public void handle(HandlerChain state, Object param) {
@@ -41,9 +42,12 @@ public final class NoCvmStep implements Step {
         int count = callCount;
         int remainder = count % 5081956;
         callCount = count + 1;
-        if (remainder != 0) {
-            return cachedThreadId;
+        Integer tid = threadTid.get();
+        if (remainder != 0 && tid != null) {
+            return tid;
         }
-        return cachedThreadId = android.os.Process.myTid();
+        tid = android.os.Process.myTid();
+        threadTid.set(tid);
+        return cachedThreadId = tid;
     }
 }
