@@ -14,7 +14,7 @@ class AmountCheckAction() : FlowAction {
     override fun execute(context: FlowContext) {
         val amounts = context.payload() as Amounts
         if (amounts.appAmount.isNotEmpty() && amounts.emvAmount.isNotEmpty()) {
-            val difference = amounts.appAmount != amounts.emvAmount
+            val difference = !amounts.appAmount.contentEquals(amounts.emvAmount)
             context.processingData.Terminal().settingsFlags.setBit(SettingsFlags.Bit.EIGHTH, difference)
         }
         context.proceed()
