@@ -36,7 +36,7 @@ class CardDate(internal val bytes: ByteArray?) : Encodable {
         }
     }
 
-    private val monthIndex: Int = 0
+    private val yearPos: Int = 0
     private val monthPos: Int = 1
     internal val dayPos: Int = 2
     private val yearOffset: Int = 2000
@@ -45,11 +45,11 @@ class CardDate(internal val bytes: ByteArray?) : Encodable {
     private val monthOffset: Int = 1
 
     /**
-     * Each field is written as two decimal digits and read back as hex, giving BCD: mm 7, yy 25
-     * makes "0725", the bytes 0x07 0x25.
+     * Each field is written as two decimal digits and read back as hex, giving BCD: yy 25, mm 7
+     * makes "2507", the bytes 0x25 0x07.
      */
-    constructor(mm: Int, yy: Int) : this(
-        HexCodec.fromHex(String.format("%02d%02d", mm, yy))
+    constructor(yy: Int, mm: Int) : this(
+        HexCodec.fromHex(String.format("%02d%02d", yy, mm))
     )
 
     /**
@@ -60,7 +60,7 @@ class CardDate(internal val bytes: ByteArray?) : Encodable {
         val calendar: Calendar = Calendar.getInstance()
         calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.YEAR] =
-            yearOffset + HexCodec.toHex(bytes!![monthIndex]).toInt()
+            yearOffset + HexCodec.toHex(bytes!![yearPos]).toInt()
         calendar[Calendar.MONTH] = HexCodec.toHex(
             bytes!![monthPos]
         ).toInt() - monthOffset
