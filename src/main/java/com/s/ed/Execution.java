@@ -338,7 +338,7 @@ public final class Execution<Data> extends com.sdk.transaction.TransactionContex
         return scheduled;
     }
 
-    /** Cancels the action parent scheduled; with none pending, the transaction ends (END_APPLICATION). */
+    /** Cancels the action parent scheduled, also once it has run; when parent scheduled none, the transaction ends (END_APPLICATION). */
     @Override
     public void terminate() {
         if (scheduled != null) scheduled.cancel();
