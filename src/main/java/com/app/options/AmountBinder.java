@@ -51,10 +51,10 @@ public final class AmountBinder {
         // A missing subtitle is INVISIBLE rather than GONE, so it still takes its space. Its old
         // text is also cleared.
         if (dollar == null) {
-            binding.amount.setVisibility(4);
+            binding.amount.setVisibility(View.INVISIBLE);
             binding.amount.setText((CharSequence) "");
         } else {
-            binding.amount.setVisibility(0);
+            binding.amount.setVisibility(View.VISIBLE);
             binding.amount.setText((CharSequence) dollar);
         }
 
@@ -66,10 +66,10 @@ public final class AmountBinder {
         String label = maybeFooter != null ? maybeFooter.resolve(binding.getRoot().getContext()) : null;
         // Unlike the subtitle, the footer is GONE when absent and takes no space.
         if (label != null) {
-            binding.applicationLabel.getRoot().setVisibility(0);
+            binding.applicationLabel.getRoot().setVisibility(View.VISIBLE);
             binding.applicationLabel.label.setText((CharSequence) label);
         } else {
-            binding.applicationLabel.getRoot().setVisibility(8);
+            binding.applicationLabel.getRoot().setVisibility(View.GONE);
         }
 
         View content = (View) binding.container;

@@ -30,10 +30,10 @@ final class DescriptionItemViewHolder extends PaymentMethodViewHolder {
         // The description is shown only when present. When it is null, the view is hidden and
         // its text cleared.
         if (maybeDescription != null) {
-            this.binding.description.setVisibility(0);
+            this.binding.description.setVisibility(View.VISIBLE);
             this.binding.description.setText((CharSequence) maybeDescription.resolve(this.binding.getRoot().getContext()));
         } else {
-            this.binding.description.setVisibility(8);
+            this.binding.description.setVisibility(View.GONE);
             this.binding.description.setText((CharSequence) null);
         }
         // Clicks on this area are forwarded to the whole item view

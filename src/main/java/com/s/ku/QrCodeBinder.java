@@ -39,7 +39,7 @@ public final class QrCodeBinder {
         // up.
         try {
             Result.Companion companion = Result.Companion;
-            binding.qrCodeIcon.setVisibility(0);
+            binding.qrCodeIcon.setVisibility(View.VISIBLE);
             binding.qrCodeIcon.setImageIcon(labels.getIcon(binding.getRoot().getContext()));
         } catch (Throwable t) {
             Result.Companion companion = Result.Companion;
