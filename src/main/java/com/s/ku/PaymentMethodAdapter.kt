@@ -82,7 +82,7 @@ internal class PaymentMethodAdapter(
     fun selectItem(index: Int) {
         // bindingAdapterPosition is -1 when the holder is no longer bound, for example during
         // removal.
-        if (index == -1 || index >= itemCount) return
+        if (index == RecyclerView.NO_POSITION || index >= itemCount) return
 
         (items[index] as? PaymentMethodOption)?.let {
             onPaymentMethodSelected(it.paymentMethodType)
