@@ -18,7 +18,7 @@ public final class OptionalFeatures {
     }
 
     public OptionalFeatures(Candidate model) {
-        this(model.SaaS(), model.SDKs(), model.Terminal());
+        this(model.isDataStorageSupported(), model.isExtendedLoggingSupported(), model.isTearingRecoverySupported());
     }
 
     @Override

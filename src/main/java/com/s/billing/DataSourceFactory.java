@@ -40,7 +40,7 @@ public final class DataSourceFactory implements Resolver {
             Candidate entryPointSettings = context.getProcessingData().Terminal.current;
             return new FciData(applicationLabel, proprietaryTemplate, issuerApplicationData, pdol,
                 entryPointSettings != null ?
-                    entryPointSettings.Stripe() :
+                    entryPointSettings.isDeferredAuthorizationSupported() :
                     false);
         }
     }

@@ -14,8 +14,8 @@ public final class HandlingSettingsResolver implements Resolver {
         boolean networkFlow = processingData.accounts().Connect;
         boolean zipFlow = processingData.accounts().Billing_3;
         entryPoint = processingData.Terminal.current;
-        // With no entry point the flag is false and Stripe is not called.
-        boolean contactInTerminalDatabase = entryPoint != null ? entryPoint.Stripe() : false;
+        // With no entry point the flag is false and isDeferredAuthorizationSupported is not called.
+        boolean contactInTerminalDatabase = entryPoint != null ? entryPoint.isDeferredAuthorizationSupported() : false;
         boolean hasSignature = processingData.Terminal().As();
         boolean hasSaaS = processingData.environments;
         // Argument order must match the HandlingSettings constructor; the last value becomes

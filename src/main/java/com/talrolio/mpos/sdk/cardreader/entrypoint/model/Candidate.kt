@@ -71,16 +71,16 @@ class Candidate(
         ?: fallbackPriority
 
     /** The optional features the candidate supports, under the names the kernel reads them by. */
-    fun SaaS(): Boolean = dataStorageSupported
+    fun isDataStorageSupported(): Boolean = dataStorageSupported
 
-    fun SDKs(): Boolean = extendedLoggingSupported
+    fun isExtendedLoggingSupported(): Boolean = extendedLoggingSupported
 
-    fun Terminal(): Boolean = tearingRecoverySupported
+    fun isTearingRecoverySupported(): Boolean = tearingRecoverySupported
 
-    fun Stripe(): Boolean = deferredAuthorizationSupported
+    fun isDeferredAuthorizationSupported(): Boolean = deferredAuthorizationSupported
 
     /** The data containers the candidate reads. */
-    fun As(): List<ByteArray> = dataContainerReadList
+    fun dataContainerReadList(): List<ByteArray> = dataContainerReadList
 
     fun applicationIdentifier(): String = applicationIdentifier
 
