@@ -89,7 +89,7 @@ public final class TransactionFlowController implements TransactionFlow {
             Map<Dashboard, KernelSetup> currentHandlers = TransactionFlowController.this.handlers;
             Map<Dashboard, KernelSetup> destination = new LinkedHashMap<>();
             for (Map.Entry<Dashboard, KernelSetup> entry : currentHandlers.entrySet()) {
-                if (kernelContext.getProcessingData().Terminal.Connect(entry.getKey().Build)) {
+                if (kernelContext.getProcessingData().Terminal.isCurrentKernel(entry.getKey().Build)) {
                     destination.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -200,7 +200,7 @@ public final class TransactionFlowController implements TransactionFlow {
                         kernelContext.prepareRetry();
                         ProcessingData it = kernelContext.getProcessingData();
                         it.Billing_3 = true;
-                        it.Terminal.As();
+                        it.Terminal.clearForNewSelection();
                         it.deployment();
                         kernelContext.getProcessingData().SaaS = outcomeParameters.getParams();
                         StepChain builder = (new StepChain()).then((Handler) new ReadyStep())

@@ -19,7 +19,7 @@ public final class EntryPointResetStep implements Step {
         if (!transactionState.getActive()) {
             CandidateList connect = transactionState.getEntryPoint();
             if (connect != null) {
-                connect.As();
+                connect.clearForNewSelection();
             }
         }
         context.proceed();

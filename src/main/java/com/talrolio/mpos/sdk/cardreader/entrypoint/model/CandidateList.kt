@@ -27,10 +27,10 @@ class CandidateList(
     }
 
     /** Clears the list before a new selection. */
-    fun As() = clear()
+    fun clearForNewSelection() = clear()
 
     /** Whether the selected candidate runs on the kernel with this identifier. */
-    fun Connect(kernelId: String): Boolean = current?.kernelId == kernelId
+    fun isCurrentKernel(kernelId: String): Boolean = current?.kernelId == kernelId
 
     /**
      * Takes the next candidate, in priority order, as the selected one (the first on the first
