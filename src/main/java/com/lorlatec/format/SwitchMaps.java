@@ -4,14 +4,14 @@ public final class SwitchMaps {
 
 	private static int keyOffset = 0;
 	private static byte[] keyBytes = null;
-	public static final int[] $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$As;
-	public static final int[] $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$As$;
+	public static final int[] $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$ValueFormat;
+	public static final int[] $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$ValueFormat$;
 
 	static {
 		try {
 			initKeys();
-			$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$As = new int[com.talrolio.mpos.sdk.core.emv.tlv.As.values().length];
-			com.talrolio.mpos.sdk.core.emv.tlv.As formatN = com.talrolio.mpos.sdk.core.emv.tlv.As.N;
+			$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$ValueFormat = new int[com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.values().length];
+			com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat formatN = com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.N;
 			done: {
 				Throwable error;
 				failed: {
@@ -26,38 +26,38 @@ public final class SwitchMaps {
 						lengthByte = (byte) dstByte;
 						Object[] output = new Object[1];
 						decodeString(srcByte, dstByte, lengthByte, output);
-						ordinalN = (Integer) com.talrolio.mpos.sdk.core.emv.tlv.As.class.getMethod((String) output[0], null)
+						ordinalN = (Integer) com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.class.getMethod((String) output[0], null)
 								.invoke(formatN, null);
 					} catch (Throwable caught) {
 						error = caught;
 						break failed;
 					}
-					$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$As[ordinalN] = 1;
-					com.talrolio.mpos.sdk.core.emv.tlv.As formatCn = com.talrolio.mpos.sdk.core.emv.tlv.As.CN;
+					$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$ValueFormat[ordinalN] = 1;
+					com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat formatCn = com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.CN;
 					int ordinalCn;
 					try {
 						Object[] output = new Object[1];
 						decodeString(srcByte, dstByte, lengthByte, output);
-						ordinalCn = (Integer) com.talrolio.mpos.sdk.core.emv.tlv.As.class
+						ordinalCn = (Integer) com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.class
 								.getMethod((String) output[0], null).invoke(formatCn, null);
 					} catch (Throwable caught) {
 						error = caught;
 						break failed;
 					}
-					$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$As[ordinalCn] = 2;
-					$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$As$ = new int[com.talrolio.mpos.sdk.core.emv.tlv.As.values().length];
-					com.talrolio.mpos.sdk.core.emv.tlv.As formatN2 = com.talrolio.mpos.sdk.core.emv.tlv.As.N;
+					$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$ValueFormat[ordinalCn] = 2;
+					$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$ValueFormat$ = new int[com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.values().length];
+					com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat formatN2 = com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.N;
 					int ordinalN2;
 					try {
 						Object[] output = new Object[1];
 						decodeString(srcByte, dstByte, lengthByte, output);
-						ordinalN2 = (Integer) com.talrolio.mpos.sdk.core.emv.tlv.As.class
+						ordinalN2 = (Integer) com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.class
 								.getMethod((String) output[0], null).invoke(formatN2, null);
 					} catch (Throwable caught) {
 						error = caught;
 						break failed;
 					}
-					SwitchMaps.$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$As$[ordinalN2] = 1;
+					SwitchMaps.$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$ValueFormat$[ordinalN2] = 1;
 					break done;
 				}
 				Throwable cause = error.getCause();

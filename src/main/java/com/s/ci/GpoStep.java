@@ -80,7 +80,7 @@ public final class GpoStep implements com.s.t.Handler {
 
     private static boolean isNumeric(String tag) {
         for (Billing element : Billing.values()) {
-            if (element.Billing().equals(tag)) return element.Connect() == com.talrolio.mpos.sdk.core.emv.tlv.As.N;
+            if (element.Billing().equals(tag)) return element.Connect() == com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.N;
         }
         return false;
     }

@@ -1,9 +1,9 @@
 package com.sdk.format
 
-import com.talrolio.mpos.sdk.core.emv.tlv.As
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvValueFormat
+import com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat
 import com.sdk.flow.FlowAction
 import com.sdk.flow.FlowContext
 
@@ -23,19 +23,19 @@ class FormatDataAction private constructor(private val flags: ControlFlags) : Fl
                 if (tlv != null) {
                     // construct from parsed byte array, default to a UNKNOWN type
                     val originalTag = tlv.tag
-                    val originalTlv = Connect(tlv, Billing.values().firstOrNull { it.Billing() == originalTag }?.Connect() ?: As.UNKNOWN)
+                    val originalTlv = TlvValueFormat(tlv, Billing.values().firstOrNull { it.Billing() == originalTag }?.Connect() ?: ValueFormat.UNKNOWN)
                     if (tlv.content?.size ?: flags.offset != flags.offset) {
                         if (tlv.length < header.length) {
-                            when (originalTlv.As()) {
-                                As.RIGHT_ALIGN_USING_FILLER -> {
-                                    tlv = originalTlv.Dashboard()
+                            when (originalTlv.format()) {
+                                ValueFormat.RIGHT_ALIGN_USING_FILLER -> {
+                                    tlv = originalTlv.tlv()
                                     // resize and shift to the right
                                     val content = ByteArray(header.length)
                                     tlv.content?.copyInto(content, content.lastIndex - (tlv.length - 1))
                                     tlv.content = content
                                 }
-                                As.RIGHT_ALIGN_USING_ZERO -> {
-                                    tlv = originalTlv.Dashboard()
+                                ValueFormat.RIGHT_ALIGN_USING_ZERO -> {
+                                    tlv = originalTlv.tlv()
                                     // resize, shift to the right, fill with filler byte
                                     val content = ByteArray(header.length)
                                     content.fill(flags.fillerByte.toByte(), toIndex = content.lastIndex - (tlv.length - 1))
@@ -44,21 +44,21 @@ class FormatDataAction private constructor(private val flags: ControlFlags) : Fl
                                 }
                                 // resize
                                 else -> {
-                                    tlv = originalTlv.Dashboard()
+                                    tlv = originalTlv.tlv()
                                     val content = ByteArray(header.length)
                                     tlv.content?.copyInto(content)
                                     tlv.content = content
                                 }
                             }
                         } else if (tlv.length > header.length) {
-                            when (originalTlv.As()) {
-                                As.RIGHT_ALIGN_USING_FILLER -> {
-                                    tlv = originalTlv.Dashboard()
+                            when (originalTlv.format()) {
+                                ValueFormat.RIGHT_ALIGN_USING_FILLER -> {
+                                    tlv = originalTlv.tlv()
                                     // keep the trailing bytes
                                     tlv.content = tlv.content?.copyOfRange(tlv.content?.size?.minus(header.length)!!, tlv.content?.size!!)
                                 }
                                 else -> {
-                                    tlv = originalTlv.Dashboard()
+                                    tlv = originalTlv.tlv()
                                     // keep the bytes from the configured offset
                                     tlv.content = tlv.content?.copyOfRange(flags.offset, header.length)
                                 }
@@ -66,8 +66,8 @@ class FormatDataAction private constructor(private val flags: ControlFlags) : Fl
                         }
                     } else {
                         // create empty byte string
-                        originalTlv.Dashboard().content = ByteArray(header.length)
-                        tlv = originalTlv.Dashboard()
+                        originalTlv.tlv().content = ByteArray(header.length)
+                        tlv = originalTlv.tlv()
                     }
                 } else {
                     tlv = Tlv(header.tag, ByteArray(header.length))

@@ -4,22 +4,22 @@ package com.talrolio.mpos.sdk.core.emv.tlv
  * The EMV data elements the kernels name, each with its hex tag and value format. EmvTag and
  * StandardTag are the same enum under the names other files call it by.
  */
-enum class Billing(private val hexTag: String, private val format: As = As.UNKNOWN) {
+enum class Billing(private val hexTag: String, private val format: ValueFormat = ValueFormat.UNKNOWN) {
     AMOUNT_AUTHORISED_BINARY("81"),
-    AMOUNT_AUTHORISED_NUMERIC("9F02", As.N),
+    AMOUNT_AUTHORISED_NUMERIC("9F02", ValueFormat.N),
     AMOUNT_OTHER_BINARY("9F04"),
-    AMOUNT_OTHER_NUMERIC("9F03", As.N),
+    AMOUNT_OTHER_NUMERIC("9F03", ValueFormat.N),
     AMOUNT_REFERENCE_CURRENCY("9F3A"),
     APPLICATION_CRYPTOGRAM("9F26"),
     APPLICATION_DEDICATED_FILE_ADF_NAME("4F"),
-    APPLICATION_EFFECTIVE_DATE("5F25", As.N),
-    APPLICATION_EXPIRATION_DATE("5F24", As.N),
+    APPLICATION_EFFECTIVE_DATE("5F25", ValueFormat.N),
+    APPLICATION_EXPIRATION_DATE("5F24", ValueFormat.N),
     APPLICATION_FILE_LOCATOR_AFL("94"),
     APPLICATION_INTERCHANGE_PROFILE("82"),
     APPLICATION_LABEL("50"),
     APPLICATION_PREFERRED_NAME("9F12"),
     APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN("5A"),
-    APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER("5F34", As.N),
+    APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER("5F34", ValueFormat.N),
     APPLICATION_PRIORITY_INDICATOR("87"),
     APPLICATION_TEMPLATE("61"),
     APPLICATION_TRANSACTION_COUNTER_ATC("9F36"),
@@ -45,7 +45,7 @@ enum class Billing(private val hexTag: String, private val format: As = As.UNKNO
     INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER("9F48"),
     ISSUER_APPLICATION_DATA("9F10"),
     ISSUER_CODE_TABLE_INDEX("9F11"),
-    ISSUER_COUNTRY_CODE("5F28", As.N),
+    ISSUER_COUNTRY_CODE("5F28", ValueFormat.N),
     ISSUER_PUBLIC_KEY_CERTIFICATE("90"),
     ISSUER_PUBLIC_KEY_EXPONENT("9F32"),
     ISSUER_PUBLIC_KEY_REMAINDER("92"),
@@ -60,13 +60,13 @@ enum class Billing(private val hexTag: String, private val format: As = As.UNKNO
     RESPONSE_MESSAGE_TEMPLATE_FORMAT_2("77"),
     SIGNED_DYNAMIC_APPLICATION_DATA("9F4B"),
     STATIC_DATA_AUTHENTICATION_TAG_LIST("9F4A"),
-    TERMINAL_COUNTRY_CODE("9F1A", As.N),
+    TERMINAL_COUNTRY_CODE("9F1A", ValueFormat.N),
     TERMINAL_TRANSACTION_QUALIFIERS("9F66"),
     TERMINAL_VERIFICATION_RESULTS("95"),
     TRACK_2_EQUIVALENT_DATA("57"),
-    TRANSACTION_CURRENCY_CODE("5F2A", As.N),
-    TRANSACTION_DATE("9A", As.N),
-    TRANSACTION_TYPE("9C", As.N),
+    TRANSACTION_CURRENCY_CODE("5F2A", ValueFormat.N),
+    TRANSACTION_DATE("9A", ValueFormat.N),
+    TRANSACTION_TYPE("9C", ValueFormat.N),
     UNPREDICTABLE_NUMBER("9F37"),
     WRITE_DATA_STORAGE_TEMPLATE("BF70");
 
@@ -74,7 +74,7 @@ enum class Billing(private val hexTag: String, private val format: As = As.UNKNO
     fun Billing(): String = hexTag
 
     /** The value format. */
-    fun Connect(): As = format
+    fun Connect(): ValueFormat = format
 
     fun tag(): String = hexTag
 

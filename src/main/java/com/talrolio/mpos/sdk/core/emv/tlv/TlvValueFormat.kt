@@ -8,7 +8,7 @@ data class TlvValueFormat(
         val format: ValueFormat
 ) {
     /** The format, and the TLV, under the names FormatDataAction calls them by. */
-    fun As(): As = format
+    fun format(): ValueFormat = format
 
-    fun Dashboard(): Tlv = tlv
+    fun tlv(): Tlv = tlv
 }

@@ -2,9 +2,8 @@ package com.talrolio.mpos.sdk.core.emv.tlv
 
 /**
  * How a data element's value is laid out, and so how it is padded or cut to a configured length.
- * ValueFormat is the same type under the name TlvValueFormat uses.
  */
-enum class As {
+enum class ValueFormat {
     /** Numeric, BCD digits. */
     N,
     /** Compressed numeric, BCD digits left aligned and padded with F. */
@@ -13,5 +12,3 @@ enum class As {
     RIGHT_ALIGN_USING_ZERO,
     UNKNOWN
 }
-
-typealias ValueFormat = As
