@@ -3,7 +3,7 @@ package com.gardatia.card;
 import com.s.ed.Execution;
 import com.s.ed.Resolver;
 import com.sdk.carddata.ApplicationUsageControl;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -12,8 +12,8 @@ public final class CardDataReader implements Resolver<CardData> {
     @Override
     public CardData resolve(Execution<CardData> execution) {
         ProcessingData data = execution.getProcessingData();
-        Tlv usage = data.findTlv(Billing.APPLICATION_USAGE_CONTROL.Billing());
-        Tlv country = data.findTlv(Billing.ISSUER_COUNTRY_CODE.Billing());
+        Tlv usage = data.findTlv(EmvTag.APPLICATION_USAGE_CONTROL.hexTag());
+        Tlv country = data.findTlv(EmvTag.ISSUER_COUNTRY_CODE.hexTag());
         String terminalCountry = execution.getConfig().getTerminalConfiguration().getCountryCode();
         java.util.List<String> exceptionFile = execution.getConfig().getTerminalConfiguration().getExceptionFile();
         data.exceptionFile.clear();

@@ -3,7 +3,7 @@ package com.gardatia.checks;
 import com.gardatia.chain.Chain;
 import com.gardatia.step.Step;
 import com.gardatia.step.StepContext;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 /** The card's application version number differs from the terminal's: the TVR says so. */
@@ -15,7 +15,7 @@ public final class ApplicationDataCheck implements Step {
 
     @Override
     public void process(StepContext context) {
-        Tlv card = context.getProcessingData().findTlv(Billing.APPLICATION_VERSION_NUMBER_CARD.Billing());
+        Tlv card = context.getProcessingData().findTlv(EmvTag.APPLICATION_VERSION_NUMBER_CARD.hexTag());
         String terminal = ((com.s.ed.Execution<?>) context).getConfig().getTerminalConfiguration().getApplicationVersionNumber();
         boolean different = card != null && card.getContent() != null && terminal != null
                 && !com.sdk.util.HexUtils.toHexString(card.getContent()).equalsIgnoreCase(terminal);

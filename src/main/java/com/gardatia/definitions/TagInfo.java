@@ -1,7 +1,7 @@
 package com.gardatia.definitions;
 
 import com.sdk.util.HexUtils;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 
 /**
  * A tag and a value for it, named by the EMV data element it is (its hex tag when it has no name).
@@ -25,7 +25,7 @@ public final class TagInfo {
 
     public String getName() {
         String hex = com.gardatia.util.ByteArray.fromInt(tag).toHexString();
-        for (Billing element : Billing.values()) {
+        for (EmvTag element : EmvTag.values()) {
             if (element.tag().equals(hex)) return element.name();
         }
         return hex;

@@ -48,7 +48,7 @@ public final class ApplicationFileLocatorCheck extends TlvCheck<AflData> {
     public final Tlv getTlv(final TransactionContext<AflData> context) {
         final Tlv infoBody = context.getData().aflTlv;
         if (infoBody == null) {
-            return new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_FILE_LOCATOR_AFL.Billing(), null, 0,
+            return new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_FILE_LOCATOR_AFL.hexTag(), null, 0,
                 0, 14, null);
         }
 

@@ -9,7 +9,7 @@ import com.sdk.flow.StepContext;
 import com.sdk.records.SfiRecords;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -67,7 +67,7 @@ public final class RecordsCheck implements com.sdk.flow.ProcessingStep, com.lorl
         if (!com.galvevik.apdu.StatusWord.SUCCESS.matches(answer)) return null;
         List<Tlv> template = Tlv.parse(Arrays.copyOf(answer, answer.length - 2));
         boolean isRecord = template.size() == 1 && template.get(0).getContent() != null
-                && template.get(0).getTag().equals(Billing.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Billing());
+                && template.get(0).getTag().equals(EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.hexTag());
         return isRecord ? template.get(0) : null;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorlatec.aflcheck;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.flow.FlowContext;
 import com.lorlatec.odadata.OfflineAuthData;
@@ -19,7 +19,7 @@ public final class ApplicationFileLocatorLengthCheck extends TlvCheckStep<Offlin
     @Override
     public final Tlv getTlv(FlowContext<OfflineAuthData> payload) {
         OfflineAuthData business = payload.stepData();
-        return business.findTlv(Billing.APPLICATION_FILE_LOCATOR_AFL.Billing());
+        return business.findTlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.hexTag());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorlatec.authentication;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.authdata.AuthenticationData;
@@ -57,7 +57,7 @@ public final class CardIdCheckStep implements FlowStep {
 
     private static void verifyCardId(StepInput<AuthenticationData> input) {
         ProcessingData data = input.getProcessingData();
-        Tlv cardIdTlv = data.findTlv(Billing.CARD_ID.getTag());
+        Tlv cardIdTlv = data.findTlv(EmvTag.CARD_ID.getTag());
         byte[] cardIdFromSpec = cardIdTlv != null ? cardIdTlv.getContent() : null;
         CardRecord cardRecord = data.cardRecord();
         byte[] cardIventryInformation = cardRecord != null ? cardRecord.cardId : null;

@@ -1,6 +1,6 @@
 package com.lorlatec.cryptogram;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.ed.Resolver;
@@ -24,16 +24,16 @@ public final class CryptogramDataResolver implements Resolver {
      * The order of this list does not affect the output. Filtered TLVs keep their record order.
      */
     private final List<String> tagNames = CollectionsKt.listOf(
-        Billing.CRYPTOGRAM_INFORMATION_DATA.getTag(),
-        Billing.APPLICATION_CRYPTOGRAM.getTag(),
-        Billing.APPLICATION_FILE_LOCATOR_AFL.getTag(),
-        Billing.SIGNED_DYNAMIC_APPLICATION_DATA.getTag(),
-        Billing.OFFLINE_BALANCE_FOR_D_PAS.getTag(),
-        Billing.TRACK_2_EQUIVALENT_DATA.getTag(),
-        Billing.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.getTag(),
-        Billing.APPLICATION_EFFECTIVE_DATE.getTag(),
-        Billing.APPLICATION_VERSION_NUMBER_CARD.getTag(),
-        Billing.PAYMENT_ACCOUNT_REFERENCE.getTag()
+        EmvTag.CRYPTOGRAM_INFORMATION_DATA.getTag(),
+        EmvTag.APPLICATION_CRYPTOGRAM.getTag(),
+        EmvTag.APPLICATION_FILE_LOCATOR_AFL.getTag(),
+        EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.getTag(),
+        EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag(),
+        EmvTag.TRACK_2_EQUIVALENT_DATA.getTag(),
+        EmvTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.getTag(),
+        EmvTag.APPLICATION_EFFECTIVE_DATE.getTag(),
+        EmvTag.APPLICATION_VERSION_NUMBER_CARD.getTag(),
+        EmvTag.PAYMENT_ACCOUNT_REFERENCE.getTag()
     );
 
     // Keeps only the TLVs whose tag is in the given list

@@ -2,7 +2,7 @@ package com.lorlatec.gpo;
 
 import com.lorlatec.read.RecordSet;
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 
 import java.util.ArrayList;
@@ -32,14 +32,14 @@ public final class GpoResult {
             List<Tlv> outer = Tlv.parse(data);
             if (outer.size() == 1 && outer.get(0).getContent() != null) {
                 Tlv response = outer.get(0);
-                if (response.getTag().equals(Billing.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Billing())) {
+                if (response.getTag().equals(EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.hexTag())) {
                     return new GpoResult(Tlv.parse(response.getContent()), null);
                 }
                 byte[] content = response.getContent();
-                if (response.getTag().equals(Billing.RESPONSE_MESSAGE_TEMPLATE_FORMAT_1.Billing()) && content.length >= 2) {
+                if (response.getTag().equals(EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_1.hexTag()) && content.length >= 2) {
                     return new GpoResult(new ArrayList<>(Arrays.asList(
-                            new Tlv(Billing.APPLICATION_INTERCHANGE_PROFILE.Billing(), Arrays.copyOf(content, 2)),
-                            new Tlv(Billing.APPLICATION_FILE_LOCATOR_AFL.Billing(), Arrays.copyOfRange(content, 2, content.length)))), null);
+                            new Tlv(EmvTag.APPLICATION_INTERCHANGE_PROFILE.hexTag(), Arrays.copyOf(content, 2)),
+                            new Tlv(EmvTag.APPLICATION_FILE_LOCATOR_AFL.hexTag(), Arrays.copyOfRange(content, 2, content.length)))), null);
                 }
             }
         } catch (RuntimeException malformed) {

@@ -1,6 +1,6 @@
 package com.lorlatec.gpocheck;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.lorlatec.flow.FlowContext;
 import com.lorlatec.flow.FlowStep;
 import com.lorlatec.flow.StepChain;
@@ -49,11 +49,11 @@ public final class GpoResponseCheckStep implements FlowStep {
         // Steps run in the order chained, over the GpoData the resolver builds. GpoFlagStep is
         // last. Issuer application data is checked with no length range.
         StepChain then = new StepChain<>().then(new ProcessingFlow())
-                .then(new TagLengthCheck(Billing.APPLICATION_INTERCHANGE_PROFILE, new IntRange(aflValue, aflValue)))
-                .then(new TagLengthCheck(Billing.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(atcValue, atcValue)))
-                .then(new TagLengthCheck(Billing.ISSUER_APPLICATION_DATA))
-                .then(new TagLengthCheck(Billing.CRYPTOGRAM_INFORMATION_DATA, new IntRange(cryptogramValue, cryptogramValue)))
-                .then(new TagLengthCheck(Billing.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(cprValue, cprValue)))
+                .then(new TagLengthCheck(EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(aflValue, aflValue)))
+                .then(new TagLengthCheck(EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(atcValue, atcValue)))
+                .then(new TagLengthCheck(EmvTag.ISSUER_APPLICATION_DATA))
+                .then(new TagLengthCheck(EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(cryptogramValue, cryptogramValue)))
+                .then(new TagLengthCheck(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(cprValue, cprValue)))
                 .then(new GpoFlagStep());
         payload.runPipeline(resolver, then);
     }

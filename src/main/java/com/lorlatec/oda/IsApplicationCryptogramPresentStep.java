@@ -1,6 +1,6 @@
 package com.lorlatec.oda;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.flow.FlowContext;
 import com.s.ed.ModeType;
@@ -21,7 +21,7 @@ public final class IsApplicationCryptogramPresentStep extends TlvCheckStep<Offli
     @Override
     public final Tlv getTlv(FlowContext<OfflineAuthData> payload) {
         OfflineAuthData business = payload.stepData();
-        Tlv tlv = business.findTlv(Billing.APPLICATION_CRYPTOGRAM.Billing());
+        Tlv tlv = business.findTlv(EmvTag.APPLICATION_CRYPTOGRAM.hexTag());
         return tlv;
     }
 

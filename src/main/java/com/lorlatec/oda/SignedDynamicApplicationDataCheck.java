@@ -1,6 +1,6 @@
 package com.lorlatec.oda;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.lorlatec.flow.FlowContext;
@@ -22,7 +22,7 @@ public final class SignedDynamicApplicationDataCheck extends TlvCheckStep<Offlin
     @Override
     public final Tlv getTlv(FlowContext<OfflineAuthData> payload) {
         OfflineAuthData business = payload.stepData();
-        return business.findTlv(Billing.SIGNED_DYNAMIC_APPLICATION_DATA.Billing());
+        return business.findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.hexTag());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorlatec.odadecision;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.lorlatec.aflcheck.ApplicationFileLocatorLengthCheck;
 import com.lorlatec.flow.FlowContext;
 import com.lorlatec.flow.FlowStep;
@@ -59,7 +59,7 @@ public final class OdaDecisionStep implements FlowStep {
                 // completion, result, then AFL length. OfflineAuthDataResolver supplies the step
                 // data.
                 StepChain assemble = new StepChain()
-                        .then(new TagRangeCheck(Billing.APPLICATION_CRYPTOGRAM, range))
+                        .then(new TagRangeCheck(EmvTag.APPLICATION_CRYPTOGRAM, range))
                         .then(new SignedDynamicApplicationDataCheck())
                         .then(new OdaVerificationStep())
                         .then(new OdaCompletionStep())

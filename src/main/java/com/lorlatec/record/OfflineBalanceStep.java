@@ -30,13 +30,13 @@ public final class OfflineBalanceStep implements Step {
     public final void execute(FlowContext context) {
         // The returned TLV is read directly, so findTlv must return a non-null TLV.
         Tlv OfflineBalanceForDPAS = ((RecordData) context.getData()).findTlv(
-            com.talrolio.mpos.sdk.core.emv.tlv.Billing.OFFLINE_BALANCE_FOR_D_PAS.Billing());
+            com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.OFFLINE_BALANCE_FOR_D_PAS.hexTag());
 
 
         boolean isEmpty = OfflineBalanceForDPAS.getContent() == null;
         boolean fixedLength = OfflineBalanceForDPAS.getLength() == expectedLength;
         Object[] args = new Object[]{
-                com.talrolio.mpos.sdk.core.emv.tlv.Billing.OFFLINE_BALANCE_FOR_D_PAS.Billing(), !isEmpty,
+                com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.OFFLINE_BALANCE_FOR_D_PAS.hexTag(), !isEmpty,
                 OfflineBalanceForDPAS.getLength(), fixedLength};
 
 

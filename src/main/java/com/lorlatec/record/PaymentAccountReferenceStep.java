@@ -28,12 +28,12 @@ public final class PaymentAccountReferenceStep implements Step {
     public final void execute(FlowContext context) {
         // The returned TLV is read directly, so findTlv must return a non-null TLV.
         Tlv paymentAccountReference = ((RecordData) context.getData()).findTlv(
-            com.talrolio.mpos.sdk.core.emv.tlv.Billing.PAYMENT_ACCOUNT_REFERENCE.Billing());
+            com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.PAYMENT_ACCOUNT_REFERENCE.hexTag());
 
         boolean isEmpty = paymentAccountReference.getContent() == null;
         boolean fixedLength = paymentAccountReference.getLength() == expectedLength;
         Object[] args = new Object[]{
-            com.talrolio.mpos.sdk.core.emv.tlv.Billing.PAYMENT_ACCOUNT_REFERENCE.Billing(), !isEmpty,
+            com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.PAYMENT_ACCOUNT_REFERENCE.hexTag(), !isEmpty,
             paymentAccountReference.getLength(), fixedLength};
 
         // The step always proceeds, whether or not content is present or the length equals 29.

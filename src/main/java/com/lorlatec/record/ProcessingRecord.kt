@@ -1,6 +1,6 @@
 package com.lorlatec.record
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 
 /** A command kept before it was sent, to send it again after the card was torn away: its flow, the application and its data. */
@@ -20,8 +20,8 @@ class ProcessingRecord private constructor(
 
     class Builder(private val applicationId: Tlv, private val flowId: Int) {
         var applicationIdentifier: String? = null
-        val commandTlv = Tlv(Billing.COMMAND_TEMPLATE.Billing())
-        val versionTlv = Tlv(Billing.CARD_FEATURE_VERSION_NUMBER.Billing())
+        val commandTlv = Tlv(EmvTag.COMMAND_TEMPLATE.hexTag())
+        val versionTlv = Tlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.hexTag())
         var dataTlv: Tlv? = null
 
         fun build() = ProcessingRecord(applicationId, flowId, applicationIdentifier, commandTlv, versionTlv, dataTlv)

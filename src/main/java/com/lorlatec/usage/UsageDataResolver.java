@@ -1,7 +1,7 @@
 package com.lorlatec.usage;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
@@ -15,10 +15,10 @@ public final class UsageDataResolver implements Resolver {
     public final Object resolve(Execution context) {
         final ProcessingData processingData = context.getProcessingData();
         final TerminalConfiguration cfg = context.getConfig().getTerminalConfiguration();
-        final Tlv applicationUsageControlTag = processingData.Build(Billing.APPLICATION_USAGE_CONTROL.Billing());
-        final Tlv issuerCountryCodeTag = processingData.Build(Billing.ISSUER_COUNTRY_CODE.Billing());
+        final Tlv applicationUsageControlTag = processingData.Build(EmvTag.APPLICATION_USAGE_CONTROL.hexTag());
+        final Tlv issuerCountryCodeTag = processingData.Build(EmvTag.ISSUER_COUNTRY_CODE.hexTag());
         final String terminalAppVersionNumber = cfg.getApplicationVersionNumber();
-        final Tlv applicationVersionNumberTagCard = processingData.Build(Billing.APPLICATION_VERSION_NUMBER_CARD.Billing());
+        final Tlv applicationVersionNumberTagCard = processingData.Build(EmvTag.APPLICATION_VERSION_NUMBER_CARD.hexTag());
         final UsageControl usageControl = new UsageControl(applicationUsageControlTag);
         final byte[] issuerCountryCode = issuerCountryCodeTag != null ? issuerCountryCodeTag.getContent() : null;
         final String countryCode = cfg.getCountryCode();

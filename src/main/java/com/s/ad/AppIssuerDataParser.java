@@ -1,6 +1,6 @@
 package com.s.ad;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.apdu2.FciIssuerDataSelect;
 import com.s.w.BaseParser;
@@ -19,10 +19,10 @@ public final class AppIssuerDataParser extends BaseParser {
 
     @Override
     public final Object parse(byte[] data) {
-        List<Tlv> tlvs = TlvUtils.parseTags(data, new String[]{Billing.LOG_ENTRY.Billing()});
-        Tlv logEntry = this.findTag(tlvs, Billing.LOG_ENTRY.Billing());
-        tlvs = TlvUtils.parseTags(data, new String[]{Billing.FORM_FACTOR_IDENTIFIER.Billing()});
-        Tlv formFactor = this.findTag(tlvs, Billing.FORM_FACTOR_IDENTIFIER.Billing());
+        List<Tlv> tlvs = TlvUtils.parseTags(data, new String[]{EmvTag.LOG_ENTRY.hexTag()});
+        Tlv logEntry = this.findTag(tlvs, EmvTag.LOG_ENTRY.hexTag());
+        tlvs = TlvUtils.parseTags(data, new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.hexTag()});
+        Tlv formFactor = this.findTag(tlvs, EmvTag.FORM_FACTOR_IDENTIFIER.hexTag());
         // The remaining tags start after the form factor, or after the log entry when the form
         // factor is empty.
         int offset = formFactor.getLength() == 0 ? endOffset(logEntry) : endOffset(formFactor);

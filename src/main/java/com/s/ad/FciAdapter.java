@@ -2,7 +2,7 @@ package com.s.ad;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.s.ae.SelectApplicationResponse;
 import com.gardatia.apdu2.FciTemplate;
 import com.gardatia.apdu2.ProprietaryTemplateDataSelect;
@@ -32,7 +32,7 @@ public final class FciAdapter implements ResponseParser {
 
     public final SelectApplicationResponse parseSelect(byte[] data) {
         Object[] logArgs = new Object[]{data};
-        byte[] fci = TlvUtils.findValue(data, Billing.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Billing());
+        byte[] fci = TlvUtils.findValue(data, EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.hexTag());
         // Without an FCI template, the response holds a null template.
         FciTemplate template = fci != null ? this.fciParser.parseFci(fci) : null;
         return new SelectApplicationResponse(template);

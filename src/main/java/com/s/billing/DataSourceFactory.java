@@ -1,7 +1,7 @@
 package com.s.billing;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ed.Execution;
 import com.s.ed.Resolver;
@@ -24,7 +24,7 @@ public final class DataSourceFactory implements Resolver {
         if (fciTemplate == null) {
             return new FciData();
         } else {
-            Tlv applicationLabel = selectApplication.findTlvByTag(Billing.APPLICATION_LABEL.Billing());
+            Tlv applicationLabel = selectApplication.findTlvByTag(EmvTag.APPLICATION_LABEL.hexTag());
             // A proprietary template of any other type makes this cast throw ClassCastException.
             ProprietaryTemplateDataSelect proprietaryTemplate =
                 (ProprietaryTemplateDataSelect) fciTemplate.getFciProprietaryTemplate();

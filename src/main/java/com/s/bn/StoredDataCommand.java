@@ -43,7 +43,7 @@ public final class StoredDataCommand extends StorageCommand {
     @Override
     protected final Command buildCommand() {
         Tlv commandTemplate = new Tlv(
-            com.talrolio.mpos.sdk.core.emv.tlv.Billing.COMMAND_TEMPLATE.Billing(),
+            com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.COMMAND_TEMPLATE.hexTag(),
             templateContent(), 0, 0, 12, null);
         // The stored value is also passed to the factory. The command data is the encoded template
         // TLV with payload() appended directly after it.

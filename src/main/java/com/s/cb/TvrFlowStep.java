@@ -1,6 +1,6 @@
 package com.s.cb;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.lorlatec.flow.FlowStep;
 import com.s.ed.Resolver;
 import com.lorlatec.flow.StepChain;
@@ -13,7 +13,7 @@ import kotlin.ranges.IntRange;
 
 public final class TvrFlowStep implements FlowStep {
 	private final IntRange range;
-	private final Billing tag;
+	private final EmvTag tag;
 
 	@Override
 	public final void process(StepInput input) {
@@ -34,7 +34,7 @@ public final class TvrFlowStep implements FlowStep {
 		FlowStep.DefaultImpls.execute(this, state, (StepInput) input);
 	}
 
-	public TvrFlowStep(Billing tag, IntRange range) {
+	public TvrFlowStep(EmvTag tag, IntRange range) {
 		this.tag = tag;
 		this.range = range;
 	}

@@ -1,6 +1,6 @@
 package com.s.cb;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.lorlatec.flow.StepInput;
 import com.lorlatec.response.ResponseData;
@@ -13,7 +13,7 @@ import kotlin.ranges.IntRange;
  * mismatch.
  */
 public final class TvrValidationStep extends TagValidationStep<ResponseData> {
-    private final Billing tag;
+    private final EmvTag tag;
 
     @Override
     public final void onMatch(Tlv tlv, StepInput<ResponseData> input) {
@@ -36,7 +36,7 @@ public final class TvrValidationStep extends TagValidationStep<ResponseData> {
         return "TVRFlowValidationTagStep";
     }
 
-    public TvrValidationStep(Billing tag, IntRange range) {
+    public TvrValidationStep(EmvTag tag, IntRange range) {
         super(range, null, 2);
         this.tag = tag;
     }

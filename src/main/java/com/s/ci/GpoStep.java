@@ -9,7 +9,7 @@ import com.s.ed.ConstantResolver;
 import com.s.ed.Execution;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -29,14 +29,14 @@ public final class GpoStep implements com.s.t.Handler {
         Execution<?> execution = (Execution<?>) context;
         ProcessingData data = execution.getProcessingData();
         SelectApplicationResponse fci = (SelectApplicationResponse) data.selectedContent;
-        Tlv pdol = fci == null ? null : fci.findTlvByTag(Billing.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Billing());
+        Tlv pdol = fci == null ? null : fci.findTlvByTag(EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.hexTag());
         data.terminalTlvs.clear();
-        data.terminalTlvs.add(new Tlv(Billing.UNPREDICTABLE_NUMBER.Billing(), random.generateSeed(4)));
-        data.terminalTlvs.add(new Tlv(Billing.TERMINAL_TRANSACTION_QUALIFIERS.Billing(), data.Connect()));
+        data.terminalTlvs.add(new Tlv(EmvTag.UNPREDICTABLE_NUMBER.hexTag(), random.generateSeed(4)));
+        data.terminalTlvs.add(new Tlv(EmvTag.TERMINAL_TRANSACTION_QUALIFIERS.hexTag(), data.Connect()));
         String country = execution.getConfig().getTerminalConfiguration().getCountryCode();
-        if (country != null) data.terminalTlvs.add(new Tlv(Billing.TERMINAL_COUNTRY_CODE.Billing(), "0" + country));
+        if (country != null) data.terminalTlvs.add(new Tlv(EmvTag.TERMINAL_COUNTRY_CODE.hexTag(), "0" + country));
         data.pdolData = dolData(pdol == null ? null : pdol.getContent(), data, execution);
-        byte[] command = new Tlv(Billing.COMMAND_TEMPLATE.Billing(), data.pdolData).toByteArray();
+        byte[] command = new Tlv(EmvTag.COMMAND_TEMPLATE.hexTag(), data.pdolData).toByteArray();
         GpoResult[] answer = new GpoResult[1];
         execution.perform(() -> {
             ApduResponse<byte[], ?> response = execution.reader().execute(new ApduRequest(0x80, 0xA8, 0x00, 0x00, command, 0x00));
@@ -79,8 +79,8 @@ public final class GpoStep implements com.s.t.Handler {
     }
 
     private static boolean isNumeric(String tag) {
-        for (Billing element : Billing.values()) {
-            if (element.Billing().equals(tag)) return element.Connect() == com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.N;
+        for (EmvTag element : EmvTag.values()) {
+            if (element.hexTag().equals(tag)) return element.format() == com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat.N;
         }
         return false;
     }

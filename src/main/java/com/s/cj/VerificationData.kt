@@ -3,7 +3,7 @@ package com.s.cj
 import com.s.ck.OfflineDataAuthenticationData
 import com.s.validation.Validator
 import com.sdk.logic.KernelState
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 
 /**
  * The checks of the card's signed dynamic application data (TransactionFlow): the data signed
@@ -14,7 +14,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Billing
  */
 class VerificationData(private val oda: OfflineDataAuthenticationData) {
     private val recovery = oda.dataLazy
-    val exponentInHash: ByteArray = oda.processingData.findDynamicTlv(Billing.SIGNED_DYNAMIC_APPLICATION_DATA.Billing())?.content ?: byteArrayOf()
+    val exponentInHash: ByteArray = oda.processingData.findDynamicTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.hexTag())?.content ?: byteArrayOf()
     val modulus: ByteArray = oda.modulus
     val validator = Validator(5)
     val certificateData: ByteArray get() = recovery.signedKey
@@ -25,6 +25,6 @@ class VerificationData(private val oda: OfflineDataAuthenticationData) {
 
     fun connectData() = KernelState(recovery.recoveredData.bytes,
         KernelState.Config(listOfNotNull(oda.caPublicKey?.publicKeyIndex), com.sdk.util.HexUtils.toHexString(oda.caPkIndex.content ?: byteArrayOf()),
-            oda.processingData.findResponseTlv(Billing.CRYPTOGRAM_INFORMATION_DATA.Billing())?.content ?: byteArrayOf(), oda.modulus),
+            oda.processingData.findResponseTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.hexTag())?.content ?: byteArrayOf(), oda.modulus),
         recovery.recoveredData.hash)
 }

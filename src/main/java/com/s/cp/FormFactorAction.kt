@@ -1,7 +1,7 @@
 package com.s.cp
 
 import com.talrolio.mpos.sdk.cardreader.config.FormFactorIdentifier
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.flow.FlowAction
 import com.sdk.flow.FlowContext
@@ -11,7 +11,7 @@ class FormFactorAction : FlowAction {
 
     override fun execute(context: FlowContext) {
         var tlv = ((context.processingData.selectedContent as com.s.ae.SelectApplicationResponse?)?.content?.fciProprietaryTemplate as ProprietaryTemplateDataSelect?)?.nestedTemplate?.second
-        val formFactorTag = Billing.FORM_FACTOR_IDENTIFIER.Billing()
+        val formFactorTag = EmvTag.FORM_FACTOR_IDENTIFIER.hexTag()
 
         if (tlv == null || tlv.tag != formFactorTag || tlv.content == null) {
             tlv?.content = byteArrayOf(0x00.toByte(), 0x00.toByte(), 0x00.toByte(), 0x00.toByte(),

@@ -2,7 +2,7 @@ package com.s.ct;
 
 import android.os.SystemClock;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.card.CardData;
 import com.gardatia.chain.Chain;
@@ -23,9 +23,9 @@ public final class MandatoryTagsCheck implements Step {
   /** {@inheritDoc} */
   @Override
   public final void process(final StepContext processingStep) {
-    boolean applicationEffectiveDatePresent = hasTag(Billing.APPLICATION_EFFECTIVE_DATE, processingStep);
+    boolean applicationEffectiveDatePresent = hasTag(EmvTag.APPLICATION_EFFECTIVE_DATE, processingStep);
 
-    boolean applicationVersionNumberCardPresent = hasTag(Billing.APPLICATION_VERSION_NUMBER_CARD, processingStep);
+    boolean applicationVersionNumberCardPresent = hasTag(EmvTag.APPLICATION_VERSION_NUMBER_CARD, processingStep);
 
     Object[] args = new Object[2];
     args[0] = applicationEffectiveDatePresent;
@@ -43,8 +43,8 @@ public final class MandatoryTagsCheck implements Step {
    * A tag counts as present only when the TLV exists and its content is non-null. Non-null empty
    * content still counts as present.
    */
-  private static boolean hasTag(final Billing tag, final StepContext<CardData> processingStep) {
-    Tlv tlv = processingStep.getProcessingData().Build(tag.Billing());
+  private static boolean hasTag(final EmvTag tag, final StepContext<CardData> processingStep) {
+    Tlv tlv = processingStep.getProcessingData().Build(tag.hexTag());
     return tlv != null && tlv.getContent() != null;
   }
 

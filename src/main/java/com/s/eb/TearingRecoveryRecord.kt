@@ -1,6 +1,6 @@
 package com.s.eb
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.tlv.TlvDatabase
 
@@ -47,11 +47,11 @@ class TearingRecoveryRecord private constructor(
 
         var name: String? = null
         var featureDescriptor: Tlv = Tlv(
-            Billing.CARD_FEATURE_DESCRIPTOR.Billing()
+            EmvTag.CARD_FEATURE_DESCRIPTOR.hexTag()
         )
 
         var versionTlv: Tlv = Tlv(
-            Billing.CARD_FEATURE_VERSION_NUMBER.Billing()
+            EmvTag.CARD_FEATURE_VERSION_NUMBER.hexTag()
         )
 
         var featureTlv: Tlv? = null

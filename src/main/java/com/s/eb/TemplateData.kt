@@ -1,6 +1,6 @@
 package com.s.eb
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.sdk.bytes.clear
 import com.sdk.bytes.parseTlvs
@@ -18,7 +18,7 @@ class TemplateData(private val content: ByteArray = byteArrayOf()) : Encodable {
         listOf()
     }
     val dataStoreTlvs = tlvs.filter { tlv ->
-        tlv.tag == Billing.DATA_STORE.Billing()
+        tlv.tag == EmvTag.DATA_STORE.hexTag()
     }
     /**
      * Valid only when there is content and at least one TLV parsed from it.

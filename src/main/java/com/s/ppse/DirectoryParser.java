@@ -1,6 +1,6 @@
 package com.s.ppse;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.util.HexUtils;
 import com.gardatia.apdu2.CardApplication;
@@ -25,27 +25,27 @@ public final class DirectoryParser extends BaseParser {
         this.defaultPriorityHex = "0F";
         // One byte is skipped between consecutive templates.
         this.separatorLength = 1;
-        this.defaultPriority = new com.talrolio.mpos.sdk.core.emv.tlv.Tlv(Billing.APPLICATION_PRIORITY_INDICATOR.Billing(), HexUtils.hexToBytes(this.defaultPriorityHex), 0, 0, 12, null);
+        this.defaultPriority = new com.talrolio.mpos.sdk.core.emv.tlv.Tlv(EmvTag.APPLICATION_PRIORITY_INDICATOR.hexTag(), HexUtils.hexToBytes(this.defaultPriorityHex), 0, 0, 12, null);
     }
 
     // Reads application templates one after another until none is left
     private final void collectTemplates(byte[] data, List<DirectoryEntry> templates, int index) {
         while(true) {
-            byte[] template = TlvUtils.findValue(data, Billing.APPLICATION_TEMPLATE.Billing());
+            byte[] template = TlvUtils.findValue(data, EmvTag.APPLICATION_TEMPLATE.hexTag());
             if (template == null) {
                 return;
             }
 
-            List<Tlv> tlvs = TlvUtils.parseTags(template, new String[]{Billing.APPLICATION_DEDICATED_FILE_ADF_NAME.Billing(), Billing.APPLICATION_LABEL.Billing(), Billing.APPLICATION_PRIORITY_INDICATOR.Billing(), Billing.KERNEL_ID.Billing(), Billing.EXTENDED_SELECTION.Billing()});
-            com.talrolio.mpos.sdk.core.emv.tlv.Tlv adfName = this.findTag(tlvs, Billing.APPLICATION_DEDICATED_FILE_ADF_NAME.Billing());
-            com.talrolio.mpos.sdk.core.emv.tlv.Tlv label = this.findTag(tlvs, Billing.APPLICATION_LABEL.Billing());
-            com.talrolio.mpos.sdk.core.emv.tlv.Tlv priority = this.findTag(tlvs, Billing.APPLICATION_PRIORITY_INDICATOR.Billing());
+            List<Tlv> tlvs = TlvUtils.parseTags(template, new String[]{EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.hexTag(), EmvTag.APPLICATION_LABEL.hexTag(), EmvTag.APPLICATION_PRIORITY_INDICATOR.hexTag(), EmvTag.KERNEL_ID.hexTag(), EmvTag.EXTENDED_SELECTION.hexTag()});
+            com.talrolio.mpos.sdk.core.emv.tlv.Tlv adfName = this.findTag(tlvs, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.hexTag());
+            com.talrolio.mpos.sdk.core.emv.tlv.Tlv label = this.findTag(tlvs, EmvTag.APPLICATION_LABEL.hexTag());
+            com.talrolio.mpos.sdk.core.emv.tlv.Tlv priority = this.findTag(tlvs, EmvTag.APPLICATION_PRIORITY_INDICATOR.hexTag());
             // A priority tag without content is replaced by the 0F default, so labelInfo always
             // has a priority.
             priority = priority.getContent() == null ? this.defaultPriority : priority;
             CardApplication labelInfo = new CardApplication(label, priority);
-            com.talrolio.mpos.sdk.core.emv.tlv.Tlv kernelId = this.findTag(tlvs, Billing.KERNEL_ID.Billing());
-            com.talrolio.mpos.sdk.core.emv.tlv.Tlv extendedSelection = this.findTag(tlvs, Billing.EXTENDED_SELECTION.Billing());
+            com.talrolio.mpos.sdk.core.emv.tlv.Tlv kernelId = this.findTag(tlvs, EmvTag.KERNEL_ID.hexTag());
+            com.talrolio.mpos.sdk.core.emv.tlv.Tlv extendedSelection = this.findTag(tlvs, EmvTag.EXTENDED_SELECTION.hexTag());
             // index records each template's position in the directory order, starting from the
             // caller's value.
             templates.add(new DirectoryEntry(adfName, labelInfo, kernelId, extendedSelection, index));

@@ -1,6 +1,6 @@
 package com.s.ppse;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.apdu2.FciIssuerDataPpse;
 import com.gardatia.apdu2.ProprietaryTemplateDataPpse;
@@ -17,9 +17,9 @@ public final class PpseProprietaryParser extends BaseParser {
 
     @Override
     public final Object parse(byte[] data) {
-        List<Tlv> tlvs = TlvUtils.parseTags(data, Billing.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Billing());
+        List<Tlv> tlvs = TlvUtils.parseTags(data, EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.hexTag());
         // When the tag has no value, getContent returns null and no template list is parsed.
-        byte[] content = this.findTag(tlvs, Billing.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Billing()).getContent();
+        byte[] content = this.findTag(tlvs, EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.hexTag()).getContent();
         FciIssuerDataPpse templates;
         if (content != null) {
             templates = (FciIssuerDataPpse)this.parseContent(content);

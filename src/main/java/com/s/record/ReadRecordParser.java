@@ -2,7 +2,7 @@ package com.s.record;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.s.parser.ResponseParser;
 import com.s.recordresponse.RawRecord;
 import com.s.recordresponse.RecordResponse;
@@ -43,7 +43,7 @@ public final class ReadRecordParser implements ResponseParser {
 
             return (RecordResponse)(new RawRecord(record));
         } else {
-            byte[] template = TlvUtils.findValue(data, Billing.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.Billing());
+            byte[] template = TlvUtils.findValue(data, EmvTag.READ_RECORD_RESPONSE_MESSAGE_TEMPLATE.hexTag());
             // A missing template value becomes an empty array, never null.
             return (RecordResponse)(new RecordTemplate(template == null ? new byte[0] : template));
         }

@@ -8,7 +8,7 @@ import com.s.flow.Chain;
 import com.sdk.readdata.ContainerIds;
 import com.sdk.readdata.ReadDataStorageData;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
@@ -42,7 +42,7 @@ public final class ReadRecordStep implements Step {
         }, () -> {
             if (com.galvevik.apdu.StatusWord.SUCCESS.matches(answer[0])) {
                 byte[] record = Arrays.copyOf(answer[0], answer[0].length - 2);
-                state.getProcessingData().Build_3 = new DataStorage(new Tlv(Billing.DATA_STORE.Billing(), record), container,
+                state.getProcessingData().Build_3 = new DataStorage(new Tlv(EmvTag.DATA_STORE.hexTag(), record), container,
                         new PdolUpdate(Tlv.parse(record)));
                 state.proceed();
             } else {

@@ -1,6 +1,6 @@
 package com.sdk.config
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.sdk.util.Describer
 
@@ -25,7 +25,7 @@ data class DecodedSettings(private val processing: ProcessingData) {
     private val msModeSupported = qualifiers.isMsModeSupported
 
     /** True if the contactless payment application version number has content, false otherwise */
-    private val hasContactlessVersion = processing.Billing(Billing.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Billing())?.content != null
+    private val hasContactlessVersion = processing.Billing(EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.hexTag())?.content != null
 
     override fun toString() = Describer.describe(this)
 

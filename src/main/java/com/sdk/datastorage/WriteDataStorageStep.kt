@@ -1,6 +1,6 @@
 package com.sdk.datastorage
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.sdk.card.CardFeatures
 import com.sdk.data.ByteValue
 import com.s.exception.SdkError
@@ -30,7 +30,7 @@ internal class WriteDataStorageStep : TransactionStep {
                 processingData.comes = true
 
                 val numFoundWDSTTLV = wdst.tlvs.count {
-                    it.tag == Billing.WRITE_DATA_STORAGE_TEMPLATE.Billing()
+                    it.tag == EmvTag.WRITE_DATA_STORAGE_TEMPLATE.hexTag()
                 }
 
                 // Writes go ahead only if the template tag count equals tlvCount. For example,
@@ -54,10 +54,10 @@ internal class WriteDataStorageStep : TransactionStep {
                         val templateIdTLV = processingData.built()
                         val templateId = processingData.can()
                         val wdst = processingData.hiring
-                        val cardFeatureTLV = wdst.tlvs.firstOrNull { it.tag == Billing.CARD_FEATURE_DESCRIPTOR.Billing() }
+                        val cardFeatureTLV = wdst.tlvs.firstOrNull { it.tag == EmvTag.CARD_FEATURE_DESCRIPTOR.hexTag() }
                         val cardFeatureDescriptor = cardFeatureTLV?.content?.let { CardFeatures(it) }
 
-                        val cardFeatureTlvVersionTLV = wdst.tlvs.firstOrNull { it.tag == Billing.CARD_FEATURE_VERSION_NUMBER.Billing() }
+                        val cardFeatureTlvVersionTLV = wdst.tlvs.firstOrNull { it.tag == EmvTag.CARD_FEATURE_VERSION_NUMBER.hexTag() }
 
                         // The template TLV must equal the card feature version content, with an
                         // absent version comparing to an empty array. The template ID bytes must

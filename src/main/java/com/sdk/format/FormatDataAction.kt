@@ -1,6 +1,6 @@
 package com.sdk.format
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.core.emv.tlv.TlvValueFormat
 import com.talrolio.mpos.sdk.core.emv.tlv.ValueFormat
@@ -23,7 +23,7 @@ class FormatDataAction private constructor(private val flags: ControlFlags) : Fl
                 if (tlv != null) {
                     // construct from parsed byte array, default to a UNKNOWN type
                     val originalTag = tlv.tag
-                    val originalTlv = TlvValueFormat(tlv, Billing.values().firstOrNull { it.Billing() == originalTag }?.Connect() ?: ValueFormat.UNKNOWN)
+                    val originalTlv = TlvValueFormat(tlv, EmvTag.values().firstOrNull { it.hexTag() == originalTag }?.format() ?: ValueFormat.UNKNOWN)
                     if (tlv.content?.size ?: flags.offset != flags.offset) {
                         if (tlv.length < header.length) {
                             when (originalTlv.format()) {

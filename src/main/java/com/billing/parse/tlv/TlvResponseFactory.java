@@ -2,7 +2,7 @@ package com.billing.parse.tlv;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.gardatia.buffer.ByteUtils;
 import com.gardatia.factory.ResponseFactory;
@@ -16,7 +16,7 @@ public final class TlvResponseFactory implements ResponseFactory {
     // Parses the TLVs inside the format 2 response template; falls back to an empty list.
     @Override
     public final Object createContent(byte[] content) {
-        byte[] nullableRawTlvList = ByteUtils.findTagValue(content, Billing.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Billing());
+        byte[] nullableRawTlvList = ByteUtils.findTagValue(content, EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.hexTag());
         List<Tlv> tlvs;
         if (nullableRawTlvList != null) {
             // A null result from parsing also falls through to the empty list below.

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
@@ -89,11 +89,11 @@ public final class ProcessingData {
     private final com.lorlatec.terminal.TerminalData tvr = new com.lorlatec.terminal.TerminalData();
     private final com.s.status.TransactionStatusInformation tsi = new com.s.status.TransactionStatusInformation();
     /** The card's data objects by property, as the delegates below read them. */
-    public static final Billing[] Dashboard_3 = new Billing[19];
+    public static final EmvTag[] Dashboard_3 = new EmvTag[19];
     static {
-        Dashboard_3[8] = Billing.ISSUER_APPLICATION_DATA;
-        Dashboard_3[17] = Billing.APPLICATION_EXPIRATION_DATE;
-        Dashboard_3[18] = Billing.APPLICATION_EFFECTIVE_DATE;
+        Dashboard_3[8] = EmvTag.ISSUER_APPLICATION_DATA;
+        Dashboard_3[17] = EmvTag.APPLICATION_EXPIRATION_DATE;
+        Dashboard_3[18] = EmvTag.APPLICATION_EFFECTIVE_DATE;
     }
     /** The card's dates, read as DateTag, and its verification status, read as CcvStatus. */
     public final TagDelegate compliance = new TagDelegate(com.gardatia.data.DateTag::new);
@@ -181,7 +181,7 @@ public final class ProcessingData {
     /** The terminal's dynamic data in the signed dynamic data: the unpredictable number sent. */
     public byte[] dynamicAuthenticationData() {
         for (Tlv tlv : terminalTlvs) {
-            if (tlv.getTag().equals(Billing.UNPREDICTABLE_NUMBER.Billing())) return tlv.getContent();
+            if (tlv.getTag().equals(EmvTag.UNPREDICTABLE_NUMBER.hexTag())) return tlv.getContent();
         }
         return new byte[0];
     }
@@ -196,13 +196,13 @@ public final class ProcessingData {
 
     /** The card's Cryptogram Information Data. */
     public com.sdk.data.ByteValue outcome() {
-        Tlv cid = findTlv(Billing.CRYPTOGRAM_INFORMATION_DATA.Billing());
+        Tlv cid = findTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.hexTag());
         return new com.sdk.data.ByteValue(cid == null || cid.getContent() == null || cid.getContent().length == 0 ? 0 : cid.getContent()[0]);
     }
 
     /** The card's track 2 equivalent data, its PAN read from it. */
     public com.s.eb.TrackData cardData() {
-        Tlv track = findTlv(Billing.TRACK_2_EQUIVALENT_DATA.Billing());
+        Tlv track = findTlv(EmvTag.TRACK_2_EQUIVALENT_DATA.hexTag());
         return new com.s.eb.TrackData(track == null ? null : track.getContent());
     }
 
@@ -254,7 +254,7 @@ public final class ProcessingData {
     }
 
     public Tlv getTagList() {
-        return findTlv(Billing.STATIC_DATA_AUTHENTICATION_TAG_LIST.Billing());
+        return findTlv(EmvTag.STATIC_DATA_AUTHENTICATION_TAG_LIST.hexTag());
     }
 
     /** The ICC public key recovered, null before offline data authentication has recovered it. */
@@ -270,16 +270,16 @@ public final class ProcessingData {
     /** The selected application's DF name. */
     public Tlv applicationId() {
         Candidate selected = Terminal.current;
-        return new Tlv(Billing.DEDICATED_FILE_DF_NAME.Billing(), selected == null ? null
+        return new Tlv(EmvTag.DEDICATED_FILE_DF_NAME.hexTag(), selected == null ? null
                 : com.sdk.util.HexUtils.hexToBytes(selected.getAdfName()));
     }
 
     public Tlv commandTemplate() {
-        return findTlv(Billing.COMMAND_TEMPLATE.Billing());
+        return findTlv(EmvTag.COMMAND_TEMPLATE.hexTag());
     }
 
     public Tlv versionTlv() {
-        return findTlv(Billing.CARD_FEATURE_VERSION_NUMBER.Billing());
+        return findTlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.hexTag());
     }
 
     public Tlv built() {
@@ -288,7 +288,7 @@ public final class ProcessingData {
 
     /** The card feature descriptor, null when the card gave none. */
     public com.gardatia.options.FeatureConfig can() {
-        Tlv descriptor = findTlv(Billing.CARD_FEATURE_DESCRIPTOR.Billing());
+        Tlv descriptor = findTlv(EmvTag.CARD_FEATURE_DESCRIPTOR.hexTag());
         return descriptor == null || descriptor.getContent() == null ? null
                 : new com.gardatia.options.FeatureConfig(descriptor.getContent());
     }
@@ -324,13 +324,13 @@ public final class ProcessingData {
 
     /** The card's processing requirements (CPR): its CVM and action analysis settings. */
     public com.sdk.data.CardQualifiers You() {
-        Tlv cpr = findTlv(Billing.CARD_PROCESSING_REQUIREMENTS_CPR.Billing());
+        Tlv cpr = findTlv(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR.hexTag());
         return new com.sdk.data.CardQualifiers(cpr == null || cpr.getContent() == null ? new byte[2] : cpr.getContent());
     }
 
     /** The cryptogram the card gave, from its Cryptogram Information Data. */
     public com.lorlatec.cryptogram.CryptogramInfo accounts() {
-        Tlv cid = findTlv(Billing.CRYPTOGRAM_INFORMATION_DATA.Billing());
+        Tlv cid = findTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.hexTag());
         return new com.lorlatec.cryptogram.CryptogramInfo(cid == null || cid.getContent() == null ? new byte[1] : cid.getContent());
     }
 
@@ -342,8 +342,8 @@ public final class ProcessingData {
             this.type = type;
         }
 
-        public Object Billing(ProcessingData data, Billing tag) {
-            Tlv tlv = data.findTlv(tag.Billing());
+        public Object Billing(ProcessingData data, EmvTag tag) {
+            Tlv tlv = data.findTlv(tag.hexTag());
             return tlv == null || tlv.getContent() == null ? null : type.apply(tlv.getContent());
         }
     }

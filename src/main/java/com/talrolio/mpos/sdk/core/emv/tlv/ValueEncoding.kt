@@ -1,13 +1,13 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_DEDICATED_FILE_ADF_NAME
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_LABEL
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_PREFERRED_NAME
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing.APPLICATION_PRIORITY_INDICATOR
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing.DEDICATED_FILE_DF_NAME
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing.KERNEL_ID
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing.LANGUAGE_PREFERENCE
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_LABEL
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_PREFERRED_NAME
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_PRIORITY_INDICATOR
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.DEDICATED_FILE_DF_NAME
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.KERNEL_ID
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.LANGUAGE_PREFERENCE
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL
 import com.support.util.Hex
 
 enum class ValueEncoding {

@@ -1,10 +1,10 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
 /**
- * The EMV data elements the kernels name, each with its hex tag and value format. EmvTag and
- * StandardTag are the same enum under the names other files call it by.
+ * The EMV data elements the kernels name, each with its hex tag and value format. StandardTag is
+ * the same enum under the name other files call it by.
  */
-enum class Billing(private val hexTag: String, private val format: ValueFormat = ValueFormat.UNKNOWN) {
+enum class EmvTag(private val hexTag: String, private val format: ValueFormat = ValueFormat.UNKNOWN) {
     AMOUNT_AUTHORISED_BINARY("81"),
     AMOUNT_AUTHORISED_NUMERIC("9F02", ValueFormat.N),
     AMOUNT_OTHER_BINARY("9F04"),
@@ -71,10 +71,10 @@ enum class Billing(private val hexTag: String, private val format: ValueFormat =
     WRITE_DATA_STORAGE_TEMPLATE("BF70");
 
     /** The hex tag. */
-    fun Billing(): String = hexTag
+    fun hexTag(): String = hexTag
 
     /** The value format. */
-    fun Connect(): ValueFormat = format
+    fun format(): ValueFormat = format
 
     fun tag(): String = hexTag
 
@@ -84,6 +84,4 @@ enum class Billing(private val hexTag: String, private val format: ValueFormat =
     fun tagId(): String = name
 }
 
-typealias EmvTag = Billing
-
-typealias StandardTag = Billing
+typealias StandardTag = EmvTag
