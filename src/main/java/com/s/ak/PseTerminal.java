@@ -13,7 +13,7 @@ import com.sdk.steps.SelectPpseStep;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public final class PseTerminal implements Handler {
             ProcessingData data = context.transactionData();
             data.combinationSelection.Build = new ArrayList<>();
             data.combinationSelection.As = null;
-            for (Pair<CombinationConfiguration, Build> pair : state.getPairs()) {
-                if (!pair.getSecond().Dashboard()) data.combinationSelection.Build.add(pair.getFirst());
+            for (Pair<CombinationConfiguration, ProcessingIndicators> pair : state.getPairs()) {
+                if (!pair.getSecond().isContactlessApplicationNotAllowed()) data.combinationSelection.Build.add(pair.getFirst());
             }
             context.runNested(new ConstantResolver<>(state),
                     new StepChain<>().add(new SelectCombinationStep()).add(new CombinationSelected()));

@@ -1,7 +1,7 @@
 package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
 import com.s.chain.Chain;
 import com.s.pipeline.PipelineContext;
@@ -17,10 +17,10 @@ public final class CombinationStatusCheck implements PipelineStep {
 
     @Override
     public final void execute(PipelineContext context) {
-        // Proceeds as soon as one pair has Dashboard() false; finish is reached only when every
+        // Proceeds as soon as one pair has isContactlessApplicationNotAllowed() false; finish is reached only when every
         // pair has it true, including when there are no pairs.
-        for (Pair<CombinationConfiguration, Build> pair : ((Dashboard) context.getResolvedData()).As) {
-            if (!pair.getSecond().Dashboard()) {
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : ((Dashboard) context.getResolvedData()).As) {
+            if (!pair.getSecond().isContactlessApplicationNotAllowed()) {
                 context.getResolvedData();
                 context.proceed();
                 return;

@@ -1,7 +1,7 @@
 package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
 import com.s.chain.Chain;
 import com.s.money.Amount;
@@ -20,13 +20,13 @@ public final class CvmLimitCheck implements PipelineStep {
     public final void execute(PipelineContext context) {
         Dashboard dashboard = (Dashboard) context.getResolvedData();
         context.getTransactionData();
-        for (Pair<CombinationConfiguration, Build> pair : dashboard.As) {
-            Build build = pair.getSecond();
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : dashboard.As) {
+            ProcessingIndicators indicators = pair.getSecond();
             Amount readerCvmRequiredLimit = pair.getFirst().getReaderCvmRequiredLimit();
             // Inclusive, like the transaction limit: an amount equal to the CVM required limit
-            // sets Dashboard(true); a null limit leaves the Build untouched.
+            // sets setCvmRequiredLimitExceeded(true); a null limit leaves the indicators untouched.
             if (readerCvmRequiredLimit != null && readerCvmRequiredLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) <= 0) {
-                build.Dashboard(true);
+                indicators.setCvmRequiredLimitExceeded(true);
             }
         }
         context.proceed();

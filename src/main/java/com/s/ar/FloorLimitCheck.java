@@ -2,7 +2,7 @@ package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
 import com.s.chain.Chain;
 import com.s.money.Amount;
@@ -21,9 +21,9 @@ public final class FloorLimitCheck implements PipelineStep {
     public final void execute(PipelineContext context) {
         context.getTransactionData();
         Dashboard dashboard = (Dashboard) context.getResolvedData();
-        for (Pair<CombinationConfiguration, Build> pair : dashboard.As) {
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : dashboard.As) {
             CombinationConfiguration combinationConfiguration = pair.getFirst();
-            Build build = pair.getSecond();
+            ProcessingIndicators indicators = pair.getSecond();
             Amount readerContactlessFloorLimit = combinationConfiguration.getReaderContactlessFloorLimit();
             Amount terminalFloorLimit = combinationConfiguration.getTerminalFloorLimit();
             // The reader contactless floor limit wins; the terminal floor limit applies only when
@@ -31,29 +31,30 @@ public final class FloorLimitCheck implements PipelineStep {
             // triggers.
             if (readerContactlessFloorLimit == null) {
                 if (terminalFloorLimit != null && terminalFloorLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) < 0) {
-                    applyFloorLimit(build);
+                    applyFloorLimit(indicators);
                 }
             } else if (readerContactlessFloorLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) < 0) {
-                applyFloorLimit(build);
+                applyFloorLimit(indicators);
             }
         }
         context.proceed();
     }
 
     /**
-     * Offline-only readers get Build(true) and nothing else; otherwise the online cryptogram is
-     * required when qualifiers exist, and Connect(true) is set even when they do not.
+     * Offline-only readers get setContactlessApplicationNotAllowed(true) and nothing else; otherwise
+     * the online cryptogram is required when qualifiers exist, and setFloorLimitExceeded(true) is set
+     * even when they do not.
      */
-    private static void applyFloorLimit(Build build) {
-        TerminalTransactionQualifiers transactionQualifiers = build.As();
+    private static void applyFloorLimit(ProcessingIndicators indicators) {
+        TerminalTransactionQualifiers transactionQualifiers = indicators.getQualifiers();
         if (transactionQualifiers != null && transactionQualifiers.isReaderOfflineOnly()) {
-            build.Build(true);
+            indicators.setContactlessApplicationNotAllowed(true);
             return;
         }
-        TerminalTransactionQualifiers currentQualifiers = build.As();
+        TerminalTransactionQualifiers currentQualifiers = indicators.getQualifiers();
         if (currentQualifiers != null) {
             currentQualifiers.setOnlineCryptogramRequired(true);
         }
-        build.Connect(true);
+        indicators.setFloorLimitExceeded(true);
     }
 }

@@ -1,7 +1,7 @@
 package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
 import com.s.chain.Chain;
 import com.s.pipeline.PipelineContext;
@@ -20,9 +20,9 @@ public final class IndicatorInitializer implements PipelineStep {
         Dashboard dashboard = (Dashboard) context.getResolvedData();
         dashboard.Dashboard();
         for (CombinationConfiguration combinationConfiguration : dashboard.Build) {
-            // One pair per configuration in dashboard.Build, each with its own new Build, so flags
+            // One pair per configuration in dashboard.Build, each with its own new ProcessingIndicators, so flags
             // set on one combination stay out of the others.
-            dashboard.As.add(TuplesKt.to(combinationConfiguration, new Build(null, false, false, false, false, false, 63, null)));
+            dashboard.As.add(TuplesKt.to(combinationConfiguration, new ProcessingIndicators(null, false, false, false, false, false, 63, null)));
         }
         context.proceed();
     }

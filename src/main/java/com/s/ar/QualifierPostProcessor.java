@@ -2,7 +2,7 @@ package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
 import com.s.chain.Chain;
 import com.s.pipeline.PipelineContext;
@@ -11,7 +11,7 @@ import com.s.pipeline.PipelineStep;
 import kotlin.Pair;
 
 /**
- * Applies each Build's flags to its TerminalTransactionQualifiers; pairs without qualifiers are
+ * Applies each ProcessingIndicators' flags to its TerminalTransactionQualifiers; pairs without qualifiers are
  * skipped.
  */
 public final class QualifierPostProcessor implements PipelineStep {
@@ -22,28 +22,29 @@ public final class QualifierPostProcessor implements PipelineStep {
 
     @Override
     public final void execute(PipelineContext context) {
-        for (Pair<CombinationConfiguration, Build> pair : ((Dashboard) context.getResolvedData()).As) {
-            TerminalTransactionQualifiers transactionQualifiers = pair.getSecond().As();
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : ((Dashboard) context.getResolvedData()).As) {
+            TerminalTransactionQualifiers transactionQualifiers = pair.getSecond().getQualifiers();
             if (transactionQualifiers != null) {
-                Build build = pair.getSecond();
-                // For reader-offline-only qualifiers Build(true) is set instead of requiring an
-                // online cryptogram; the Billing() check below follows the same rule.
-                if (build.You() || build.Build()) {
+                ProcessingIndicators indicators = pair.getSecond();
+                // For reader-offline-only qualifiers setContactlessApplicationNotAllowed(true) is set
+                // instead of requiring an online cryptogram; the isFloorLimitExceeded() check below
+                // follows the same rule.
+                if (indicators.isStatusCheckRequested() || indicators.isZeroAmount()) {
                     if (transactionQualifiers.isReaderOfflineOnly()) {
-                        build.Build(true);
+                        indicators.setContactlessApplicationNotAllowed(true);
                     } else {
                         transactionQualifiers.setOnlineCryptogramRequired(true);
                     }
                 }
-                if (build.Billing()) {
+                if (indicators.isFloorLimitExceeded()) {
                     if (transactionQualifiers.isReaderOfflineOnly()) {
-                        build.Build(true);
+                        indicators.setContactlessApplicationNotAllowed(true);
                     } else {
                         transactionQualifiers.setOnlineCryptogramRequired(true);
                     }
                 }
                 // Only ever sets cvmRequired to true; nothing here clears it.
-                if (build.SDKs()) {
+                if (indicators.isCvmRequiredLimitExceeded()) {
                     transactionQualifiers.setCvmRequired(true);
                 }
             }

@@ -2,7 +2,7 @@ package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
 import com.s.chain.Chain;
 import com.s.pipeline.PipelineContext;
@@ -18,16 +18,16 @@ public final class QualifierResetter implements PipelineStep {
 
     @Override
     public final void execute(PipelineContext context) {
-        for (Pair<CombinationConfiguration, Build> pair : ((Dashboard) context.getResolvedData()).As) {
-            // Pairs whose configuration has no qualifiers keep whatever their Build already holds.
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : ((Dashboard) context.getResolvedData()).As) {
+            // Pairs whose configuration has no qualifiers keep whatever their ProcessingIndicators already holds.
             TerminalTransactionQualifiers terminalTransactionQualifiers = pair.getFirst().getTerminalTransactionQualifiers();
             if (terminalTransactionQualifiers != null) {
                 // Both required flags are cleared on the result of copy(), not on the
-                // configuration's own object, and that copy is what Build stores.
+                // configuration's own object, and that copy is what ProcessingIndicators stores.
                 terminalTransactionQualifiers = terminalTransactionQualifiers.copy();
                 terminalTransactionQualifiers.setCvmRequired(false);
                 terminalTransactionQualifiers.setOnlineCryptogramRequired(false);
-                pair.getSecond().Build(terminalTransactionQualifiers);
+                pair.getSecond().setQualifiers(terminalTransactionQualifiers);
             }
         }
         context.getResolvedData();

@@ -1,7 +1,7 @@
 package com.s.ar;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
 import com.s.chain.Chain;
 import com.s.money.Amount;
@@ -20,14 +20,14 @@ public final class TransactionLimitCheck implements PipelineStep {
     public final void execute(PipelineContext context) {
         context.getTransactionData();
         Dashboard dashboard = (Dashboard) context.getResolvedData();
-        for (Pair<CombinationConfiguration, Build> pair : dashboard.As) {
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : dashboard.As) {
             CombinationConfiguration combinationConfiguration = pair.getFirst();
-            Build build = pair.getSecond();
+            ProcessingIndicators indicators = pair.getSecond();
             Amount readerContactlessTransactionLimit = combinationConfiguration.getReaderContactlessTransactionLimit();
             // The limit is inclusive: with a limit of 50.00, an authorized amount of exactly 50.00
-            // sets Build(true). A null limit never sets it.
+            // sets setContactlessApplicationNotAllowed(true). A null limit never sets it.
             if (readerContactlessTransactionLimit != null && readerContactlessTransactionLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) <= 0) {
-                build.Build(true);
+                indicators.setContactlessApplicationNotAllowed(true);
             }
         }
         context.proceed();

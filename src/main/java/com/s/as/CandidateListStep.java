@@ -53,10 +53,10 @@ public final class CandidateListStep implements Step {
             if (!sortedEntries.isEmpty()) {
                 Iterable iterable = (Iterable) state.getPairs();
                 Collection collection = (Collection) new ArrayList();
-                // Keeps only combinations whose second element reports Dashboard() as false; their
+                // Keeps only combinations whose second element reports isContactlessApplicationNotAllowed() as false; their
                 // first elements are the configurations tried below.
                 for (Object next : iterable) {
-                    if (!((com.talrolio.mpos.sdk.transaction.processing.Build) ((Pair) next).getSecond()).Dashboard()) {
+                    if (!((com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators) ((Pair) next).getSecond()).isContactlessApplicationNotAllowed()) {
                         collection.add(next);
                     }
                 }

@@ -2,7 +2,7 @@ package com.s.cy;
 
 import com.gardatia.chain.Runner;
 import com.s.ed.Execution;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 /**
@@ -14,8 +14,8 @@ public final class RiskManagementStep implements com.s.t.Handler {
     public void handle(Runner<? super Object> runner, Object context) {
         Execution<?> execution = (Execution<?>) context;
         ProcessingData data = execution.getProcessingData();
-        Build indicators = data.indicators();
-        data.Terminal().riskFlags.set(com.sdk.bytes.ByteInfo.Bit.EIGHTH, indicators != null && indicators.Billing());
+        ProcessingIndicators indicators = data.indicators();
+        data.Terminal().riskFlags.set(com.sdk.bytes.ByteInfo.Bit.EIGHTH, indicators != null && indicators.isFloorLimitExceeded());
         execution.proceed();
     }
 }

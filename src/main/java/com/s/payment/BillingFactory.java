@@ -1,7 +1,7 @@
 package com.s.payment;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Build;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
 import com.s.ed.Execution;
 import com.sdk.selection.SelectionState;
@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 public final class BillingFactory implements Resolver {
     @Override
     public final Object resolve(Execution context) {
-        List<Pair<CombinationConfiguration, Build>> list;
+        List<Pair<CombinationConfiguration, ProcessingIndicators>> list;
         Dashboard dashboard = context.getProcessingData().preProcessing;
         // A missing pre-processing dashboard or a null As both fall back to an empty list, so
         // SelectionState never receives null.

@@ -6,7 +6,7 @@ import com.sdk.select.SelectResponse
 import com.sdk.util.Descriptions
 
 data class SelectionState(
-    val pairs: List<Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Build>>,
+    val pairs: List<Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators>>,
     private val records: List<ApplicationEntry>? = null,
 ) {
     /**

@@ -19,7 +19,7 @@ class PreProcessingTest {
 
     /** (online cryptogram required, CVM required, not allowed) per combination. */
     private fun EntryPointRun.indicators() = processingData.preProcessing.As.map { (_, it) ->
-        Triple(it.As().isOnlineCryptogramRequired, it.As().isCvmRequired, it.Dashboard())
+        Triple(it.qualifiers.isOnlineCryptogramRequired, it.qualifiers.isCvmRequired, it.isContactlessApplicationNotAllowed)
     }
 
     @Test

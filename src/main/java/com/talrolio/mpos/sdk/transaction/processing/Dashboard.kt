@@ -13,12 +13,12 @@ class Dashboard(
     @JvmField val Build: List<CombinationConfiguration>
 ) {
     @JvmField
-    val As: MutableList<Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Build>> = mutableListOf()
+    val As: MutableList<Pair<CombinationConfiguration, ProcessingIndicators>> = mutableListOf()
 
     /** Drops the indicators before they are set up again. */
     fun Dashboard() = As.clear()
 
-    val preProcessingIndicators: List<Pair<CombinationConfiguration, com.talrolio.mpos.sdk.transaction.processing.Build>>
+    val preProcessingIndicators: List<Pair<CombinationConfiguration, ProcessingIndicators>>
         get() = As
 
     val transaction: TransactionData get() = Dashboard
@@ -27,5 +27,3 @@ class Dashboard(
 }
 
 typealias ProcessingState = Dashboard
-
-typealias ProcessingIndicators = Build

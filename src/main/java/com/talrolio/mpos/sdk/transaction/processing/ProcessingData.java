@@ -118,8 +118,8 @@ public final class ProcessingData {
 
     /** The TTQ in force: the pre-processed copy for the selected candidate's combination. */
     public TerminalTransactionQualifiers a() {
-        Build indicators = indicators();
-        return indicators == null ? null : indicators.As();
+        ProcessingIndicators indicators = indicators();
+        return indicators == null ? null : indicators.getQualifiers();
     }
 
     /** The bytes of the TTQ in force; empty when there is none. */
@@ -241,10 +241,10 @@ public final class ProcessingData {
     }
 
     /** The pre-processing indicators of the selected candidate's combination, or null. */
-    public Build indicators() {
+    public ProcessingIndicators indicators() {
         Candidate selected = Terminal.current;
         if (selected == null || preProcessing == null) return null;
-        for (Pair<CombinationConfiguration, Build> pair : preProcessing.As) {
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : preProcessing.As) {
             if (selected.getApplicationIdentifier().equals(pair.getFirst().getApplicationIdentifier())
                     && selected.getKernelId().equals(pair.getFirst().getKernelId())) {
                 return pair.getSecond();

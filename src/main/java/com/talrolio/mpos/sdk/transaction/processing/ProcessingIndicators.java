@@ -4,10 +4,9 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 
 /**
  * The pre-processing indicators of one combination (EMV Book B 3.1): a copy of its TTQ, and the
- * flags the limit checks set. ProcessingIndicators is the same type under the name the Kotlin
- * handlers use.
+ * flags the limit checks set.
  */
-public final class Build {
+public final class ProcessingIndicators {
     private TerminalTransactionQualifiers qualifiers;
     private boolean statusCheckRequested;
     private boolean notAllowed;
@@ -15,7 +14,7 @@ public final class Build {
     private boolean cvmRequiredLimitExceeded;
     private boolean floorLimitExceeded;
 
-    public Build(TerminalTransactionQualifiers qualifiers, boolean statusCheckRequested, boolean notAllowed,
+    public ProcessingIndicators(TerminalTransactionQualifiers qualifiers, boolean statusCheckRequested, boolean notAllowed,
                  boolean zeroAmount, boolean cvmRequiredLimitExceeded, boolean floorLimitExceeded) {
         this.qualifiers = qualifiers;
         this.statusCheckRequested = statusCheckRequested;
@@ -26,7 +25,7 @@ public final class Build {
     }
 
     /** The form callers with default arguments use: a set bit n of defaults gives argument n null or false. */
-    public Build(TerminalTransactionQualifiers qualifiers, boolean statusCheckRequested, boolean notAllowed,
+    public ProcessingIndicators(TerminalTransactionQualifiers qualifiers, boolean statusCheckRequested, boolean notAllowed,
                  boolean zeroAmount, boolean cvmRequiredLimitExceeded, boolean floorLimitExceeded, int defaults, Object unused) {
         this((defaults & 1) != 0 ? null : qualifiers, (defaults & 2) == 0 && statusCheckRequested,
                 (defaults & 4) == 0 && notAllowed, (defaults & 8) == 0 && zeroAmount,
@@ -34,51 +33,51 @@ public final class Build {
     }
 
     /** The TTQ copy. */
-    public TerminalTransactionQualifiers As() {
+    public TerminalTransactionQualifiers getQualifiers() {
         return qualifiers;
     }
 
-    public void Build(TerminalTransactionQualifiers qualifiers) {
+    public void setQualifiers(TerminalTransactionQualifiers qualifiers) {
         this.qualifiers = qualifiers;
     }
 
     /** Sets 'Contactless Application Not Allowed'. */
-    public void Build(boolean notAllowed) {
+    public void setContactlessApplicationNotAllowed(boolean notAllowed) {
         this.notAllowed = notAllowed;
     }
 
     /** 'Zero Amount'. */
-    public boolean Build() {
+    public boolean isZeroAmount() {
         return zeroAmount;
     }
 
     /** Sets 'Reader Contactless Floor Limit Exceeded'. */
-    public void Connect(boolean floorLimitExceeded) {
+    public void setFloorLimitExceeded(boolean floorLimitExceeded) {
         this.floorLimitExceeded = floorLimitExceeded;
     }
 
     /** Sets 'Reader CVM Required Limit Exceeded'. */
-    public void Dashboard(boolean cvmRequiredLimitExceeded) {
+    public void setCvmRequiredLimitExceeded(boolean cvmRequiredLimitExceeded) {
         this.cvmRequiredLimitExceeded = cvmRequiredLimitExceeded;
     }
 
     /** 'Contactless Application Not Allowed'. */
-    public boolean Dashboard() {
+    public boolean isContactlessApplicationNotAllowed() {
         return notAllowed;
     }
 
     /** 'Status Check Requested'. */
-    public boolean You() {
+    public boolean isStatusCheckRequested() {
         return statusCheckRequested;
     }
 
     /** 'Reader Contactless Floor Limit Exceeded'. */
-    public boolean Billing() {
+    public boolean isFloorLimitExceeded() {
         return floorLimitExceeded;
     }
 
     /** 'Reader CVM Required Limit Exceeded'. */
-    public boolean SDKs() {
+    public boolean isCvmRequiredLimitExceeded() {
         return cvmRequiredLimitExceeded;
     }
 
