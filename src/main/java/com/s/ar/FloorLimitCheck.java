@@ -3,7 +3,7 @@ package com.s.ar;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
-import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingState;
 import com.s.chain.Chain;
 import com.s.money.Amount;
 import com.s.pipeline.PipelineContext;
@@ -20,8 +20,8 @@ public final class FloorLimitCheck implements PipelineStep {
     @Override
     public final void execute(PipelineContext context) {
         context.getTransactionData();
-        Dashboard dashboard = (Dashboard) context.getResolvedData();
-        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : dashboard.As) {
+        ProcessingState processingState = (ProcessingState) context.getResolvedData();
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : processingState.indicators) {
             CombinationConfiguration combinationConfiguration = pair.getFirst();
             ProcessingIndicators indicators = pair.getSecond();
             Amount readerContactlessFloorLimit = combinationConfiguration.getReaderContactlessFloorLimit();
@@ -30,10 +30,10 @@ public final class FloorLimitCheck implements PipelineStep {
             // it is null. Both are strict: with 100.00, an amount of 100.00 does nothing, 100.01
             // triggers.
             if (readerContactlessFloorLimit == null) {
-                if (terminalFloorLimit != null && terminalFloorLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) < 0) {
+                if (terminalFloorLimit != null && terminalFloorLimit.getValue().compareTo(processingState.transactionData.getAmountAuthorized().getValue()) < 0) {
                     applyFloorLimit(indicators);
                 }
-            } else if (readerContactlessFloorLimit.getValue().compareTo(dashboard.Dashboard.getAmountAuthorized().getValue()) < 0) {
+            } else if (readerContactlessFloorLimit.getValue().compareTo(processingState.transactionData.getAmountAuthorized().getValue()) < 0) {
                 applyFloorLimit(indicators);
             }
         }

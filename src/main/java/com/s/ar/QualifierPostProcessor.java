@@ -3,7 +3,7 @@ package com.s.ar;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
-import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingState;
 import com.s.chain.Chain;
 import com.s.pipeline.PipelineContext;
 import com.s.pipeline.PipelineStep;
@@ -22,7 +22,7 @@ public final class QualifierPostProcessor implements PipelineStep {
 
     @Override
     public final void execute(PipelineContext context) {
-        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : ((Dashboard) context.getResolvedData()).As) {
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : ((ProcessingState) context.getResolvedData()).indicators) {
             TerminalTransactionQualifiers transactionQualifiers = pair.getSecond().getQualifiers();
             if (transactionQualifiers != null) {
                 ProcessingIndicators indicators = pair.getSecond();

@@ -2,7 +2,7 @@ package com.s.combination;
 
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
-import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingState;
 import com.s.ed.Execution;
 import com.s.ed.Resolver;
 
@@ -16,9 +16,9 @@ import kotlin.collections.CollectionsKt;
  * Collects the combination configurations of every transaction-type configuration whose type
  * equals the current transaction's type, in configuration order.
  */
-public final class CombinationResolver implements Resolver<Dashboard> {
+public final class CombinationResolver implements Resolver<ProcessingState> {
     @Override
-    public final Dashboard resolve(Execution<Dashboard> context) {
+    public final ProcessingState resolve(Execution<ProcessingState> context) {
         TransactionData transactionData = context.getTransactionData();
         Iterable<TransactionTypeConfiguration> iterable = (Iterable) context.getConfig().getTransactionTypeConfigurations();
         Collection matchingConfigurations = new ArrayList();
@@ -35,6 +35,6 @@ public final class CombinationResolver implements Resolver<Dashboard> {
             CollectionsKt.addAll(combinationConfigurations, (Iterable) configuration.getCombinationConfigurations());
         }
         // Duplicates across configurations are kept as they are.
-        return new Dashboard(transactionData, (List) combinationConfigurations);
+        return new ProcessingState(transactionData, (List) combinationConfigurations);
     }
 }

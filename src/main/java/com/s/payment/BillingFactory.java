@@ -2,7 +2,7 @@ package com.s.payment;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingIndicators;
-import com.talrolio.mpos.sdk.transaction.processing.Dashboard;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingState;
 import com.s.ed.Execution;
 import com.sdk.selection.SelectionState;
 import com.s.ed.Resolver;
@@ -19,10 +19,10 @@ public final class BillingFactory implements Resolver {
     @Override
     public final Object resolve(Execution context) {
         List<Pair<CombinationConfiguration, ProcessingIndicators>> list;
-        Dashboard dashboard = context.getProcessingData().preProcessing;
-        // A missing pre-processing dashboard or a null As both fall back to an empty list, so
-        // SelectionState never receives null.
-        if (dashboard == null || (list = dashboard.As) == null) {
+        ProcessingState processingState = context.getProcessingData().preProcessing;
+        // A missing pre-processing state or a null indicators list both fall back to an empty list,
+        // so SelectionState never receives null.
+        if (processingState == null || (list = processingState.indicators) == null) {
             list = CollectionsKt.emptyList();
         }
         return new SelectionState(list, null);

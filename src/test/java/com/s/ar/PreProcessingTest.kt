@@ -18,7 +18,7 @@ class PreProcessingTest {
         listOf(combination(floor, floor = "20.00"), combination(limit, limit = "50.00"), combination(cvm, cvm = "40.00")), amount).run()
 
     /** (online cryptogram required, CVM required, not allowed) per combination. */
-    private fun EntryPointRun.indicators() = processingData.preProcessing.As.map { (_, it) ->
+    private fun EntryPointRun.indicators() = processingData.preProcessing.indicators.map { (_, it) ->
         Triple(it.qualifiers.isOnlineCryptogramRequired, it.qualifiers.isCvmRequired, it.isContactlessApplicationNotAllowed)
     }
 

@@ -27,7 +27,7 @@ public final class ProcessingData {
     /** The candidate list and the candidate selected from it. */
     public CandidateList Terminal = new CandidateList();
     /** Pre-processing data: the combinations for the transaction type and their indicators. */
-    public Dashboard preProcessing;
+    public ProcessingState preProcessing;
     /** The combinations tried one by one on a card without PPSE. */
     public CombinationSelection combinationSelection = new CombinationSelection();
     /** The answer to the final SELECT of the selected application. */
@@ -104,11 +104,11 @@ public final class ProcessingData {
         return Terminal;
     }
 
-    public Dashboard getProcessingState() {
+    public ProcessingState getProcessingState() {
         return preProcessing;
     }
 
-    public void setProcessingState(Dashboard processingState) {
+    public void setProcessingState(ProcessingState processingState) {
         this.preProcessing = processingState;
     }
 
@@ -244,7 +244,7 @@ public final class ProcessingData {
     public ProcessingIndicators indicators() {
         Candidate selected = Terminal.current;
         if (selected == null || preProcessing == null) return null;
-        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : preProcessing.As) {
+        for (Pair<CombinationConfiguration, ProcessingIndicators> pair : preProcessing.indicators) {
             if (selected.getApplicationIdentifier().equals(pair.getFirst().getApplicationIdentifier())
                     && selected.getKernelId().equals(pair.getFirst().getKernelId())) {
                 return pair.getSecond();
