@@ -1,6 +1,6 @@
 package com.galvevik.flow;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelType;
 import com.galvevik.kernel.KernelContext;
 import com.s.at.KernelSetup;
 
@@ -11,7 +11,7 @@ public interface TransactionFlow {
 
     void selectNextApplication(KernelContext context);
 
-    void register(Dashboard dashboard, KernelSetup kernelSetup);
+    void register(KernelType kernelType, KernelSetup kernelSetup);
 
     void restart(KernelContext context);
 }

@@ -1,6 +1,6 @@
 package com.galvevik.flow;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelType;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse;
@@ -34,10 +34,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class TransactionFlowController implements TransactionFlow {
-    final HashMap<Dashboard, KernelSetup> handlers = new HashMap<>();
+    final HashMap<KernelType, KernelSetup> handlers = new HashMap<>();
 
     @Override
-    public final void register(Dashboard aid, KernelSetup kernelSetup) {
+    public final void register(KernelType aid, KernelSetup kernelSetup) {
         handlers.put(aid, kernelSetup);
     }
 
@@ -86,15 +86,15 @@ public final class TransactionFlowController implements TransactionFlow {
             KernelContext kernelContext = (KernelContext) stepContext;
             KernelSetup selectdataresponsehandler;
 
-            Map<Dashboard, KernelSetup> currentHandlers = TransactionFlowController.this.handlers;
-            Map<Dashboard, KernelSetup> destination = new LinkedHashMap<>();
-            for (Map.Entry<Dashboard, KernelSetup> entry : currentHandlers.entrySet()) {
-                if (kernelContext.getProcessingData().Terminal.isCurrentKernel(entry.getKey().Build)) {
+            Map<KernelType, KernelSetup> currentHandlers = TransactionFlowController.this.handlers;
+            Map<KernelType, KernelSetup> destination = new LinkedHashMap<>();
+            for (Map.Entry<KernelType, KernelSetup> entry : currentHandlers.entrySet()) {
+                if (kernelContext.getProcessingData().Terminal.isCurrentKernel(entry.getKey().kernelId)) {
                     destination.put(entry.getKey(), entry.getValue());
                 }
             }
             if (!destination.keySet().isEmpty()) {
-                Object[] objArr = new Object[]{CollectionsKt.first(destination.keySet()).Billing_3};
+                Object[] objArr = new Object[]{CollectionsKt.first(destination.keySet()).name};
                 selectdataresponsehandler = destination.get(CollectionsKt.first(destination.keySet()));
             } else {
                 selectdataresponsehandler = null;

@@ -24,7 +24,7 @@ import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelType
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
@@ -73,7 +73,7 @@ class EntryPointRun(files: Map<String, String>, private val combinations: List<C
     val outcomes = mutableListOf<TransactionOutcome>()
     val processingData = ProcessingData()
     lateinit var context: KernelContext
-    val reader = MPosReaderInitializer(mapOf(Dashboard("06", "D-PAS") to setup("D-PAS"), Dashboard("03", "other") to setup("other")),
+    val reader = MPosReaderInitializer(mapOf(KernelType("06", "D-PAS") to setup("D-PAS"), KernelType("03", "other") to setup("other")),
         mapOf(ConnectorType.CONTACTLESS to card), object : UnpredictableNumberGenerator {})
 
     private fun setup(name: String) = KernelSetup { dispatched += name + ":" + processingData.Terminal.current!!.adfName }

@@ -11,7 +11,7 @@ import com.talrolio.mpos.sdk.card.connectors.ConnectorType
 import com.talrolio.mpos.sdk.cardreader.MPosReaderInitializer
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelType
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome
@@ -46,7 +46,7 @@ fun dpasRun(application: Map<String, String> = dpasApplication(), caKey: Termina
         terminal = terminal, caKeys = mapOf("A000000152:F1" to caKey))
     run.card.withDpasApplication(application)
     run.run()
-    MPosReaderInitializer(mapOf(Dashboard("06", "D-PAS") to DpasKernelSetup()), mapOf(ConnectorType.CONTACTLESS to run.card),
+    MPosReaderInitializer(mapOf(KernelType("06", "D-PAS") to DpasKernelSetup()), mapOf(ConnectorType.CONTACTLESS to run.card),
         object : UnpredictableNumberGenerator {}).entryPoint.dispatchDirectly(run.context)
     return run.settle { outcomes.isNotEmpty() }
 }

@@ -3,16 +3,16 @@ package com.talrolio.mpos.sdk.cardreader;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.talrolio.mpos.sdk.card.connectors.CardConnectorRegistry;
 import com.talrolio.mpos.sdk.card.connectors.ConnectorType;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.KernelType;
 
 import java.util.Map;
 
 /**
- * Kernel setups are looked up by their kernel (Dashboard) and connectors by ConnectorType.
+ * Kernel setups are looked up by their kernel (KernelType) and connectors by ConnectorType.
  */
 public interface CardReaderDependencies {
 
-    Map<Dashboard, com.s.at.KernelSetup> kernelSetups();
+    Map<KernelType, com.s.at.KernelSetup> kernelSetups();
 
     CardConnectorRegistry connectorRegistry();
 

@@ -1,3 +1,0 @@
-package com.talrolio.mpos.sdk.cardreader.entrypoint.model
-
-typealias KernelType = Dashboard
