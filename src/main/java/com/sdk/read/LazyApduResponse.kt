@@ -1,7 +1,7 @@
 package com.sdk.read
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
-import com.talrolio.mpos.sdk.card.apdu.base.Dashboard
+import com.talrolio.mpos.sdk.card.apdu.base.LazyResponseCommand
 import com.sdk.parser.ResponseContentParser
 import com.sdk.transceiver.SdkLayerDataTransceiver
 import com.sdk.util.LazyFactory
@@ -10,12 +10,12 @@ class LazyApduResponse(
     request: ApduRequest,
     contentParser: ResponseContentParser,
     transceiver: SdkLayerDataTransceiver,
-) : Dashboard(request, contentParser, transceiver) {
+) : LazyResponseCommand(request, contentParser, transceiver) {
 
     /**
-     * The ReadResponse is created through LazyFactory; As() returns its value.
+     * The ReadResponse is created through LazyFactory; response() returns its value.
      */
     private val lazyResponse = LazyFactory.create { ReadResponse() }
 
-    override fun As(): ReadResponse = lazyResponse.value
+    override fun response(): ReadResponse = lazyResponse.value
 }

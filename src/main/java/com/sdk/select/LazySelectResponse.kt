@@ -1,7 +1,7 @@
 package com.sdk.select
 
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
-import com.talrolio.mpos.sdk.card.apdu.base.Dashboard
+import com.talrolio.mpos.sdk.card.apdu.base.LazyResponseCommand
 import com.sdk.parser.ResponseContentParser
 import com.sdk.transceiver.SdkLayerDataTransceiver
 import com.sdk.util.LazyFactory
@@ -13,7 +13,7 @@ class LazySelectResponse(
     request: ApduRequest,
     contentParser: ResponseContentParser,
     transceiver: SdkLayerDataTransceiver,
-) : Dashboard(request, contentParser, transceiver) {
+) : LazyResponseCommand(request, contentParser, transceiver) {
 
     private val lazyResponse = LazyFactory.create { SelectResponse() }
 
@@ -21,5 +21,5 @@ class LazySelectResponse(
      * Returns the SelectResponse held by lazyResponse; only the returned type differs from the
      * read variant.
      */
-    override fun As(): SelectResponse = lazyResponse.value
+    override fun response(): SelectResponse = lazyResponse.value
 }

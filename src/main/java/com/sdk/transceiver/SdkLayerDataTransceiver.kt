@@ -33,7 +33,7 @@ class SdkLayerDataTransceiver(private val reader: CardReader) : CardConnector {
         val parser = SelectPpseParser(FciParser(PpseProprietaryParser(DirectoryParser())))
         return LazySelectResponse(selectCommand(name.toByteArray()), parser, this).run {
             execute()
-            As()
+            response()
         }
     }
 
