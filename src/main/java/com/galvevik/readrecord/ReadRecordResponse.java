@@ -36,12 +36,12 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
 
     @Override
     public final boolean isExecutionFailed() {
-        return ApduResponse.Build.Billing(this);
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     @Override
     public final boolean isSuccessful() {
-        return ApduResponse.Build.As(this);
+        return ApduResponse.Defaults.isSuccessful(this);
     }
 
     @Override

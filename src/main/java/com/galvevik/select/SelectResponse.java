@@ -35,12 +35,12 @@ public final class SelectResponse implements ApduResponse {
 
     @Override
     public final boolean isExecutionFailed() {
-        return ApduResponse.Build.Billing(this);
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     @Override
     public final boolean isSuccessful() {
-        return ApduResponse.Build.As(this);
+        return ApduResponse.Defaults.isSuccessful(this);
     }
 
     @Override

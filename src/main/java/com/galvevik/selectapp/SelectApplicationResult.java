@@ -32,7 +32,7 @@ public final class SelectApplicationResult implements ApduResponse {
 
     @Override
     public final boolean isExecutionFailed() {
-        return ApduResponse.Build.Billing(this);
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     public final SelectApplicationResponse loadContent() {

@@ -50,7 +50,7 @@ public final class RawResponse implements ApduResponse, Clearable {
 
     @Override
     public final boolean isExecutionFailed() {
-        return ApduResponse.Build.Billing(this);
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class TlvResponse implements ApduResponse, Clearable {
 
     @Override
     public final boolean isExecutionFailed() {
-        return ApduResponse.Build.Billing(this);
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     @Override

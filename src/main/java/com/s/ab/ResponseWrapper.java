@@ -16,13 +16,13 @@ public final class ResponseWrapper implements ApduResponse, Clearable {
 
     @Override
     public final boolean isExecutionFailed() {
-        // Both status checks are delegated to ApduResponse.Build, using this wrapper as input.
-        return ApduResponse.Build.Billing(this);
+        // Both status checks are delegated to ApduResponse.Defaults, using this wrapper as input.
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     @Override
     public final boolean isSuccessful() {
-        return ApduResponse.Build.As(this);
+        return ApduResponse.Defaults.isSuccessful(this);
     }
 
     @Override

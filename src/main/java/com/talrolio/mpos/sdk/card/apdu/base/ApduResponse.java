@@ -13,11 +13,11 @@ public interface ApduResponse<T, E extends ApduError> {
     void setError(E error);
 
     default boolean isExecutionFailed() {
-        return Build.Billing(this);
+        return Defaults.isExecutionFailed(this);
     }
 
     default boolean isSuccessful() {
-        return Build.As(this);
+        return Defaults.isSuccessful(this);
     }
 
     /**
@@ -36,13 +36,13 @@ public interface ApduResponse<T, E extends ApduError> {
         }
     }
 
-    /** The defaults under the names implementers call them by: Billing is isExecutionFailed, As is isSuccessful. */
-    final class Build {
-        public static boolean Billing(ApduResponse<?, ?> response) {
+    /** The defaults of isExecutionFailed and isSuccessful, as implementers call them. */
+    final class Defaults {
+        public static boolean isExecutionFailed(ApduResponse<?, ?> response) {
             return DefaultImpls.hasMissingContent(response);
         }
 
-        public static boolean As(ApduResponse<?, ?> response) {
+        public static boolean isSuccessful(ApduResponse<?, ?> response) {
             return DefaultImpls.hasNoError(response);
         }
     }
