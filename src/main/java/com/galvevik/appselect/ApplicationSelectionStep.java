@@ -23,7 +23,7 @@ public final class ApplicationSelectionStep implements Step {
     @Override
     public void execute(StepContext stepContext) {
         Execution<?> execution = (Execution<?>) stepContext;
-        if (execution.getProcessingData().Terminal.iterator == null) {
+        if (execution.getProcessingData().candidateList.iterator == null) {
             new CandidateSelectionStep().execute(execution);
         } else {
             execution.runChain(new ConstantResolver<>(null), new HandlerChain<>().add(new SelectionHandler()));

@@ -89,7 +89,7 @@ public final class TransactionFlowController implements TransactionFlow {
             Map<KernelType, KernelSetup> currentHandlers = TransactionFlowController.this.handlers;
             Map<KernelType, KernelSetup> destination = new LinkedHashMap<>();
             for (Map.Entry<KernelType, KernelSetup> entry : currentHandlers.entrySet()) {
-                if (kernelContext.getProcessingData().Terminal.isCurrentKernel(entry.getKey().kernelId)) {
+                if (kernelContext.getProcessingData().candidateList.isCurrentKernel(entry.getKey().kernelId)) {
                     destination.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -200,9 +200,9 @@ public final class TransactionFlowController implements TransactionFlow {
                         kernelContext.prepareRetry();
                         ProcessingData it = kernelContext.getProcessingData();
                         it.Billing_3 = true;
-                        it.Terminal.clearForNewSelection();
+                        it.candidateList.clearForNewSelection();
                         it.deployment();
-                        kernelContext.getProcessingData().SaaS = outcomeParameters.getParams();
+                        kernelContext.getProcessingData().outcomeParameters = outcomeParameters.getParams();
                         StepChain builder = (new StepChain()).then((Handler) new ReadyStep())
                                 .then((Handler) new PreprocessingStep())
                                 .then((Handler) new ProtocolStep())

@@ -22,12 +22,12 @@ public final class SessionPreparationStep implements ProcessStep {
                 // Already-ready billing is left untouched, and Stripe_2 stays false.
                 if (!billing.isReady()) {
                     final var data = context.getProcessingData();
-                    // Passes null as the first value when Terminal.Billing is null, and
+                    // Passes null as the first value when candidateList.current is null, and
                     // dataContainerReadList is not called in that case.
                     final var result = billing.prepare(
                         new com.gardatia.session.SessionRequest(
                             Optional
-                                .ofNullable(context.getProcessingData().Terminal.current)
+                                .ofNullable(context.getProcessingData().candidateList.current)
                                 .map(com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate::dataContainerReadList)
                                 .orElse(null),
                             data.can(),

@@ -7,7 +7,7 @@ import com.s.ed.Execution;
 public final class OptionalFeaturesResolver implements Resolver {
     @Override
     public final Object resolve(Execution session) {
-        Candidate terminal = session.kernelData().Terminal.current;
+        Candidate terminal = session.kernelData().candidateList.current;
         if (terminal == null) {
             return new OptionalFeatures();
         }

@@ -6,7 +6,7 @@ import com.payment.util.formatObject
 
 data class RecordsData(private val data: ProcessingData, private val tlvs: List<Tlv>) {
     @JvmField
-    val terminal = data.terminal
+    val terminal = data.candidateList
 
     override fun toString(): String = formatObject(this)
 

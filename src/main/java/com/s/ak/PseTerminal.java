@@ -68,7 +68,7 @@ public final class PseTerminal implements Handler {
         @Override
         public void process(StepContext context) {
             ProcessingData data = context.transactionData();
-            data.Terminal = new CandidateList(Collections.singletonList(new Candidate(null, data.combinationSelection.Billing)));
+            data.candidateList = new CandidateList(Collections.singletonList(new Candidate(null, data.combinationSelection.Billing)));
             context.proceed();
         }
     }

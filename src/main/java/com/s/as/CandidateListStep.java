@@ -76,7 +76,7 @@ public final class CandidateListStep implements Step {
                     return;
                 }
                 // Stored before proceed so later steps find it in the transaction data.
-                context.transactionData().Terminal = candidateList;
+                context.transactionData().candidateList = candidateList;
                 // log arguments, otherwise unused
                 (new Object[1])[0] = candidateList;
                 context.proceed();

@@ -11,10 +11,10 @@ public final class TransactionStateResolver implements Resolver {
 
     @Override
     public final Object resolve(Execution context) {
-        com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList candidateList = context.transactionData().Terminal;
-        OutcomeParameters outcomeParameters = context.transactionData().SaaS;
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList candidateList = context.transactionData().candidateList;
+        OutcomeParameters outcomeParameters = context.transactionData().outcomeParameters;
         UiRequest uiRequestOnOutcome = outcomeParameters != null ? outcomeParameters.getUiRequestOnOutcome() : null;
-        OutcomeParameters outcomeParameters2 = context.transactionData().SaaS;
+        OutcomeParameters outcomeParameters2 = context.transactionData().outcomeParameters;
         return new TransactionState(candidateList, uiRequestOnOutcome, outcomeParameters2 != null ? outcomeParameters2.getUiRequestOnRestart() : null, context.transactionData().Billing_3);
     }
 

@@ -37,7 +37,7 @@ public final class DataSourceFactory implements Resolver {
             Tlv pdol = proprietaryTemplate != null ?
                 proprietaryTemplate.getLabel() : null;
             // Without entry point settings, the final flag passed to FciData is false.
-            Candidate entryPointSettings = context.getProcessingData().Terminal.current;
+            Candidate entryPointSettings = context.getProcessingData().candidateList.current;
             return new FciData(applicationLabel, proprietaryTemplate, issuerApplicationData, pdol,
                 entryPointSettings != null ?
                     entryPointSettings.isDeferredAuthorizationSupported() :

@@ -19,7 +19,7 @@ public final class OutcomeStep implements com.s.t.Handler {
         Execution<?> execution = (Execution<?>) context;
         ProcessingData data = execution.getProcessingData();
         OutcomeType type = data.selection;
-        OutcomeParameters cvm = data.SaaS;
+        OutcomeParameters cvm = data.outcomeParameters;
         UiRequest onOutcome = cvm != null && cvm.getUiRequestOnOutcome() != null ? cvm.getUiRequestOnOutcome()
                 : new UiRequest(message(type), null, null, null, null, null, null);
         execution.report(type, new OutcomeParameters(null, null, cvm == null ? CardholderVerificationMethod.NO_CVM : cvm.getCvm(), onOutcome, null, data.outcomeData,

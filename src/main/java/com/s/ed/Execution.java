@@ -456,7 +456,7 @@ public final class Execution<Data> extends com.sdk.transaction.TransactionContex
     /** The kernel's settings: the identifier of the kernel the selected candidate runs on. */
     @Override
     public com.s.ec.KernelSettings settings() {
-        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected = getProcessingData().Terminal.current;
+        com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected = getProcessingData().candidateList.current;
         return new com.s.ec.KernelSettings(selected == null ? null : selected.getKernelId());
     }
 

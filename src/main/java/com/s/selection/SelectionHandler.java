@@ -22,7 +22,7 @@ public final class SelectionHandler implements Handler {
     public void handle(Chain chain, Object input) {
         Execution<?> execution = (Execution<?>) input;
         ProcessingData data = execution.getProcessingData();
-        CandidateList list = data.Terminal;
+        CandidateList list = data.candidateList;
         execution.perform(() -> {
             Candidate candidate = data.Billing_3 && list.current != null ? list.current : list.selectNext();
             while (candidate != null) {

@@ -13,7 +13,7 @@ public final class HandlingSettingsResolver implements Resolver {
         boolean onlineCryptogramRequired = processingData.a().isOnlineCryptogramRequired();
         boolean networkFlow = processingData.accounts().Connect;
         boolean zipFlow = processingData.accounts().Billing_3;
-        entryPoint = processingData.Terminal.current;
+        entryPoint = processingData.candidateList.current;
         // With no entry point the flag is false and isDeferredAuthorizationSupported is not called.
         boolean contactInTerminalDatabase = entryPoint != null ? entryPoint.isDeferredAuthorizationSupported() : false;
         boolean hasSignature = processingData.Terminal().As();

@@ -15,7 +15,7 @@ public final class CdCvmStep implements Step {
 
     @Override
     public void execute(FlowContext context) {
-        context.getProcessingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED,
+        context.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED,
                 null, null, null, null, null, null, null, 0L, null, 4091, null);
         context.complete();
     }

@@ -31,7 +31,7 @@ public final class CcvStep implements ProcessingStep {
         if (cvmResult.ccvPerformed) {
             (new Object[1])[0] = cvmResult.ccvPerformedAndFailed;
             if (!cvmResult.ccvPerformedAndFailed) {
-                context.getProcessingData().SaaS = new OutcomeParameters(null,
+                context.getProcessingData().outcomeParameters = new OutcomeParameters(null,
                         null, CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED,
                         null, null, null, null, null,
                         null, null, 0L, null, 4091, null);

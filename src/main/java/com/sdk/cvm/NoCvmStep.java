@@ -29,7 +29,7 @@ public final class NoCvmStep implements ProcessingStep {
         // needs no CVM, and the TTQ does not require one.
         if (cvmResult.cvmFallbackToNoCvmAllowed && cvmResult.noCvmRequired && !cvmResult.cvmRequired) {
             // Records CONFIRMATION_CODE_VERIFIED, the same method CcvStep sets.
-            context.getProcessingData().SaaS = new OutcomeParameters(null, null,
+            context.getProcessingData().outcomeParameters = new OutcomeParameters(null, null,
                     CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null,
                     null, null, null, null, null, null, 0L,
                     null, 4091, null);

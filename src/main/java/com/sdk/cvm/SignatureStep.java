@@ -25,7 +25,7 @@ public final class SignatureStep implements ProcessingStep {
         // Signature is chosen only if the card allows fallback to it and the TTQ reports signature
         // support.
         if (cvmResult.cvmFallbackToSignatureAllowed && cvmResult.signatureSupported) {
-            context.getProcessingData().SaaS = new OutcomeParameters(null, null,
+            context.getProcessingData().outcomeParameters = new OutcomeParameters(null, null,
                     CardholderVerificationMethod.SIGNATURE, null,
                     null, null, null, null, null, null, 0L,
                     null, 4091, null);

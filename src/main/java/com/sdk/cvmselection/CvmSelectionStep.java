@@ -39,7 +39,7 @@ public final class CvmSelectionStep implements Step {
             Object[] onlinePinArgs = {Boolean.valueOf(canUseOnlinePin)};
             if (canUseOnlinePin) {
                 ((CvmContext) context.data()).results.flags.set(BitFlags.Position.THIRD, true);
-                context.getProcessingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN,
+                context.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN,
                         null, null, null, null, null, null, null, 0L, null, 4091, null);
                 context.proceed();
             } else {

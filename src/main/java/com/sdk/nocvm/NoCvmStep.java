@@ -29,7 +29,7 @@ public final class NoCvmStep implements Step {
         supportedArgs[0] = options.noCvmSupported;
         // If either flag is false the context is rejected, not passed on with proceed.
         if (options.noCvmAllowed && options.noCvmSupported) {
-            context.getProcessingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null,
+            context.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.NO_CVM, null,
                     null, null, null, null, null, null, 0L, null, 4091, null);
             context.complete();
         } else {

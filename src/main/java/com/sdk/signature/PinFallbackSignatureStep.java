@@ -28,7 +28,7 @@ public final class PinFallbackSignatureStep implements Step {
         flagArgs[1] = options.signatureSupported;
         // Signature support is still required, and a failed check proceeds to CdCvmSelectionStep.
         if (options.pinFallbackSignatureAllowed && options.signatureSupported) {
-            context.getProcessingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE,
+            context.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE,
                     new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null),
                     null, null, null, null, null, null, 0L, null, 4083, null);
             context.complete();

@@ -32,7 +32,7 @@ public final class SignatureStep implements Step {
         // If either flag is false the context proceeds, so CdCvmSelectionStep, which
         // CvmSelectionStep chains after this step, runs next.
         if (options.signatureAllowed && options.signatureSupported) {
-            context.getProcessingData().SaaS = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE,
+            context.getProcessingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.SIGNATURE,
                     new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null),
                     null, null, null, null, null, null, 0L, null, 4083, null);
             context.complete();

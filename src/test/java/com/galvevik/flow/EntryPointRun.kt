@@ -76,7 +76,7 @@ class EntryPointRun(files: Map<String, String>, private val combinations: List<C
     val reader = MPosReaderInitializer(mapOf(KernelType("06", "D-PAS") to setup("D-PAS"), KernelType("03", "other") to setup("other")),
         mapOf(ConnectorType.CONTACTLESS to card), object : UnpredictableNumberGenerator {})
 
-    private fun setup(name: String) = KernelSetup { dispatched += name + ":" + processingData.Terminal.current!!.adfName }
+    private fun setup(name: String) = KernelSetup { dispatched += name + ":" + processingData.candidateList.current!!.adfName }
 
     fun run(): EntryPointRun {
         val events = ReaderEvents().also(card::presentTo)

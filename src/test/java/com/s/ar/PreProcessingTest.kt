@@ -27,7 +27,7 @@ class PreProcessingTest {
         val run = run("50.00")
 
         assertEquals(listOf(Triple(true, false, false), Triple(false, false, true), Triple(false, true, false)), run.indicators())
-        assertEquals(listOf(floor, cvm), run.processingData.Terminal.candidates.map { it.adfName })
+        assertEquals(listOf(floor, cvm), run.processingData.candidateList.candidates.map { it.adfName })
         assertEquals(listOf(Triple(false, false, false), Triple(false, false, false), Triple(false, false, false)), run("20.00").indicators())
         assertEquals(listOf(Triple(true, false, false), Triple(true, false, false), Triple(true, false, false)), run("0.00").indicators())
     }

@@ -23,9 +23,9 @@ public final class ProcessingData {
     /** The restart flag: set when the entry point runs again after TRY_AGAIN or a restart. */
     public boolean Billing_3;
     /** The parameters of the last outcome. */
-    public OutcomeParameters SaaS;
+    public OutcomeParameters outcomeParameters;
     /** The candidate list and the candidate selected from it. */
-    public CandidateList Terminal = new CandidateList();
+    public CandidateList candidateList = new CandidateList();
     /** Pre-processing data: the combinations for the transaction type and their indicators. */
     public ProcessingState preProcessing;
     /** The combinations tried one by one on a card without PPSE. */
@@ -100,8 +100,8 @@ public final class ProcessingData {
     public final TagDelegate connected = new TagDelegate(com.gardatia.data.DateTag::new);
     public final TagDelegate building = new TagDelegate(com.sdk.data.CcvStatus::new);
 
-    public CandidateList getTerminal() {
-        return Terminal;
+    public CandidateList getCandidateList() {
+        return candidateList;
     }
 
     public ProcessingState getProcessingState() {
@@ -242,7 +242,7 @@ public final class ProcessingData {
 
     /** The pre-processing indicators of the selected candidate's combination, or null. */
     public ProcessingIndicators indicators() {
-        Candidate selected = Terminal.current;
+        Candidate selected = candidateList.current;
         if (selected == null || preProcessing == null) return null;
         for (Pair<CombinationConfiguration, ProcessingIndicators> pair : preProcessing.indicators) {
             if (selected.getApplicationIdentifier().equals(pair.getFirst().getApplicationIdentifier())
@@ -264,12 +264,12 @@ public final class ProcessingData {
 
     /** The selected candidate, under the name the kernel reads it by. */
     public CandidateList getEntryPoint() {
-        return Terminal;
+        return candidateList;
     }
 
     /** The selected application's DF name. */
     public Tlv applicationId() {
-        Candidate selected = Terminal.current;
+        Candidate selected = candidateList.current;
         return new Tlv(EmvTag.DEDICATED_FILE_DF_NAME.hexTag(), selected == null ? null
                 : com.sdk.util.HexUtils.hexToBytes(selected.getAdfName()));
     }
@@ -301,8 +301,8 @@ public final class ProcessingData {
     /** The data containers the selected candidate reads. */
     public com.sdk.readdata.ContainerIds building() {
         List<com.sdk.readdata.ContainerIds.ContainerId> ids = new ArrayList<>();
-        if (Terminal.current != null) {
-            for (byte[] id : Terminal.current.getDataContainerReadList()) ids.add(new com.sdk.readdata.ContainerIds.ContainerId(id));
+        if (candidateList.current != null) {
+            for (byte[] id : candidateList.current.getDataContainerReadList()) ids.add(new com.sdk.readdata.ContainerIds.ContainerId(id));
         }
         return new com.sdk.readdata.ContainerIds(ids);
     }
@@ -361,7 +361,7 @@ public final class ProcessingData {
     public void clear() {
         for (Tlv tlv : cardTlvs) tlv.clear();
         deployment();
-        Terminal.clear();
+        candidateList.clear();
     }
 
     /** The combinations of a card without PPSE: Build the list, As the walk over it, Billing the one being tried. */
