@@ -1,4 +1,4 @@
 package com.engine.slot
 
-/** The card's qualifiers (what ProcessingData.You() gives), under the engine's name. */
+/** The card's qualifiers (what ProcessingData.cardQualifiers() gives), under the engine's name. */
 typealias SlotData = com.sdk.data.CardQualifiers

@@ -137,10 +137,10 @@ public final class TransactionFlowController implements TransactionFlow {
         @Override
         public final void execute(StepContext stepContext) {
             ProcessingData data = stepContext.getProcessingData();
-            if (expectedLength == data.Connect().length) {
+            if (expectedLength == data.transactionQualifierBytes().length) {
                 stepContext.proceed();
             } else {
-                Object[] objArr = new Object[]{data.Connect().length};
+                Object[] objArr = new Object[]{data.transactionQualifierBytes().length};
                 FailableContext.Defaults.fail((FailableContext) stepContext, 0, null, false, 7);
             }
         }

@@ -13,7 +13,7 @@ public final class TerminalActionAnalysisDataResolver implements Resolver {
     public Object resolve(Execution context) {
         final var outcome = context.getProcessingData().accounts();
         final var verificationResults = context.getProcessingData().Terminal();
-        final var configuration = context.getProcessingData().You();
+        final var configuration = context.getProcessingData().cardQualifiers();
 
         // Arguments map to constructor parameters purely by position. For example, the third,
         // verificationResults.isSecondSet(), becomes offlineDataAuthenticationWasNotPerformed.

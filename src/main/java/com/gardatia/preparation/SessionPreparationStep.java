@@ -35,7 +35,7 @@ public final class SessionPreparationStep implements ProcessStep {
                         )
                     );
                     if (result) {
-                        billing.setListener(data.Build());
+                        billing.setListener(data.profiles());
                         data.Stripe_2 = true;
                     } else {
                         // After a failed prepare, billing is cleared and Stripe_2 stays false.

@@ -27,7 +27,7 @@ public final class DuplicateTagCheck implements Step {
     public final void process(final TransactionContext context) {
         final AflData dataContainer = (AflData) context.getData();
         final Iterable tlvList = (Iterable) CollectionsKt.plus((Collection) dataContainer.recordTlvs,
-            (Iterable) context.getProcessingData().Dashboard());
+            (Iterable) context.getProcessingData().cardTlvs());
         final Collection tlvTagList = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tlvList, 10));
 
         for (Tlv item : (Iterable<Tlv>) tlvList) {

@@ -38,7 +38,7 @@ public final class RecordFlow implements Step {
      */
     @Override
     public final void execute(FlowContext context) {
-        // ResetStep is added first, so Build() runs on the processing data before
+        // ResetStep is added first, so profiles() runs on the processing data before
         // StorageBranchStep reads its storage entry. Reading and verifying come after the storage
         // command.
         StepChain chain = new StepChain()

@@ -5,7 +5,7 @@ import com.lorlatec.engine.Step;
 import com.lorlatec.flow.Flow;
 
 /**
- * Calls Build() on the processing data, then proceeds.
+ * Calls profiles() on the processing data, then proceeds.
  */
 public final class ResetStep implements Step {
 
@@ -17,8 +17,8 @@ public final class ResetStep implements Step {
     @Override
     public final void execute(FlowContext context) {
         // This runs before StorageBranchStep in RecordFlow's chain, so the storage check sees the
-        // data after Build().
-        context.getProcessingData().Build();
+        // data after profiles().
+        context.getProcessingData().profiles();
         context.proceed();
     }
 }

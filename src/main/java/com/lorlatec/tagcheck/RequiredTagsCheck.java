@@ -33,7 +33,7 @@ public final class RequiredTagsCheck implements Step {
         TagCheckData data = (TagCheckData) context.getData();
         for (TagRule connection : connections) {
             InfoHeader infoHeader = data.headers.findHeader(connection.tagId);
-            Tlv tlv = context.getProcessingData().Billing(connection.tagId);
+            Tlv tlv = context.getProcessingData().getTlv(connection.tagId);
             byte[] dollarBytes;
             if (tlv != null) {
                 dollarBytes = tlv.getContent();

@@ -15,10 +15,10 @@ public final class UsageDataResolver implements Resolver {
     public final Object resolve(Execution context) {
         final ProcessingData processingData = context.getProcessingData();
         final TerminalConfiguration cfg = context.getConfig().getTerminalConfiguration();
-        final Tlv applicationUsageControlTag = processingData.Build(EmvTag.APPLICATION_USAGE_CONTROL.hexTag());
-        final Tlv issuerCountryCodeTag = processingData.Build(EmvTag.ISSUER_COUNTRY_CODE.hexTag());
+        final Tlv applicationUsageControlTag = processingData.findTag(EmvTag.APPLICATION_USAGE_CONTROL.hexTag());
+        final Tlv issuerCountryCodeTag = processingData.findTag(EmvTag.ISSUER_COUNTRY_CODE.hexTag());
         final String terminalAppVersionNumber = cfg.getApplicationVersionNumber();
-        final Tlv applicationVersionNumberTagCard = processingData.Build(EmvTag.APPLICATION_VERSION_NUMBER_CARD.hexTag());
+        final Tlv applicationVersionNumberTagCard = processingData.findTag(EmvTag.APPLICATION_VERSION_NUMBER_CARD.hexTag());
         final UsageControl usageControl = new UsageControl(applicationUsageControlTag);
         final byte[] issuerCountryCode = issuerCountryCodeTag != null ? issuerCountryCodeTag.getContent() : null;
         final String countryCode = cfg.getCountryCode();

@@ -32,7 +32,7 @@ public final class GpoStep implements com.s.t.Handler {
         Tlv pdol = fci == null ? null : fci.findTlvByTag(EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.hexTag());
         data.terminalTlvs.clear();
         data.terminalTlvs.add(new Tlv(EmvTag.UNPREDICTABLE_NUMBER.hexTag(), random.generateSeed(4)));
-        data.terminalTlvs.add(new Tlv(EmvTag.TERMINAL_TRANSACTION_QUALIFIERS.hexTag(), data.Connect()));
+        data.terminalTlvs.add(new Tlv(EmvTag.TERMINAL_TRANSACTION_QUALIFIERS.hexTag(), data.transactionQualifierBytes()));
         String country = execution.getConfig().getTerminalConfiguration().getCountryCode();
         if (country != null) data.terminalTlvs.add(new Tlv(EmvTag.TERMINAL_COUNTRY_CODE.hexTag(), "0" + country));
         data.pdolData = dolData(pdol == null ? null : pdol.getContent(), data, execution);

@@ -26,7 +26,7 @@ class FormFactorAction : FlowAction {
 
             tlv?.content = formFactorIdentifier.toByteArray()
 
-            val loadedTlv = context.processingData.Billing("") ?: Tlv("")
+            val loadedTlv = context.processingData.getTlv("") ?: Tlv("")
         }
 
         var formFactorIdentifier = FormFactorIdentifier(tlv!!.content)
@@ -37,7 +37,7 @@ class FormFactorAction : FlowAction {
 
         tlv.content = formFactorIdentifier.toByteArray()
 
-        val outputTlv = context.processingData.Billing("") ?: Tlv("")
+        val outputTlv = context.processingData.getTlv("") ?: Tlv("")
         context.proceed()
     }
 }

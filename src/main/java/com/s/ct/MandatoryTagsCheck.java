@@ -44,7 +44,7 @@ public final class MandatoryTagsCheck implements Step {
    * content still counts as present.
    */
   private static boolean hasTag(final EmvTag tag, final StepContext<CardData> processingStep) {
-    Tlv tlv = processingStep.getProcessingData().Build(tag.hexTag());
+    Tlv tlv = processingStep.getProcessingData().findTag(tag.hexTag());
     return tlv != null && tlv.getContent() != null;
   }
 

@@ -25,7 +25,7 @@ public final class UidCheck implements Step {
     ProcessingData context = processingStep.getProcessingData();
 
     byte[] uidThatNeedsToBeAnalyzed =
-        context.Stripe().Build();
+        context.trackData().Build();
 
     byte[] nullableUidWeFound = null;
 

@@ -9,6 +9,6 @@ public final class PdolDataResolver implements Resolver {
     @Override
     public final Object resolve(Execution state) {
         // Builds PdolData with a PdolUpdate made from the tag store's current TLVs.
-        return new ReadDataStorageData(state.getProcessingData().building(), new PdolUpdate(state.getProcessingData().Build().toTlvs()));
+        return new ReadDataStorageData(state.getProcessingData().building(), new PdolUpdate(state.getProcessingData().profiles().toTlvs()));
     }
 }

@@ -23,7 +23,7 @@ public final class PdolUpdateStep implements Step {
             state.proceed();
             return;
         }
-        TagStore tagStore = state.getProcessingData().Build();
+        TagStore tagStore = state.getProcessingData().profiles();
         PdolUpdate update = storage.As;
         // Only tags already in the tag store are overwritten; tags not found are ignored, never
         // added.

@@ -15,7 +15,7 @@ public final class CvmResultFactory implements Resolver {
         // Gets the element keyed by Dashboard_3[8]. The cast throws ClassCastException if
         // something other than a CcvStatus comes back.
         CcvStatus ccvStatus = (CcvStatus) processingData.building.Billing(processingData, ProcessingData.Dashboard_3[8]);
-        CardQualifiers cardQualifiers = context.getProcessingData().You();
+        CardQualifiers cardQualifiers = context.getProcessingData().cardQualifiers();
         TerminalTransactionQualifiers ttq = context.getProcessingData().a();
         // CcvStatus bit SECOND means performed and bit FIRST means failed.
         boolean ccvPerformed = ccvStatus.secondEnabled;

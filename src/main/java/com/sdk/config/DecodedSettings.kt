@@ -10,7 +10,7 @@ import com.sdk.util.Describer
 data class DecodedSettings(private val processing: ProcessingData) {
 
     /** Data profiles of the processing data */
-    val dataProfiles = processing.Build()
+    val dataProfiles = processing.profiles()
 
     /** Terminal transaction qualifiers of the processing data */
     private val qualifiers = processing.a()
@@ -25,7 +25,7 @@ data class DecodedSettings(private val processing: ProcessingData) {
     private val msModeSupported = qualifiers.isMsModeSupported
 
     /** True if the contactless payment application version number has content, false otherwise */
-    private val hasContactlessVersion = processing.Billing(EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.hexTag())?.content != null
+    private val hasContactlessVersion = processing.getTlv(EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.hexTag())?.content != null
 
     override fun toString() = Describer.describe(this)
 

@@ -13,7 +13,7 @@ public final class QualifierSetFactory implements Resolver {
     @Override
     public final Object resolve(Execution context) {
         ProcessingData processingData = context.getProcessingData();
-        return (Object) new QualifierSet(processingData.a(), processingData.You(), processingData.SaaS(), processingData.Terminal());
+        return (Object) new QualifierSet(processingData.a(), processingData.cardQualifiers(), processingData.SaaS(), processingData.Terminal());
     }
 
 }

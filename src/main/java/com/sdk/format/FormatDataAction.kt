@@ -15,11 +15,11 @@ class FormatDataAction private constructor(private val flags: ControlFlags) : Fl
     constructor(): this(ControlFlags())
 
     override fun execute(context: FlowContext) {
-        context.processingData.Build().forEachProfile { profile ->
+        context.processingData.profiles().forEachProfile { profile ->
             if (!profile.header.isFixed) {
                 val header = profile.header
                 // get the original tag from card data
-                var tlv = context.processingData.Billing(header.tag)
+                var tlv = context.processingData.getTlv(header.tag)
                 if (tlv != null) {
                     // construct from parsed byte array, default to a UNKNOWN type
                     val originalTag = tlv.tag

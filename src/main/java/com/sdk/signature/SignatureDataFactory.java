@@ -10,7 +10,7 @@ public final class SignatureDataFactory implements Resolver {
 
     @Override
     public final Object resolve(Execution context) {
-        CardQualifiers cardQualifiers = context.getProcessingData().You();
+        CardQualifiers cardQualifiers = context.getProcessingData().cardQualifiers();
         TerminalTransactionQualifiers ttq = context.getProcessingData().a();
         // Bit SEVENTH of the first card qualifier entry. cdCvmPerformed below uses bit FIFTH of
         // the same entry.

@@ -123,7 +123,7 @@ public final class ProcessingData {
     }
 
     /** The bytes of the TTQ in force; empty when there is none. */
-    public byte[] Connect() {
+    public byte[] transactionQualifierBytes() {
         TerminalTransactionQualifiers qualifiers = a();
         return qualifiers == null ? new byte[0] : qualifiers.toByteArray();
     }
@@ -139,16 +139,16 @@ public final class ProcessingData {
         return null;
     }
 
-    public Tlv Billing(String tag) {
+    public Tlv getTlv(String tag) {
         return findTlv(tag);
     }
 
-    public Tlv Build(String tag) {
+    public Tlv findTag(String tag) {
         return findTlv(tag);
     }
 
     /** The data objects of the card's answers (not its records). */
-    public List<Tlv> Dashboard() {
+    public List<Tlv> cardTlvs() {
         return cardTlvs;
     }
 
@@ -206,7 +206,7 @@ public final class ProcessingData {
         return new com.s.eb.TrackData(track == null ? null : track.getContent());
     }
 
-    public com.s.eb.TrackData Stripe() {
+    public com.s.eb.TrackData trackData() {
         return cardData();
     }
 
@@ -308,7 +308,7 @@ public final class ProcessingData {
     }
 
     /** The terminal's data objects by profile, which PDOL updates and data storage write. */
-    public com.s.tags.TagStore Build() {
+    public com.s.tags.TagStore profiles() {
         return profiles;
     }
 
@@ -323,7 +323,7 @@ public final class ProcessingData {
     }
 
     /** The card's processing requirements (CPR): its CVM and action analysis settings. */
-    public com.sdk.data.CardQualifiers You() {
+    public com.sdk.data.CardQualifiers cardQualifiers() {
         Tlv cpr = findTlv(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR.hexTag());
         return new com.sdk.data.CardQualifiers(cpr == null || cpr.getContent() == null ? new byte[2] : cpr.getContent());
     }
