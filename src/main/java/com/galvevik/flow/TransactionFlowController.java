@@ -68,7 +68,7 @@ public final class TransactionFlowController implements TransactionFlow {
         StepChain chain = (new StepChain())
                 .then((Handler) new ReadyStep()).then((Handler) new PreprocessingStep())
                 .then((Handler) new ApplicationSelectionStep()).then((Handler) new KernelDispatchStep());
-        context.getProcessingData().Billing_3 = true;
+        context.getProcessingData().restartFlag = true;
         context.runChain(chain, new OutcomeCallbacks(context.getCallbacks()));
     }
 
@@ -118,7 +118,7 @@ public final class TransactionFlowController implements TransactionFlow {
 
         @Override
         public final void execute(StepContext stepContext) {
-            stepContext.getProcessingData().Connect_3 = stepContext.getEnvironment().snapshot();
+            stepContext.getProcessingData().lastReadyTime = stepContext.getEnvironment().snapshot();
             stepContext.proceed();
         }
     }
@@ -199,7 +199,7 @@ public final class TransactionFlowController implements TransactionFlow {
                         Object[] objArr = new Object[]{outcomeParameters, outcomeParameters.getParams().getStart()};
                         kernelContext.prepareRetry();
                         ProcessingData it = kernelContext.getProcessingData();
-                        it.Billing_3 = true;
+                        it.restartFlag = true;
                         it.candidateList.clearForNewSelection();
                         it.deployment();
                         kernelContext.getProcessingData().outcomeParameters = outcomeParameters.getParams();

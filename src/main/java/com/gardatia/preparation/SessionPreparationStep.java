@@ -14,12 +14,12 @@ public final class SessionPreparationStep implements ProcessStep {
 
     @Override
     public void evaluate(final ProcessContext context) {
-        // Reset first, so Stripe_2 ends true only when this run prepared billing successfully.
-        context.getProcessingData().Stripe_2 = false;
+        // Reset first, so sessionPrepared ends true only when this run prepared billing successfully.
+        context.getProcessingData().sessionPrepared = false;
         if (context.getProcessingData().business()) {
             if (context.getProcessingData().experience) {
                 final var billing = context.billing();
-                // Already-ready billing is left untouched, and Stripe_2 stays false.
+                // Already-ready billing is left untouched, and sessionPrepared stays false.
                 if (!billing.isReady()) {
                     final var data = context.getProcessingData();
                     // Passes null as the first value when candidateList.current is null, and
@@ -36,9 +36,9 @@ public final class SessionPreparationStep implements ProcessStep {
                     );
                     if (result) {
                         billing.setListener(data.profiles());
-                        data.Stripe_2 = true;
+                        data.sessionPrepared = true;
                     } else {
-                        // After a failed prepare, billing is cleared and Stripe_2 stays false.
+                        // After a failed prepare, billing is cleared and sessionPrepared stays false.
                         billing.clear();
                     }
                 }

@@ -48,10 +48,10 @@ public final class PseTerminal implements Handler {
                 return;
             }
             ProcessingData data = context.transactionData();
-            data.combinationSelection.Build = new ArrayList<>();
-            data.combinationSelection.As = null;
+            data.combinationSelection.combinations = new ArrayList<>();
+            data.combinationSelection.iterator = null;
             for (Pair<CombinationConfiguration, ProcessingIndicators> pair : state.getPairs()) {
-                if (!pair.getSecond().isContactlessApplicationNotAllowed()) data.combinationSelection.Build.add(pair.getFirst());
+                if (!pair.getSecond().isContactlessApplicationNotAllowed()) data.combinationSelection.combinations.add(pair.getFirst());
             }
             context.runNested(new ConstantResolver<>(state),
                     new StepChain<>().add(new SelectCombinationStep()).add(new CombinationSelected()));
@@ -68,7 +68,7 @@ public final class PseTerminal implements Handler {
         @Override
         public void process(StepContext context) {
             ProcessingData data = context.transactionData();
-            data.candidateList = new CandidateList(Collections.singletonList(new Candidate(null, data.combinationSelection.Billing)));
+            data.candidateList = new CandidateList(Collections.singletonList(new Candidate(null, data.combinationSelection.current)));
             context.proceed();
         }
     }

@@ -15,7 +15,7 @@ public final class TransactionStateResolver implements Resolver {
         OutcomeParameters outcomeParameters = context.transactionData().outcomeParameters;
         UiRequest uiRequestOnOutcome = outcomeParameters != null ? outcomeParameters.getUiRequestOnOutcome() : null;
         OutcomeParameters outcomeParameters2 = context.transactionData().outcomeParameters;
-        return new TransactionState(candidateList, uiRequestOnOutcome, outcomeParameters2 != null ? outcomeParameters2.getUiRequestOnRestart() : null, context.transactionData().Billing_3);
+        return new TransactionState(candidateList, uiRequestOnOutcome, outcomeParameters2 != null ? outcomeParameters2.getUiRequestOnRestart() : null, context.transactionData().restartFlag);
     }
 
     // Refreshes the cached value once every 7009292 calls.

@@ -17,7 +17,7 @@ public final class StorageBranchStep implements Step {
 
     @Override
     public final void execute(FlowContext context) {
-        DataStorage storage2 = context.getProcessingData().Build_3;
+        DataStorage storage2 = context.getProcessingData().dataStorage;
         // A missing storage entry and an entry whose Connect TLV has null content both select
         // NoDataCommand. When the entry exists, Connect must be non-null.
         boolean hasCard = storage2 != null &&

@@ -17,7 +17,7 @@ public final class PdolUpdateStep implements Step {
 
     @Override
     public final void handle(ChainState state) {
-        DataStorage storage = state.getProcessingData().Build_3;
+        DataStorage storage = state.getProcessingData().dataStorage;
         // With no stored record data there is nothing to apply, but the chain still proceeds.
         if (storage == null) {
             state.proceed();

@@ -28,7 +28,7 @@ public final class ReadRecordStep implements Step {
     @Override
     public void handle(ChainState state) {
         ContainerIds containers = ((ReadDataStorageData) state.resolved()).supportedContainerIds;
-        if (state.getProcessingData().Build_3 != null || containers == null || containers.ids.isEmpty()) {
+        if (state.getProcessingData().dataStorage != null || containers == null || containers.ids.isEmpty()) {
             state.proceed();
             return;
         }
@@ -42,7 +42,7 @@ public final class ReadRecordStep implements Step {
         }, () -> {
             if (com.galvevik.apdu.StatusWord.SUCCESS.matches(answer[0])) {
                 byte[] record = Arrays.copyOf(answer[0], answer[0].length - 2);
-                state.getProcessingData().Build_3 = new DataStorage(new Tlv(EmvTag.DATA_STORE.hexTag(), record), container,
+                state.getProcessingData().dataStorage = new DataStorage(new Tlv(EmvTag.DATA_STORE.hexTag(), record), container,
                         new PdolUpdate(Tlv.parse(record)));
                 state.proceed();
             } else {

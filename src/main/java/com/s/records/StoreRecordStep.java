@@ -17,7 +17,7 @@ public final class StoreRecordStep implements Step {
 
     @Override
     public void handle(ChainState state) {
-        DataStorage storage = state.getProcessingData().Build_3;
+        DataStorage storage = state.getProcessingData().dataStorage;
         TagStore store = state.getProcessingData().profiles();
         if (storage != null) {
             for (Tlv tlv : storage.As.export$mpos_sdk_card_reader_offlineRegularRelease()) {

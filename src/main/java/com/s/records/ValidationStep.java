@@ -20,7 +20,7 @@ public final class ValidationStep implements Step {
 
     @Override
     public void handle(ChainState state) {
-        DataStorage storage = state.getProcessingData().Build_3;
+        DataStorage storage = state.getProcessingData().dataStorage;
         byte[] record = storage == null ? null : storage.Connect.getContent();
         if (record == null || validator.isValid(record)) state.proceed();
         else state.abort();

@@ -24,7 +24,7 @@ public final class SelectionHandler implements Handler {
         ProcessingData data = execution.getProcessingData();
         CandidateList list = data.candidateList;
         execution.perform(() -> {
-            Candidate candidate = data.Billing_3 && list.current != null ? list.current : list.selectNext();
+            Candidate candidate = data.restartFlag && list.current != null ? list.current : list.selectNext();
             while (candidate != null) {
                 SelectApplicationResult result = execution.reader().readRecord(candidate.getAdfName());
                 if (result.isSuccessful()) {

@@ -12,15 +12,15 @@ class SelectCombinationStep : ProcessingStep {
                 val processingData = context.getProcessingData()
                 val workingCombination = processingData.combinationSelection
                 // Advances to the next combination, starting the iterator on first use
-                if (workingCombination.As == null) {
+                if (workingCombination.iterator == null) {
                     // The iterator is kept on workingCombination, so a later execute resumes after
                     // the last combination tried.
-                    workingCombination.As = workingCombination.Build.listIterator()
+                    workingCombination.iterator = workingCombination.combinations.listIterator()
                 }
-                val iterator = workingCombination.As
-                // Billing becomes null once the iterator is exhausted.
-                workingCombination.Billing = if (iterator != null && iterator.hasNext()) iterator.next() else null
-                val currentCombination = workingCombination.Billing
+                val iterator = workingCombination.iterator
+                // current becomes null once the iterator is exhausted.
+                workingCombination.current = if (iterator != null && iterator.hasNext()) iterator.next() else null
+                val currentCombination = workingCombination.current
                 if (currentCombination != null) {
                     val readSdkRecordResponse =
                         context.reader().readRecord(

@@ -19,9 +19,9 @@ import kotlin.Pair;
  */
 public final class ProcessingData {
     /** When the entry point was last ready for a card (ms on the transaction's clock). */
-    public long Connect_3;
+    public long lastReadyTime;
     /** The restart flag: set when the entry point runs again after TRY_AGAIN or a restart. */
-    public boolean Billing_3;
+    public boolean restartFlag;
     /** The parameters of the last outcome. */
     public OutcomeParameters outcomeParameters;
     /** The candidate list and the candidate selected from it. */
@@ -67,7 +67,7 @@ public final class ProcessingData {
     /** The environment sensor feature is on. */
     public boolean enable;
     /** The reader session was prepared for this card. */
-    public boolean Stripe_2;
+    public boolean sessionPrepared;
     /** The card gave no usage data (application usage control or issuer country code). */
     public boolean environments;
     /** Card ID checks: against a stored hash, or against the card record. */
@@ -82,7 +82,7 @@ public final class ProcessingData {
     /** The signed dynamic data covers the transaction data (combined data authentication). */
     public boolean authenticationFlag;
     /** The card's data storage, when it has one, and the write data storage templates. */
-    public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage Build_3;
+    public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
     public final com.sdk.datastorage.WriteDataStorage hiring = new com.sdk.datastorage.WriteDataStorage();
     private final com.sdk.datastorage.StorageVersion storageVersion = new com.sdk.datastorage.StorageVersion();
     private final com.s.tags.TagStore profiles = new com.s.tags.TagStore();
@@ -364,10 +364,10 @@ public final class ProcessingData {
         candidateList.clear();
     }
 
-    /** The combinations of a card without PPSE: Build the list, As the walk over it, Billing the one being tried. */
+    /** The combinations of a card without PPSE: the list, the walk over it, and the one being tried. */
     public static final class CombinationSelection {
-        public List<CombinationConfiguration> Build = new ArrayList<>();
-        public java.util.ListIterator<CombinationConfiguration> As;
-        public CombinationConfiguration Billing;
+        public List<CombinationConfiguration> combinations = new ArrayList<>();
+        public java.util.ListIterator<CombinationConfiguration> iterator;
+        public CombinationConfiguration current;
     }
 }
