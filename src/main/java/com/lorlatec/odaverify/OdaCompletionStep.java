@@ -13,7 +13,7 @@ public final class OdaCompletionStep implements FlowStep {
 
     @Override
     public void process(FlowContext<?> context) {
-        if (context.processingData().at() == null) context.processingData().Terminal().Connect();
+        if (context.processingData().at() == null) context.processingData().Terminal().setCdaFailed();
         context.proceed();
     }
 }

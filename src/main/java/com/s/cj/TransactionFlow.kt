@@ -21,7 +21,7 @@ internal class TransactionFlow : TransactionStep {
         // Stops the terminal operation and aborts the transaction
         fun executeStepsToAbort(data: VerificationData) {
             // The terminal call is made before the transaction is aborted.
-            adb.processingData.Terminal().Connect()
+            adb.processingData.Terminal().setCdaFailed()
             adb.abort()
         }
 

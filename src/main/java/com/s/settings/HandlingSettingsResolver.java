@@ -16,10 +16,10 @@ public final class HandlingSettingsResolver implements Resolver {
         entryPoint = processingData.candidateList.current;
         // With no entry point the flag is false and isDeferredAuthorizationSupported is not called.
         boolean contactInTerminalDatabase = entryPoint != null ? entryPoint.isDeferredAuthorizationSupported() : false;
-        boolean hasSignature = processingData.Terminal().As();
+        boolean hasSignature = processingData.Terminal().isCardholderVerificationFailed();
         boolean hasSaaS = processingData.environments;
         // Argument order must match the HandlingSettings constructor; the last value becomes
         // signatureTerminal.
-        return new HandlingSettings(onlineCryptogramRequired, networkFlow, zipFlow, contactInTerminalDatabase, hasSignature, hasSaaS, processingData.Terminal().Build());
+        return new HandlingSettings(onlineCryptogramRequired, networkFlow, zipFlow, contactInTerminalDatabase, hasSignature, hasSaaS, processingData.Terminal().isOnlinePinEntered());
     }
 }

@@ -20,7 +20,7 @@ public class TerminalVerificationResults {
      */
     public final ByteFlags settingsFlags = new ByteFlags();
     /** Byte 3: b8 cardholder verification was not successful. */
-    public final ByteInfo Connect = new ByteInfo();
+    public final ByteInfo cvmFlags = new ByteInfo();
     /** Byte 4: b8 transaction exceeds the floor limit. */
     public final ByteInfo riskFlags = new ByteInfo();
     private final ByteInfo issuerFlags = new ByteInfo();
@@ -46,17 +46,17 @@ public class TerminalVerificationResults {
     }
 
     /** 'Cardholder verification was not successful'. */
-    public boolean As() {
-        return Connect.isSet(ByteInfo.Bit.EIGHTH);
+    public boolean isCardholderVerificationFailed() {
+        return cvmFlags.isSet(ByteInfo.Bit.EIGHTH);
     }
 
     /** 'Online PIN entered'. */
-    public boolean Build() {
-        return Connect.isSet(ByteInfo.Bit.THIRD);
+    public boolean isOnlinePinEntered() {
+        return cvmFlags.isSet(ByteInfo.Bit.THIRD);
     }
 
     /** Sets 'CDA failed'. */
-    public void Connect() {
+    public void setCdaFailed() {
         statusFlags.set(ByteInfo.Bit.THIRD, true);
     }
 
@@ -66,7 +66,7 @@ public class TerminalVerificationResults {
     }
 
     public byte[] toByteArray() {
-        return new byte[]{statusFlags.value(), settingsFlags.value(), Connect.value(), riskFlags.value(), issuerFlags.value()};
+        return new byte[]{statusFlags.value(), settingsFlags.value(), cvmFlags.value(), riskFlags.value(), issuerFlags.value()};
     }
 
     public String toHexString() {

@@ -35,8 +35,8 @@ public final class NoCvmStep implements ProcessingStep {
                     null, 4091, null);
             context.finish();
         } else {
-            // Sets bit EIGHTH on Terminal().Connect before ending the transaction as FAILED.
-            context.getProcessingData().Terminal().Connect.set(ByteInfo.Bit.EIGHTH, true);
+            // Sets bit EIGHTH on Terminal().cvmFlags before ending the transaction as FAILED.
+            context.getProcessingData().Terminal().cvmFlags.set(ByteInfo.Bit.EIGHTH, true);
             OutcomeHandler.DefaultImpls.end((OutcomeHandler) context, ModeType.FAILED, null, false, 6);
         }
     }
