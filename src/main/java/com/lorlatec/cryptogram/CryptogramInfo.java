@@ -19,9 +19,9 @@ public final class CryptogramInfo extends ByteInfoData {
     public final boolean hasNeither;
     private final boolean hasNoFifthOrSixth;
     /** The card asks to go online (ARQC). */
-    public final boolean Connect;
+    public final boolean onlineRequested;
     /** The card approves offline (TC), under the two names its readers use. */
-    public final boolean Billing_3;
+    public final boolean offlineApproved;
     public final boolean connectFlag;
 
     public CryptogramInfo(byte[] bytes) {
@@ -39,8 +39,8 @@ public final class CryptogramInfo extends ByteInfoData {
         this.hasNeither = !this.hasSeventhFlag && !this.hasEighthFlag;
         boolean noFifthOrSixth = !this.hasFifthFlag && !this.hasSixthFlag;
         this.hasNoFifthOrSixth = noFifthOrSixth;
-        this.Connect = this.hasOnlyEighth;
-        this.Billing_3 = this.hasSeventhWithoutEighth;
+        this.onlineRequested = this.hasOnlyEighth;
+        this.offlineApproved = this.hasSeventhWithoutEighth;
         this.connectFlag = this.hasSeventhWithoutEighth;
     }
 

@@ -37,17 +37,17 @@ public final class OdaDecisionStep implements FlowStep {
 
     @Override
     public final void process(FlowContext payload) {
-        boolean onlinePinSupported = payload.processingData().accounts().Connect;
+        boolean onlinePinSupported = payload.processingData().accounts().onlineRequested;
         OdaSettings settings = (OdaSettings) payload.stepData();
         boolean sigMsdSupported = settings.sigMsdSupported;
 
-        // The check chain is considered only when both Connect and sigMsdSupported are false.
+        // The check chain is considered only when both onlineRequested and sigMsdSupported are false.
         // Otherwise control goes straight to the at_2 check below.
         if (!onlinePinSupported && !sigMsdSupported) {
             boolean isOdaForOAuthSupported =
                     ((OdaSettings) payload.stepData()).configuration.isOdaForOnlineAuthorisationSupported();
 
-            boolean offlinePinSupported = payload.processingData().accounts().Billing_3;
+            boolean offlinePinSupported = payload.processingData().accounts().offlineApproved;
 
             byte[] at = payload.processingData().at();
             // Any non-null value counts as success, whatever its length, including an empty array.

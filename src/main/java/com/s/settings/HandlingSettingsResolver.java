@@ -11,8 +11,8 @@ public final class HandlingSettingsResolver implements Resolver {
         com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate entryPoint;
         ProcessingData processingData = state.getProcessingData();
         boolean onlineCryptogramRequired = processingData.a().isOnlineCryptogramRequired();
-        boolean networkFlow = processingData.accounts().Connect;
-        boolean zipFlow = processingData.accounts().Billing_3;
+        boolean networkFlow = processingData.accounts().onlineRequested;
+        boolean zipFlow = processingData.accounts().offlineApproved;
         entryPoint = processingData.candidateList.current;
         // With no entry point the flag is false and isDeferredAuthorizationSupported is not called.
         boolean contactInTerminalDatabase = entryPoint != null ? entryPoint.isDeferredAuthorizationSupported() : false;
