@@ -18,10 +18,10 @@ public final class StorageBranchStep implements Step {
     @Override
     public final void execute(FlowContext context) {
         DataStorage storage2 = context.getProcessingData().dataStorage;
-        // A missing storage entry and an entry whose Connect TLV has null content both select
-        // NoDataCommand. When the entry exists, Connect must be non-null.
+        // A missing storage entry and an entry whose data TLV has null content both select
+        // NoDataCommand. When the entry exists, data must be non-null.
         boolean hasCard = storage2 != null &&
-            storage2.Connect.getContent() != null ;
+            storage2.data.getContent() != null ;
 
         StorageCommand flow;
         Object[] args1 = new Object[]{Boolean.valueOf(hasCard)};

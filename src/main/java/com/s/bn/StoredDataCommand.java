@@ -24,14 +24,14 @@ public final class StoredDataCommand extends StorageCommand {
         this.flowId = 128;
         DataStorage storageItem = flowContext.getProcessingData().dataStorage;
         // Without a storage entry this value is 0, which leaves flowId() at 128.
-        this.context = storageItem != null ? ByteUtils.toInt(storageItem.Dashboard) : 0;
+        this.context = storageItem != null ? ByteUtils.toInt(storageItem.container) : 0;
     }
 
     @Override
     protected final void loadData() {
         DataStorage storageItem = storageContext.getProcessingData().dataStorage;
         // A missing storage entry passes null to applyTlv.
-        applyTlv(storageItem != null ? storageItem.Connect : null);
+        applyTlv(storageItem != null ? storageItem.data : null);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class PdolUpdateStep implements Step {
             return;
         }
         TagStore tagStore = state.getProcessingData().profiles();
-        PdolUpdate update = storage.As;
+        PdolUpdate update = storage.pdolUpdate;
         // Only tags already in the tag store are overwritten; tags not found are ignored, never
         // added.
         for (Tlv tlv : update.export$mpos_sdk_card_reader_offlineRegularRelease()) {

@@ -20,7 +20,7 @@ public final class StoreRecordStep implements Step {
         DataStorage storage = state.getProcessingData().dataStorage;
         TagStore store = state.getProcessingData().profiles();
         if (storage != null) {
-            for (Tlv tlv : storage.As.export$mpos_sdk_card_reader_offlineRegularRelease()) {
+            for (Tlv tlv : storage.pdolUpdate.export$mpos_sdk_card_reader_offlineRegularRelease()) {
                 if (store.find(tlv.getTag()) == null) {
                     store.add(new TagEntry(new TagEntry.Header(tlv.getTag(), tlv.getLength(), true), tlv.getContent()));
                 }

@@ -21,7 +21,7 @@ public final class ValidationStep implements Step {
     @Override
     public void handle(ChainState state) {
         DataStorage storage = state.getProcessingData().dataStorage;
-        byte[] record = storage == null ? null : storage.Connect.getContent();
+        byte[] record = storage == null ? null : storage.data.getContent();
         if (record == null || validator.isValid(record)) state.proceed();
         else state.abort();
     }
