@@ -25,7 +25,7 @@ public final class UidCheck implements Step {
     ProcessingData context = processingStep.getProcessingData();
 
     byte[] uidThatNeedsToBeAnalyzed =
-        context.trackData().Build();
+        context.trackData().packedPan();
 
     byte[] nullableUidWeFound = null;
 

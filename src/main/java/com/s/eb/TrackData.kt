@@ -55,5 +55,5 @@ class TrackData(bs: ByteArray?) : Clearable {
     fun pan(): ByteArray = com.sdk.util.HexUtils.hexToBytes(
         bytesBeforeSeparator().joinToString("") { Integer.toHexString(it.toInt()) }.let { if (it.length % 2 == 0) it else it + "F" })
 
-    fun Build(): ByteArray = pan()
+    fun packedPan(): ByteArray = pan()
 }
