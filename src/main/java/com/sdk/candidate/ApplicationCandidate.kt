@@ -1,13 +1,13 @@
 package com.sdk.candidate
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Build
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate
 import com.sdk.model.ApplicationEntry
 import com.sdk.util.Descriptions
 import com.sdk.util.HexConverter
 
 data class ApplicationCandidate(
-    val items: List<Build>,
+    val items: List<Candidate>,
     val config: CombinationConfiguration,
     val record: ApplicationEntry,
 ) {
