@@ -20,7 +20,7 @@ public final class NonZeroAmountCondition implements Assessment {
     private Logger logger = Logger.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
     private TagStore writerStore;
     private TagStore terminalStore;
-    private FailureAction Billing;
+    private FailureAction onFailure;
     private Condition condition;
 
     @Override
@@ -31,7 +31,7 @@ public final class NonZeroAmountCondition implements Assessment {
     public NonZeroAmountCondition(Terminal terminal, FailureAction onFailure, Condition previous) {
         this.writerStore = ((TagRepository) terminal.getTagRepository()).getWriterStore();
         this.terminalStore = ((TagRepository) terminal.getTagRepository()).getTerminalStore();
-        this.Billing = onFailure;
+        this.onFailure = onFailure;
         this.condition = previous;
     }
 
@@ -48,7 +48,7 @@ public final class NonZeroAmountCondition implements Assessment {
             return Optional.empty();
         }
         // When the previous condition is true, flag06 lets the transaction pass; otherwise flag07
-        // does. If the chosen flag is clear, Billing runs.
+        // does. If the chosen flag is clear, onFailure runs.
         if (condition.evaluate()) {
             if (accessor.hasFlag06()) {
                 return Optional.empty();
@@ -58,7 +58,7 @@ public final class NonZeroAmountCondition implements Assessment {
                 return Optional.empty();
             }
         }
-        Billing.execute();
+        onFailure.execute();
         return Optional.empty();
     }
 
@@ -68,7 +68,7 @@ public final class NonZeroAmountCondition implements Assessment {
      * @return If it is satisfied, true. Otherwise, false.
      */
     private boolean isApplicable() {
-        // A missing amount tag means the condition does not apply, so Billing never runs.
+        // A missing amount tag means the condition does not apply, so onFailure never runs.
         AmountTag context = (Purchase) terminalStore.findCard(40707);
         if (context == null) {
             return false;
