@@ -13,12 +13,13 @@ public interface Chain<K> {
 
 
     final class DefaultImpls {
-        // Wraps the function in a step that only consumes the input.
+        // Wraps the function in a step that consumes the input, then hands it to the next step.
         public static <K> Chain<K> then(Chain<K> chain, final Function1<? super K, Unit> function) {
             return chain.add(new Step<K>() {
                 @Override
                 public final void handle(Runner<? super K> chain, K banana) {
                     function.invoke(banana);
+                    chain.dispatch(banana);
                 }
             });
         }

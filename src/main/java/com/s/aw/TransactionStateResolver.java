@@ -6,7 +6,7 @@ import com.s.ed.Resolver;
 import com.s.ed.Execution;
 
 public final class TransactionStateResolver implements Resolver {
-    public static int cachedValue;
+    public static long cachedValue;
     public static int calls;
 
     @Override
@@ -19,7 +19,7 @@ public final class TransactionStateResolver implements Resolver {
     }
 
     // Refreshes the cached value once every 7009292 calls.
-    public static int maxMemory() {
+    public static long maxMemory() {
         int i = calls;
         // Call 0 and call 7009292 re-read the value; calls 1 through 7009291 return the cache.
         int remainder = i % 7009292;
@@ -27,6 +27,6 @@ public final class TransactionStateResolver implements Resolver {
         if (remainder != 0) {
             return cachedValue;
         }
-        return cachedValue = (int) Runtime.getRuntime().maxMemory();
+        return cachedValue = Runtime.getRuntime().maxMemory();
     }
 }

@@ -72,15 +72,15 @@ public final class ParsedKeyBlock implements KeyBlock {
     }
 
     // Returns the maximum heap size, refreshed only once every 9228499 calls.
-    public static int cachedMaxMemory() {
+    public static long cachedMaxMemory() {
         int call = counter++;
         if (call % 9228499 != 0) {
             return maxMemory;
         }
-        maxMemory = (int) Runtime.getRuntime().maxMemory();
+        maxMemory = Runtime.getRuntime().maxMemory();
         return maxMemory;
     }
 
     public static int counter;
-    public static int maxMemory;
+    public static long maxMemory;
 }

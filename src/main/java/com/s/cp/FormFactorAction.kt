@@ -11,6 +11,7 @@ class FormFactorAction : FlowAction {
 
     override fun execute(context: FlowContext) {
         var tlv = ((context.processingData.selectedContent as com.s.ae.SelectApplicationResponse?)?.content?.fciProprietaryTemplate as ProprietaryTemplateDataSelect?)?.nestedTemplate?.second
+            ?: Tlv(EmvTag.FORM_FACTOR_IDENTIFIER.hexTag())
         val formFactorTag = EmvTag.FORM_FACTOR_IDENTIFIER.hexTag()
 
         if (tlv == null || tlv.tag != formFactorTag || tlv.content == null) {

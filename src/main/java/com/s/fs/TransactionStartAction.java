@@ -91,7 +91,7 @@ public final class TransactionStartAction extends AbstractTransactionProcessor {
         if (tempPurchase != null) {
             flagTag = (FlagTag) tempPurchase;
         }
-        if (flagTag != null && flagTag.isSet()) {
+        if (flagTag != null && flagTag.isSet() && session.transactionTags().findCard(14647600) != null) {
             session.context
                 .outcome.setKeyIndex(
                     session.transactionTags().findCard(14647600).getValue().byteAt(0));

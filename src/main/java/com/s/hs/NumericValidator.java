@@ -16,7 +16,7 @@ public class NumericValidator extends AbstractLengthValidator
 	@Override
 	public void validate(Tag _tag)
 	{
-		String data = _tag.getValue().toHex().replaceAll("", "");
+		String data = _tag.getValue().toHex().replaceAll("F+$", "");
 		if (!data.chars().allMatch(Character::isDigit) || !lengthRule.matches(data.length()))
 		{
 			throw new IllegalArgumentException("Data configured for " + _tag.getDescription()

@@ -115,7 +115,8 @@ class BodyView @JvmOverloads constructor(
     }
   }
 
-  // Annotation spans whose value is "link" become clickable, tinted with the link color once known.
+  // Annotation spans whose key is "link" become clickable, tinted with the link color once known;
+  // the annotation's value is the url.
   private fun linkify(value: SpannableString): SpannableString {
     // Annotation bounds are read from a separate SpannedString, so the spans added to value below
     // do not change what is iterated.
@@ -124,7 +125,7 @@ class BodyView @JvmOverloads constructor(
     // The index counts only "link" annotations, so the first link is 0 even if other annotations
     // come before it.
     annotationArray?.toList().orEmpty().filter { a ->
-      a.value == "link"
+      a.key == "link"
     }.forEachIndexed { index, annotation ->
       value.setSpan(
         LinkSpan(index, annotation.value),

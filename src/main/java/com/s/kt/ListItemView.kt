@@ -82,6 +82,7 @@ class ListItemView @JvmOverloads constructor(
                     }
                 }
 
+            backgroundApplied?.let { binding.root.setBackgroundColor(it) }
             // Without an item color the row gets the themed pressed-state background
             if ((null == backgroundApplied) &&
                 (null != theme))
@@ -120,6 +121,7 @@ class ListItemView @JvmOverloads constructor(
                 is ItemListView.EndInfo.Icons -> {
                     binding.itemIcons.visibility = View.VISIBLE
                     binding.endLabel.visibility = View.GONE
+                    binding.endSwitch.visibility = View.GONE
                     if (secondaryContent.primaryIconInfo != null) {
                         bindIcon(binding.primaryIcon, secondaryContent.primaryIconInfo, theme)
                     }

@@ -23,12 +23,13 @@ import kotlin.jvm.functions.Function1;
 public final class PaymentMethodsBinder {
 
     public static final void bind(PayWithBinding binding, Map<PaymentMethodSectionHeaderItem, ? extends List<? extends PaymentMethodOption>> options, boolean isRootView, Function0<Unit> onBack, Function1<? super PaymentMethodType, Unit> onMethodClick) {
-        // Options from every section are flattened into one list in the map's iteration order. The
-        // section keys themselves are not passed to the adapter.
-        Collection groups = options.values();
+        // Every section's header, then its options, are flattened into one list in the map's
+        // iteration order.
+        Collection groups = options.entrySet();
         Collection destination = new ArrayList();
         for (Object group : groups) {
-            List<? extends PaymentMethodOption> list = (List) group;
+            destination.add(((Map.Entry) group).getKey());
+            List<? extends PaymentMethodOption> list = (List) ((Map.Entry) group).getValue();
             CollectionsKt.addAll(destination, (Iterable) list);
         }
         List allOptions = CollectionsKt.toList((List) destination);

@@ -17,13 +17,13 @@ internal class DefaultJobProvider : JobHolder {
         @JvmField
         var counter = 0
         @JvmField
-        var cachedMemory: Int = 0
+        var cachedMemory: Long = 0
 
         // Refreshes the cached value once every 8389948 calls
         @JvmStatic
-        fun nextValue(): Int = if (counter++ % 8389948 == 0) {
-            // counter starts at 0, so the first call reads memory; the Long is truncated to Int.
-            cachedMemory = Runtime.getRuntime().maxMemory().toInt()
+        fun nextValue(): Long = if (counter++ % 8389948 == 0) {
+            // counter starts at 0, so the first call reads memory.
+            cachedMemory = Runtime.getRuntime().maxMemory()
             cachedMemory
         } else {
             cachedMemory

@@ -12,7 +12,7 @@ public final class CcvStep implements ProcessingStep {
     public static int callCount;
 
 
-    public static int cachedMaxMemory;
+    public static long cachedMaxMemory;
 
 
     @Override
@@ -44,7 +44,7 @@ public final class CcvStep implements ProcessingStep {
     }
 
     // refreshes the cached value only once every 8612505 calls
-    public static int maxMemory() {
+    public static long maxMemory() {
         int count = callCount;
         // The runtime is read when the count before the increment is a multiple of 8612505, so the
         // first call (count 0) always reads it.
@@ -53,8 +53,7 @@ public final class CcvStep implements ProcessingStep {
         if (remainder != 0) {
             return cachedMaxMemory;
         }
-        // The narrowing cast keeps only the low 32 bits of the byte count.
-        return cachedMaxMemory = (int) Runtime.getRuntime().maxMemory();
+        return cachedMaxMemory = Runtime.getRuntime().maxMemory();
     }
 
 }

@@ -28,9 +28,9 @@ public final class NoCvmStep implements ProcessingStep {
         // No-CVM is accepted only when all three hold: the card allows the fallback, the terminal
         // needs no CVM, and the TTQ does not require one.
         if (cvmResult.cvmFallbackToNoCvmAllowed && cvmResult.noCvmRequired && !cvmResult.cvmRequired) {
-            // Records CONFIRMATION_CODE_VERIFIED, the same method CcvStep sets.
+            // Records that no cardholder verification took place.
             context.getProcessingData().outcomeParameters = new OutcomeParameters(null, null,
-                    CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, null,
+                    CardholderVerificationMethod.NO_CVM, null,
                     null, null, null, null, null, null, 0L,
                     null, 4091, null);
             context.finish();

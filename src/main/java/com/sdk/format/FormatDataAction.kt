@@ -27,14 +27,14 @@ class FormatDataAction private constructor(private val flags: ControlFlags) : Fl
                     if (tlv.content?.size ?: flags.offset != flags.offset) {
                         if (tlv.length < header.length) {
                             when (originalTlv.format()) {
-                                ValueFormat.RIGHT_ALIGN_USING_FILLER -> {
+                                ValueFormat.RIGHT_ALIGN_USING_ZERO -> {
                                     tlv = originalTlv.tlv()
                                     // resize and shift to the right
                                     val content = ByteArray(header.length)
                                     tlv.content?.copyInto(content, content.lastIndex - (tlv.length - 1))
                                     tlv.content = content
                                 }
-                                ValueFormat.RIGHT_ALIGN_USING_ZERO -> {
+                                ValueFormat.RIGHT_ALIGN_USING_FILLER -> {
                                     tlv = originalTlv.tlv()
                                     // resize, shift to the right, fill with filler byte
                                     val content = ByteArray(header.length)

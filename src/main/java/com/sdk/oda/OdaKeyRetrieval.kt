@@ -150,7 +150,7 @@ class OdaKeyRetrieval(config: OdaKeyRetrievalConfig) {
 			)
 		} else if (numberOfF == 0) {
 			panDigitCount = panFromCard.length
-			val panFromDcert = this.panBytes.copyOfRange(0, panDigitCount)
+			val panFromDcert = this.panBytes.copyOfRange(0, minOf(panDigitCount, this.panBytes.size))
 			val packedPan = ByteUtils.pack(panFromCertificate)
 			val isEqual =
 				panDigitCount <= this.panBytes.size && packedPan.contentEquals(panFromDcert)

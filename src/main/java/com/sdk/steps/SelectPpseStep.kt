@@ -11,15 +11,15 @@ class SelectPpseStep : ProcessingStep {
         var counter = 0
 
         @JvmField
-        var threshold = 0
+        var threshold = 0L
 
         // Re-reads the runtime's max memory once every 7938195 calls, otherwise returns the cached value
         @JvmStatic
-        fun nextValue(): Int {
+        fun nextValue(): Long {
             // counter starts at 0, so the first call refreshes; calls 1 to 7938194 reuse
             // threshold.
             return if (counter++ % 7938195 == 0) {
-                threshold = Runtime.getRuntime().maxMemory().toInt()
+                threshold = Runtime.getRuntime().maxMemory()
                 threshold
             } else threshold
         }

@@ -119,6 +119,11 @@ class TapToPayPlugin : Plugin() {
         // Trailing slashes are trimmed so the path appended in fetchToken has exactly one slash,
         // e.g. "…/" + "/api/…" becomes "…/api/…".
         baseUrl = url.trimEnd('/')
+        // Another company's token: its own location is fetched, and the reader connects there.
+        if (token != authToken) {
+            locationId = null
+            connected = null
+        }
         authToken = token
 
         if (getPermissionState("location") != PermissionState.GRANTED) {
@@ -141,8 +146,10 @@ class TapToPayPlugin : Plugin() {
 
     private fun finishInit(call: PluginCall) {
         try {
-            // The SDK is set up once per process. Later initialize() calls only replace baseUrl
-            // and authToken, which the existing TokenProvider reads on its next fetch.
+            // The SDK is set up once per process. Later initialize() calls, also those of a plugin
+            // made anew with its activity, only replace baseUrl and authToken: the existing
+            // TokenProvider fetches through the plugin that initialize() ran on last.
+            current = this
             if (!Terminal.isInitialized()) {
                 Terminal.init(
                     context.applicationContext,
@@ -366,12 +373,13 @@ class TapToPayPlugin : Plugin() {
     /** Supplies a fresh ConnectionToken when the SDK needs one. */
     private inner class TokenProvider : ConnectionTokenProvider {
         override fun fetchConnectionToken(callback: ConnectionTokenCallback) {
-            io.execute {
+            val plugin = current ?: this@TapToPayPlugin
+            plugin.io.execute {
                 try {
-                    val (secret, loc) = fetchToken()
+                    val (secret, loc) = plugin.fetchToken()
                     // The stored location is replaced only when the server sends one, so an
                     // earlier location survives a response without location_id.
-                    loc?.let { locationId = it }
+                    loc?.let { plugin.locationId = it }
                     callback.onSuccess(secret)
                 } catch (e: Exception) {
                     callback.onFailure(ConnectionTokenException(e.message ?: "connection token unavailable", e))
@@ -387,6 +395,12 @@ class TapToPayPlugin : Plugin() {
                 connected = null
             }
         }
+    }
+
+    companion object {
+        /** The plugin that initialize() ran on last. */
+        @Volatile
+        private var current: TapToPayPlugin? = null
     }
 
     inner class ReaderEvents : TapToPayReaderListener {

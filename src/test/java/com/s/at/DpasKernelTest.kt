@@ -69,6 +69,13 @@ class DpasKernelTest {
     }
 
     @Test
+    fun cardWithoutConfirmationCodeThatAllowsNoCvmGetsNoCvm() {
+        val run = dpasRun(dpasApplication("9F10" to "0100000000000000", "9F71" to "0001"))
+
+        assertEquals(CardholderVerificationMethod.NO_CVM, run.outcomes.single().params.cvm)
+    }
+
+    @Test
     fun cardOnTheTerminalsExceptionFileIsDeclined() {
         val run = dpasRun(exceptionFile = listOf("6011000000001234"))
 

@@ -28,6 +28,8 @@ public class TerminalFactoryTest {
         TerminalFactory.createTerminal("b2").validate(tag("Application Interchange Profile", new byte[] {0x19, (byte) 0x80}));
         // n3 in two bytes: the leading zero nibble is not counted
         TerminalFactory.createTerminal("n3").validate(tag("Transaction Currency Code", new byte[] {0x09, 0x78}));
+        // cn: digits, padded on the right with F
+        TerminalFactory.createTerminal("cn1-19").validate(tag("Application PAN", new byte[] {0x47, 0x61, 0x73, (byte) 0x90, 0x01, 0x01, 0x01, 0x19, 0x1F}));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.s.kt
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.text.Annotation
 import android.text.SpannableString
 import android.text.Spanned
@@ -46,16 +47,16 @@ class KitViewsTest {
     @Test
     fun bodyLinksReportTheirIndex() {
         val body = BodyView(context)
-        val clicks = mutableListOf<Int>()
-        body.linkClickListener = BodyView.LinkClickListener { id, _ -> clicks += id }
+        val clicks = mutableListOf<Pair<Int, String>>()
+        body.linkClickListener = BodyView.LinkClickListener { id, url -> clicks += id to url }
         body.text = SpannableString("Read the terms and the policy").apply {
-            setSpan(Annotation("key", "link"), 9, 14, 0)
-            setSpan(Annotation("key", "link"), 23, 29, 0)
+            setSpan(Annotation("link", "https://example.com/terms"), 9, 14, 0)
+            setSpan(Annotation("link", "https://example.com/policy"), 23, 29, 0)
         }
         val shown = body.findViewById<TextView>(R.id.body)!!.text as Spanned
         shown.getSpans(0, shown.length, ClickableSpan::class.java)
             .sortedBy { shown.getSpanStart(it) }[1].onClick(body)
-        assertEquals(listOf(1), clicks)
+        assertEquals(listOf(1 to "https://example.com/policy"), clicks)
     }
 
     @Test
@@ -78,6 +79,11 @@ class KitViewsTest {
         ListItemView.bindItem(item.copy(endInfo = ItemListView.EndInfo.Switch(isChecked = true)), binding, testTheme)
         assertEquals(View.VISIBLE, binding.endSwitch.visibility)
         assertEquals(View.GONE, binding.endLabel.visibility)
+
+        // the same row, recycled for an item with icons and its own background color
+        ListItemView.bindItem(item.copy(endInfo = ItemListView.EndInfo.Icons(), backgroundColorOverride = ThemeColor.Base3), binding, testTheme)
+        assertEquals(View.GONE, binding.endSwitch.visibility)
+        assertEquals(testTheme.defaultColor(ThemeColor.Base3), (binding.root.background as ColorDrawable).color)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.stripe.cots.R
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -46,7 +47,10 @@ class ScreenBindersTest {
         val section = PaymentMethodSectionHeaderItem(PaymentLabels.PaymentMethodSectionLabel(R.string.message_scan_to_pay))
         PaymentMethodsBinder.bind(binding, mapOf(section to listOf(weChat, weChat)), false, { backs++ }, {})
 
-        assertEquals(2, binding.listPaymentMethods.adapter!!.itemCount)
+        val adapter = binding.listPaymentMethods.adapter!!
+        assertEquals(3, adapter.itemCount)
+        assertEquals(adapter.getItemViewType(1), adapter.getItemViewType(2))
+        assertNotEquals(adapter.getItemViewType(0), adapter.getItemViewType(1))
         val back = binding.cancelButton.buttonCopy
         assertEquals("Return to the payment screen", back.contentDescription)
         back.performClick()

@@ -22,9 +22,13 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {ShadowServiceWorkerController.class, RecordingShadowWebView.class})
 public class TapToPayCollectTest {
     private final Servers servers = new Servers(0, 0);
-    private final AppHarness app = new AppHarness();
+    private AppHarness app = new AppHarness();
 
     public TapToPayCollectTest() throws Exception {
+        open();
+    }
+
+    private void open() throws Exception {
         app.listen("TapToPay", "readerUpdate");
         app.listen("TapToPay", "tapPrompt");
         app.setNfc("on");
@@ -94,5 +98,18 @@ public class TapToPayCollectTest {
         servers.backend.addCompany("demo", servers.locationId, true);
         collect();
         assertEquals(List.of("readerUpdate:reconnecting", "readerUpdate:connecting", "readerUpdate:done", "tapPrompt:present_card"), events());
+
+        // another company signs in: the reader connects again, at that company's location
+        servers.backend.addCompany("otherco", servers.api.createLocation("Branch office"), true);
+        initialize("otherco");
+        collect();
+        assertEquals(List.of("readerUpdate:connecting", "readerUpdate:done", "tapPrompt:present_card"), events());
+
+        // the app is closed and opened again in the same process: the new plugin gets the SDK's token requests
+        app.stop();
+        app = new AppHarness();
+        open();
+        initialize("demo");
+        assertEquals("TAP_TO_PAY_UNSUPPORTED_DEVICE", collect().getJSONObject("error").getString("code"));
     }
 }
